@@ -1,0 +1,25 @@
+package net.solvaria.wallet;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+class AddValueSecondClickListener implements View.OnClickListener {
+    final AddValueActivity activity;
+    final SharedPreferences googlePlaySettingsOnboardingPrefs;
+
+    AddValueSecondClickListener(final AddValueActivity addValueActivity, final SharedPreferences googlePlaySettingsOnboardingPrefs) {
+        this.activity = addValueActivity;
+        this.googlePlaySettingsOnboardingPrefs = googlePlaySettingsOnboardingPrefs;
+    }
+
+    public void onClick(final View view) {
+        // Without the onboarding flag (a missing flag counts as false) the alert is shown with
+        // googlePlayAlertTagAlt and nothing proceeds.
+        if (!this.googlePlaySettingsOnboardingPrefs.getBoolean("GooglePlaySettingsOnboardingPrefsName", false)) {
+            AddValueActivity.access$700(this.activity, this.activity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.googlePlayAlertTagAlt);
+            return;
+        }
+        // Once the flag is set, the flow continues through proceedWithoutPlayCheck.
+        this.activity.proceedWithoutPlayCheck();
+    }
+}

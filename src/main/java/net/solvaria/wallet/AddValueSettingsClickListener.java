@@ -1,0 +1,34 @@
+package net.solvaria.wallet;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+class AddValueSettingsClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final AddValueActivity activity;
+    final SharedPreferences preferences;
+
+    AddValueSettingsClickListener(AddValueActivity addvalueactivity, SharedPreferences sharedpreferences)
+    {
+        super();
+        activity = addvalueactivity;
+        preferences = sharedpreferences;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        if (!preferences.getBoolean("GooglePlaySettingsOnboardingPrefsName", false))
+        {
+            AddValueActivity addvalueactivity = activity;
+            AddValueActivity.showAlert(addvalueactivity, addvalueactivity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.settingsAlertTitle);
+            return;
+        } else
+        {
+            activity.openAddValueSettings();
+            return;
+        }
+    }
+}

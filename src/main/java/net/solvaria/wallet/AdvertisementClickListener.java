@@ -1,0 +1,17 @@
+package net.solvaria.wallet;
+
+import android.view.View;
+
+class AdvertisementClickListener implements View.OnClickListener {
+    final AdvertisementActivity activity;
+
+    AdvertisementClickListener(AdvertisementActivity advertisementActivity) {
+        this.activity = advertisementActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.adId = "5";
+        this.activity.loadAdvertisement(5555);
+    }
+}

@@ -1,0 +1,40 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request that sends HTTP Basic credentials and posts the username and advertisement.
+ */
+class AdvertisementRequest4 extends c.a.a.a.p {
+
+    final AdvertisementActivity activity;
+
+    AdvertisementRequest4(AdvertisementActivity activity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        HashMap<String, String> headers = new HashMap<>();
+        // Builds "user:password", e.g. user "u" and password "p" give "u:p".
+        String creds = String.format("%s:%s", activity.getString(R.string.walletUsername), AdvertisementActivity.password);
+        // NO_WRAP keeps the Base64 text on one line, because a line break would split the header.
+        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
+        headers.put("Authorization", auth);
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h()
+    {
+        Map<String, String>  params = new HashMap<>();
+        // Null fields are put into the map as they are.
+        params.put("username", activity.username);
+        params.put("advertisement", activity.advertisement);
+        return params;
+    }
+}

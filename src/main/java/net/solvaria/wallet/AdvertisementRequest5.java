@@ -1,0 +1,53 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class AdvertisementRequest5 extends c.a.a.a.p {
+
+    final AdvertisementActivity activity;
+
+    AdvertisementRequest5(AdvertisementActivity activity, int method, String url, c.a.a.s.b_2 cl, c.a.a.s.a_2 el) {
+        super(method, url, cl, el);
+
+        this.activity = activity;
+    }
+
+    /**
+     * Form parameters sent with the request: the activity's v as "username" and u as
+     * "advertisement".
+     */
+    @Override
+    protected Map<String, String> h() {
+
+        Map<String, String> params = new HashMap<>();
+
+        params.put("username", activity.v);
+        params.put("advertisement", activity.u);
+
+        return params;
+    }
+
+    /**
+     * Basic Authorization header built from the walletUsername resource and
+     * AdvertisementActivity.q, joined by a colon. NO_WRAP keeps the Base64 text on one line.
+     */
+    @Override
+    public Map<String, String> f() {
+
+        Map<String, String> params = new HashMap<>();
+
+        String walletUsername = activity.getString(R.string.walletUsername);
+        String walletPassword = AdvertisementActivity.q;
+
+        String credentials = walletUsername + ":" + walletPassword;
+        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(),
+                Base64.NO_WRAP);
+
+        params.put("Authorization", auth);
+
+        return params;
+    }
+}

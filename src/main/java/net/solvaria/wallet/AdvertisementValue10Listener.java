@@ -1,0 +1,18 @@
+package net.solvaria.wallet;
+
+import android.view.View;
+
+class AdvertisementValue10Listener implements View.OnClickListener {
+    final AdvertisementActivity activity;
+
+    AdvertisementValue10Listener(AdvertisementActivity activityRef) {
+        activity = activityRef;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stored before startPurchase(1010) is called, so it is already set by then.
+        activity.selectedValue = "10";
+        activity.startPurchase(1010);
+    }
+}

@@ -1,0 +1,18 @@
+package net.solvaria.wallet;
+
+import android.view.View;
+
+class AdvertisementValue9Listener implements View.OnClickListener {
+    final AdvertisementActivity activity;
+
+    AdvertisementValue9Listener(AdvertisementActivity activityRef) {
+        activity = activityRef;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stored before startPurchase(9999) is called, so it is already set by then.
+        activity.selectedValue = "9";
+        activity.startPurchase(9999);
+    }
+}

@@ -1,0 +1,30 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class AnnouncementAuthRequest2 extends c.a.a.a.p {
+    final AnnouncementActivity activity;
+
+    AnnouncementAuthRequest2(AnnouncementActivity activity, int method, String url, c.a.a.s.b_2 listener,
+                             c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f(){
+        Map<String, String> authParams = new HashMap<>();
+        String creds = String.format("%s:%s", activity.getString(R.string.walletUsername), AnnouncementActivity.decryptedPassword);
+        String auth = "Basic "+ Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
+        authParams.put("Authorization", auth);
+        return authParams;
+    }
+
+    @Override
+    protected Map<String,String> h(){
+        return new HashMap<>();
+    }
+}

@@ -1,0 +1,25 @@
+package net.solvaria.wallet;
+
+class BalanceCheckListener
+  implements c.a.a.s.b_2<String>
+{
+  final CustomMusicPaymentActivity activity;
+  
+  BalanceCheckListener(CustomMusicPaymentActivity paramCustomMusicPaymentActivity)
+  {
+    this.activity = paramCustomMusicPaymentActivity;
+  }
+  
+  @Override
+  public void a(String paramString)
+  {
+    this.activity.transactionValue = paramString;
+    if (Float.parseFloat(this.activity.transactionValue) < Float.parseFloat("400")) {
+      CustomMusicPaymentActivity.access$1300(this.activity, this.activity.getString(R.string.notHaveSufficientValue));
+    } else {
+      this.activity.backDisabled = true;
+      this.activity.submitPayment();
+    }
+    this.activity.hideProgress();
+  }
+}

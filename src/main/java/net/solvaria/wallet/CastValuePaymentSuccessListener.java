@@ -1,0 +1,25 @@
+package net.solvaria.wallet;
+
+class CastValuePaymentSuccessListener implements c.a.a.s.b_2<String> {
+
+    final CastValuePaymentCompleteActivity activity;
+    final String primaryText;
+    final String secondaryText;
+
+    CastValuePaymentSuccessListener(CastValuePaymentCompleteActivity activity, String primaryText, String secondaryText) {
+        this.activity = activity;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+
+    @Override
+    public void a(String response) {
+        activity.hideProgress();
+        activity.fullNameView.setText(activity.getString(R.string.congratulation));
+        activity.totalPriceView.setText(activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.castValue));
+        activity.timeView.setText(primaryText + " (" + secondaryText + ")");
+        activity.showProductNotification(activity.getString(R.string.congratulation), activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.castValue));
+        activity.showGreenTick();
+        activity.showHomeButton();
+    }
+}

@@ -1,0 +1,21 @@
+package net.solvaria.wallet;
+
+class CheckoutResponseListener2 implements c.a.a.s.b<String> {
+
+    final CheckoutActivity checkoutActivity;
+
+    CheckoutResponseListener2(CheckoutActivity checkoutActivity) {
+        this.checkoutActivity = checkoutActivity;
+    }
+
+    @Override
+    public void a(String getResponse) {
+        // Expects "name@phone#address"; for example "Ann@555#Main St" gives "Ann", "555" and "Main
+        // St".
+        checkoutActivity.fullName = getResponse.substring(0, getResponse.indexOf("@"));
+        // Without '@', or with '#' before '@', substring throws StringIndexOutOfBoundsException.
+        checkoutActivity.phoneNumber = getResponse.substring(getResponse.indexOf("@") + 1, getResponse.indexOf("#"));
+        checkoutActivity.address = getResponse.substring(getResponse.indexOf("#") + 1, getResponse.length());
+        checkoutActivity.deductValue();
+    }
+}

@@ -1,0 +1,34 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class CustomBackgroundPaymentRequest5 extends c.a.a.a.p {
+    final CustomBackgroundPaymentActivity activity;
+
+    CustomBackgroundPaymentRequest5(CustomBackgroundPaymentActivity activity, int method, String url, c.a.a.s.b_2 listener,
+                         c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f(){
+        Map<String, String> authParams = new HashMap<>();
+        String creds = String.format("%s:%s", activity.getString(R.string.walletUsername), CustomBackgroundPaymentActivity.decryptedPassword);
+        String auth = "Basic "+Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
+        authParams.put("Authorization", auth);
+        return authParams;
+    }
+
+    @Override
+    protected Map<String,String> h(){
+        Map<String, String> params = new HashMap<>();
+        params.put("username", activity.username);
+        params.put("value", activity.placeholder);
+        params.put("customBackgroundByPayment", "true");
+        return params;
+    }
+}

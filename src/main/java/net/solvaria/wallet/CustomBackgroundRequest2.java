@@ -1,0 +1,48 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import c.a.a.a.p;
+import c.a.a.s.a_2;
+import c.a.a.s.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the activity's username, with Basic credentials taken from
+ * CustomBackgroundPaymentActivity.decryptedPassword.
+ */
+class CustomBackgroundRequest2 extends p {
+
+    final CustomBackgroundPaymentActivity activity;
+
+    CustomBackgroundRequest2(CustomBackgroundPaymentActivity parentActivity, int method, String targetUrl, b_2<String> success, a_2 error) {
+        super(method, targetUrl, success, error);
+
+        activity = parentActivity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> params = new HashMap<>();
+
+        // The header value is "Basic " plus one-line Base64 of "username:password". For example,
+        // "ab:cd" gives "Basic YWI6Y2Q=".
+        String base64 = Base64.encodeToString(((activity.getString(R.string.walletUsername)) + ":" + (CustomBackgroundPaymentActivity.decryptedPassword)).getBytes(), Base64.NO_WRAP);
+        String authHeader = "Basic " + base64;
+        params.put("Authorization", authHeader);
+
+        return params;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+
+        params.put("username", activity.username);
+
+        return params;
+    }
+
+}

@@ -1,0 +1,46 @@
+package net.solvaria.wallet;
+
+import android.widget.TextView;
+
+import c.a.a.s.a_2;
+import c.a.a.x;
+
+class CustomMusicPaymentErrorListener3
+    implements a_2
+{
+
+    final CustomMusicPaymentCompleteActivity activity;
+    final String name;
+    final String price;
+
+    CustomMusicPaymentErrorListener3(CustomMusicPaymentCompleteActivity custommusicpaymentcompleteactivity, String s, String s1)
+    {
+        super();
+        activity = custommusicpaymentcompleteactivity;
+        name = s;
+        price = s1;
+    }
+
+    @Override
+    public void a(x volleyerror)
+    {
+        activity.hideProgress();
+        activity.fullNameView.setText(activity.getString(R.string.congratulation));
+        TextView textview = activity.totalPriceView;
+        StringBuilder stringbuilder = new StringBuilder();
+        stringbuilder.append(activity.getString(R.string.youUnlock));
+        stringbuilder.append(" ");
+        stringbuilder.append(activity.getString(R.string.customMusic));
+        textview.setText(stringbuilder.toString());
+        activity.timeView.setText((new StringBuilder()).append(name).append(" (").append(price).append(")").toString());
+        CustomMusicPaymentCompleteActivity custommusicpaymentcompleteactivity = activity;
+        String s = custommusicpaymentcompleteactivity.getString(R.string.congratulation);
+        StringBuilder stringbuilder1 = new StringBuilder();
+        stringbuilder1.append(activity.getString(R.string.youUnlock));
+        stringbuilder1.append(" ");
+        stringbuilder1.append(activity.getString(R.string.customMusic));
+        CustomMusicPaymentCompleteActivity.showToast(custommusicpaymentcompleteactivity, s, stringbuilder1.toString());
+        activity.showSuccessTick();
+        activity.showHomeButton();
+    }
+}

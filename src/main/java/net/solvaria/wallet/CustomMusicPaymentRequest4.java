@@ -1,0 +1,36 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class CustomMusicPaymentRequest4 extends c.a.a.a.p {
+    final CustomMusicPaymentCompleteActivity activity;
+
+    CustomMusicPaymentRequest4(CustomMusicPaymentCompleteActivity activityRef, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        activity = activityRef;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> params = new HashMap<>();
+        // Credentials are "walletUsername:walletPassword". NO_WRAP keeps the Base64 value on one
+        // line, with no trailing newline.
+        String credentials = activity.getString(R.string.walletUsername) + ":" + CustomMusicPaymentCompleteActivity.walletPassword;
+        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+        params.put("Authorization", auth);
+        return params;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        // Post params to be sent to the server
+        Map<String, String> params = new HashMap<>();
+        // This is the only body parameter, with a fixed value of "400".
+        params.put("customMusicIn", "400");
+
+        return params;
+    }
+}

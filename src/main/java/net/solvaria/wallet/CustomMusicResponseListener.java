@@ -1,0 +1,25 @@
+package net.solvaria.wallet;
+
+/**
+ * Any response other than "0", such as "1" or "5", leads to fingerprint. "0" leads to the username
+ * lookup.
+ */
+class CustomMusicResponseListener implements c.a.a.s.b_2<String> {
+
+    final CustomMusicPaymentActivity customMusicActivity;
+
+    CustomMusicResponseListener(CustomMusicPaymentActivity customMusicActivity) {
+        this.customMusicActivity = customMusicActivity;
+    }
+
+    @Override
+    public void a(String response) {
+        // A non-numeric response throws NumberFormatException here.
+        int parsedResponse = Integer.parseInt(response);
+        if (parsedResponse == 1 || Integer.parseInt(response) != 0) {
+                customMusicActivity.goToFingerprint();
+        } else {
+            customMusicActivity.fetchValueByUsername();
+        }
+    }
+}

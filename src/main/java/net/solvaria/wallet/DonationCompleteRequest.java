@@ -1,0 +1,42 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class DonationCompleteRequest extends c.a.a.a.p {
+
+    final DonationCompleteActivity donationActivity;
+
+    DonationCompleteRequest(
+            DonationCompleteActivity donationActivity, int method, String url,
+            c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.donationActivity = donationActivity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> params = new HashMap<>();
+
+        String credential = donationActivity.getString(R.string.walletUsername) +
+                ":" + DonationCompleteActivity.password;
+
+        String auth = "Basic " + Base64.encodeToString(
+                credential.getBytes(), Base64.NO_WRAP);
+
+        params.put("Authorization", auth);
+
+        return params;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("inDonation", donationActivity.donationCharge);
+        params.put("donation", "donation");
+        params.put("donationCharge", donationActivity.donationCharge);
+        return params;
+    }
+}

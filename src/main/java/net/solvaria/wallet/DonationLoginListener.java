@@ -1,0 +1,39 @@
+package net.solvaria.wallet;
+
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
+
+/**
+ *
+ * store the checked username, or a placeholder username when the server rejects it
+ *
+ */
+
+class DonationLoginListener implements c.a.a.s.b_2<String> {
+
+    final DonationActivity activity;
+
+    DonationLoginListener(DonationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        // A null response makes equals throw, which lands in the catch below and shows the
+        // invalid-user alert instead of storing anything.
+        try {
+            // Only this exact text counts as accepted; any other reply stores the placeholder
+            // under the same key.
+            if (response.equals("Data is correct")) {
+                activity.savePref(DonationActivity.encodeBase64("username"), DonationActivity.callDecryptWithKey(activity, DonationActivity.encodeBase64(activity.username), activity.encryptionKey), "POST_FINGERPRINT");
+            }
+
+            else {
+                activity.savePref(DonationActivity.encodeBase64("username"), DonationActivity.callDecryptWithKey(activity, DonationActivity.encodeBase64("invalidUsername"), activity.encryptionKey), "POST_FINGERPRINT");
+            }
+        }
+        catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
+            activity.showDiscontinueAlert(activity.getString(R.string.invalidUser));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import c.a.a.a.p;
+import c.a.a.s.a_2;
+import c.a.a.s.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class DonationRequest7 extends p {
+
+    final DonationActivity activity;
+
+    DonationRequest7(DonationActivity activity,
+                     int method,
+                     String url,
+                     b_2 listener,
+                     a_2 errorListener){
+
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> params = new HashMap<>();
+        String creds = String.format("%s:%s",
+                activity.getString(R.string.walletUsername),
+                DonationActivity.passwordKey);
+
+        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
+        params.put("Authorization", auth);
+
+        return params;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("incomeUsername", "Wallet");
+        params.put("expenseUsername", activity.username);
+        params.put("value", activity.donationCharge);
+        params.put("date", activity.lastTransactionDate);
+        params.put("type", "Donation");
+
+        return params;
+    }
+}

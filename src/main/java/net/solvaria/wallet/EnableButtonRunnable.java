@@ -1,0 +1,15 @@
+package net.solvaria.wallet;
+
+class EnableButtonRunnable implements Runnable {
+
+    final VerifyPasswordResponseHandler holder;
+
+    EnableButtonRunnable(VerifyPasswordResponseHandler holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        holder.activity.saveContactButton2.setEnabled(true);
+    }
+}

@@ -1,0 +1,25 @@
+package net.solvaria.wallet;
+
+import android.content.DialogInterface;
+
+class FingerprintSettingsEnableListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final FingerprintSettingsActivity activity;
+    final Boolean enabled;
+
+    FingerprintSettingsEnableListener(FingerprintSettingsActivity fingerprintsettingsactivity, Boolean boolean1)
+    {
+        super();
+        activity = fingerprintsettingsactivity;
+        enabled = boolean1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        FingerprintSettingsActivity.setFingerprintEnabled(activity, enabled);
+    }
+}

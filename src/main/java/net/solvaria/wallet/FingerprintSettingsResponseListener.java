@@ -1,0 +1,24 @@
+package net.solvaria.wallet;
+
+import c.a.a.s.b_2;
+
+class FingerprintSettingsResponseListener implements b_2<String> {
+    final FingerprintSettingsActivity activity;
+
+    FingerprintSettingsResponseListener(FingerprintSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        if (Integer.parseInt(response) == 1 || Integer.parseInt(response) != 0) {
+            activity.savePreference(true, activity.switchPrefKey);
+            activity.showToast(activity.getString(R.string.fingerprintOn), "");
+        } else {
+            activity.savePreference(false, activity.switchPrefKey);
+            activity.showToast(activity.getString(R.string.fingerprintOff), "");
+        }
+
+        activity.hideProgress();
+    }
+}

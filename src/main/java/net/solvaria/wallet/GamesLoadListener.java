@@ -1,0 +1,29 @@
+package net.solvaria.wallet;
+
+import android.widget.ImageButton;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class GamesLoadListener implements c.a.a.s.b_2<JSONArray> {
+    final GamesActivity activity;
+    final ImageButton button;
+
+    GamesLoadListener(GamesActivity activity, ImageButton button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    @Override
+    public void a(JSONArray response) {
+        try {
+            JSONObject position = response.getJSONObject(0);
+            String gameUrl = position.getString("gameUrl");
+            Boolean portrait = position.getBoolean("portrait");
+            button.setOnClickListener(new GamesClickListener(this, gameUrl, portrait));
+        }
+        catch (JSONException ignored) {
+        }
+    }
+}

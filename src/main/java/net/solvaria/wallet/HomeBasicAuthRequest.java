@@ -1,0 +1,43 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class HomeBasicAuthRequest extends c.a.a.a.p {
+
+    final HomeActivity homeActivity;
+
+    HomeBasicAuthRequest(HomeActivity homeActivity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+
+        this.homeActivity = homeActivity;
+    }
+
+    /**
+     * The header is built the same way as in HomeAuthenticatedRequest: username resource, colon,
+     * HomeActivity.passwordKey, encoded without line breaks.
+     */
+    @Override
+    public Map<String, String> f() {
+        Map<String, String>  params = new HashMap<>();
+        String credentials = homeActivity.getString(R.string.walletUsername) + ":" + HomeActivity.passwordKey;
+        String auth = "Basic "
+                + Base64.encodeToString(credentials.getBytes(),
+                Base64.NO_WRAP);
+        params.put("Authorization", auth);
+        return params;
+
+    }
+
+    /**
+     * Returns an empty map, with no userID entry.
+     */
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String>  params = new HashMap<>();
+        return params;
+
+    }
+}

@@ -1,0 +1,35 @@
+package net.solvaria.wallet;
+
+class HomeResponseListener2 implements c.a.a.s.b_2<String> {
+
+    final HomeActivity homeActivity;
+
+    HomeResponseListener2(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void a(String response) {
+
+
+
+        // A duplicate entry does nothing. Only the exact success text creates user information.
+        // Any other reply opens sign-in.
+        if (response.contains("Duplicate entry")) {
+
+        } else if (response.equals("New record created successfully")) {
+
+            homeActivity.createUserInformation();
+
+        } else {
+
+            homeActivity.openSignIn();
+
+        }
+
+        // Runs after every branch, so the progress bar is always hidden.
+        homeActivity.hideProgressBar();
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package net.solvaria.wallet;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+class HomeSoundClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    HomeSoundClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.activity.soundEnabled) {
+            if (HomeActivity.buttonSound == null) {
+                HomeActivity.buttonSound = MediaPlayer.create(this.activity.getApplicationContext(), R.raw.button11);
+            }
+            HomeActivity.buttonSound.start();
+        }
+        this.activity.openAddValue();
+    }
+}

@@ -1,0 +1,48 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import c.a.a.a.p;
+import c.a.a.s.a_2;
+import c.a.a.s.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stores the fingerprint setting for a user. Every body and credential value comes from static
+ * fields of InitializeFingerprintActivity.
+ */
+class InitializeFingerprintRequest extends p {
+
+    final InitializeFingerprintActivity activity;
+
+    InitializeFingerprintRequest(InitializeFingerprintActivity parentActivity, int method, String targetUrl, b_2<String> success, a_2 error) {
+        super(method, targetUrl, success, error);
+
+        activity = parentActivity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> params = new HashMap<>();
+
+        String base64 = Base64.encodeToString(((activity.getString(R.string.walletUsername)) + ":" + (InitializeFingerprintActivity.password)).getBytes(), Base64.NO_WRAP);
+        String authHeader = "Basic " + base64;
+        params.put("Authorization", authHeader);
+
+        return params;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+
+        params.put("userID", InitializeFingerprintActivity.userId);
+        // The flag is always sent as the literal text "true" or "false".
+        params.put("fingerprint", InitializeFingerprintActivity.fingerprintEnabled ? "true" : "false");
+
+        return params;
+    }
+
+}

@@ -1,0 +1,41 @@
+package net.solvaria.wallet;
+
+import android.media.MediaPlayer;
+
+import c.a.a.s.b_2;
+
+class InputPayAmountCallback implements b_2<String> {
+
+    final InputPayActivity activity;
+
+    InputPayAmountCallback(InputPayActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Called when a response is received.
+     *
+     * @param response Response from the API
+     */
+    @Override
+    public void a(String response) {
+        activity.payerId = response;
+
+        if(Float.parseFloat(activity.payerId) < (Float.parseFloat(activity.payValue)+activity.greetingDiscount)){
+            //DISPLAY NOTIFIER
+            if (activity.soundEnabled) {
+                if (InputPayActivity.endSound == null) {
+                    InputPayActivity.endSound = MediaPlayer.create(activity.getApplicationContext(), R.raw.beep09);
+                }
+                InputPayActivity.endSound.start();
+            }
+
+            InputPayActivity.showNoMoneyDialog(activity, activity.getString(R.string.notSufficientValuetoPay));
+        }
+        else{
+            //DISPLAY CONFIRMATION BEFORE COMPLETING PAYMENT
+            activity.showConfirmDialog();
+        }
+        activity.hideProgress();
+    }
+}

@@ -1,0 +1,24 @@
+package net.solvaria.wallet;
+
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
+
+class InputPayResponseListener implements c.a.a.s.b_2<String> {
+    final InputPayActivity activity;
+
+    InputPayResponseListener(InputPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String result) {
+        try {
+            if (result.equals("Data is correct"))
+                activity.savePref(activity.encodeBase64(activity.payPrefKey), activity.encrypt(activity.encodeBase64(activity.username), InputPayActivity.encryptionKey), "PayPrefs");
+            else
+                activity.savePref(activity.encodeBase64(activity.payPrefKey), activity.encrypt(activity.encodeBase64("invalidUsername"), InputPayActivity.encryptionKey), "PayPrefs");
+        } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
+            activity.showSecurityAlert(activity.getString(R.string.invalidUser));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package net.solvaria.wallet;
+
+import android.view.View;
+
+class MallHelloClickListener2 implements View.OnClickListener {
+    final MallActivity activity;
+
+    MallHelloClickListener2(MallActivity mallActivity) {
+        this.activity = mallActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.showToast("Hello", "");
+    }
+}

@@ -1,0 +1,38 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds a mall request with Basic authentication and no parameters.
+ */
+class MallRequest extends c.a.a.a.p {
+
+    final MallActivity mallActivity;
+
+    MallRequest(MallActivity mallActivity, int method, String url, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.mallActivity = mallActivity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> headers = new HashMap<>();
+        String credentials = mallActivity.getString(R.string.walletUsername) + ":" + MallActivity.password;
+        // Credentials are the wallet username resource, a colon and MallActivity.password, encoded
+        // with the platform charset.
+        String auth = "Basic "
+                + Base64.encodeToString(credentials.getBytes(),
+                Base64.NO_WRAP);
+        headers.put("Authorization", auth);
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> parameters = new HashMap<>();
+        return parameters;
+    }
+}

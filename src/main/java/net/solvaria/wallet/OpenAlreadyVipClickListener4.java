@@ -1,0 +1,17 @@
+package net.solvaria.wallet;
+
+import android.view.View;
+
+class OpenAlreadyVipClickListener4 implements View.OnClickListener {
+
+    final OpenActivity openActivity;
+
+    OpenAlreadyVipClickListener4(OpenActivity openActivity) {
+        this.openActivity = openActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        openActivity.showAlert(openActivity.getString(R.string.alreadyRedVIP));
+    }
+}

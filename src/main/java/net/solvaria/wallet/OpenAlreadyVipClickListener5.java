@@ -1,0 +1,16 @@
+package net.solvaria.wallet;
+
+import android.view.View;
+
+class OpenAlreadyVipClickListener5 implements View.OnClickListener {
+    final OpenActivity activity;
+
+    OpenAlreadyVipClickListener5(OpenActivity openActivity) {
+        this.activity = openActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        OpenActivity.showMessage(this.activity, this.activity.getString(R.string.alreadyBlackVIP));
+    }
+}

@@ -1,0 +1,16 @@
+package net.solvaria.wallet;
+
+import android.view.View;
+
+class OpenAlreadyVipClickListener7 implements View.OnClickListener {
+    final OpenActivity activity;
+
+    OpenAlreadyVipClickListener7(OpenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showAlert(activity.getString(R.string.alreadyGreenVIP));
+    }
+}

@@ -1,0 +1,18 @@
+package net.solvaria.wallet;
+
+import android.view.View;
+
+class OpenClickListener6 implements View.OnClickListener {
+    final OpenActivity activity;
+
+    OpenClickListener6(OpenActivity openActivity) {
+        activity = openActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click shows the alreadyYellowVIP message, and no state is checked first.
+        activity.show(activity.getString(R.string.alreadyYellowVIP));
+    }
+
+}

@@ -1,0 +1,17 @@
+package net.solvaria.wallet;
+
+import android.view.View;
+
+class PayCompleteSecondaryClickListener implements View.OnClickListener {
+
+    final PayCompleteActivity payCompleteActivity;
+
+    PayCompleteSecondaryClickListener(PayCompleteActivity payCompleteActivity) {
+        this.payCompleteActivity = payCompleteActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        payCompleteActivity.handleDoneClick();
+    }
+}

@@ -1,0 +1,45 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class PayRequest5 extends c.a.a.a.p {
+
+    final PayActivity activity;
+
+    PayRequest5(PayActivity activity, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        String credentials = activity.getString(R.string.walletUsername) + ":" + PayActivity.secretKey;
+        String auth = "Basic "
+                + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", auth);
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", activity.username);
+        params.put("toUsername", activity.toUsername);
+        params.put("value", activity.value);
+        params.put("date", activity.date);
+
+        if (activity.isRedPocket != null && activity.isRedPocket.equals("true")){
+            params.put("type", "Red Pocket");
+            params.put("greeting", activity.getPreference("greetingNumber", "RedPocketPrefs"));
+        } else {
+            params.put("type", "Pay");
+        }
+
+        return params;
+    }
+
+}

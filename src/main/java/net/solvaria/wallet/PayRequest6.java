@@ -1,0 +1,55 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import c.a.a.a.p;
+import c.a.a.s.a_2;
+import c.a.a.s.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class PayRequest6 extends p {
+
+    final PayActivity activity;
+
+    PayRequest6(PayActivity activity,
+                int method,
+                String url,
+                b_2 listener,
+                a_2 errorListener){
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> params = new HashMap<>();
+        String creds = String.format("%s:%s", activity.getString(R.string.walletUsername), PayActivity.secretKey);
+        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
+        params.put("Authorization", auth);
+
+        return params;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("incomeUsername", activity.incomeUsername);
+        params.put("expenseUsername", activity.expenseUsername);
+        params.put("value", activity.payAmount);
+        params.put("date", activity.payDate);
+
+        //CHECK IF IT IS RED POCKET
+        if(activity.redPocketFlag != null &&
+                activity.redPocketFlag.equals("true")){
+            params.put("type", "Red Pocket");
+            params.put("greeting", PayActivity.getPreference(activity, "greetingNumber", "RedPocketPrefs"));
+        }
+        else{
+            params.put("type", "Pay");
+        }
+
+        return params;
+    }
+}

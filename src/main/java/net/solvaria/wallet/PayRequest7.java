@@ -1,0 +1,45 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import c.a.a.a.p;
+import c.a.a.s.a_2;
+import c.a.a.s.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class PayRequest7 extends p {
+
+    final PayActivity activity;
+
+    PayRequest7(PayActivity activity, int method, String url, b_2<String> listener, a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> params = new HashMap<>();
+        String creds = String.format("%s:%s", activity.getString(R.string.walletUsername), PayActivity.secretKey);
+        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
+        params.put("Authorization", auth);
+        return params;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("incomeUsername", activity.incomeUsername);
+        params.put("expenseUsername", activity.expenseUsername);
+        params.put("value", activity.value);
+        params.put("date", activity.date);
+        if (activity.redPocketFlag != null && activity.redPocketFlag.equals("true")) {
+            params.put("type", "Red Pocket");
+            params.put("greeting", activity.getPreference("greetingNumber", "RedPocketPrefs"));
+        } else {
+            params.put("type", "Pay");
+        }
+        return params;
+    }
+}

@@ -1,0 +1,33 @@
+package net.solvaria.wallet;
+
+import com.android.volley.Response;
+
+class PayResponseListener implements Response.Listener<String> {
+    final PayActivity activity;
+
+    PayResponseListener(PayActivity payActivity) {
+        this.activity = payActivity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        if (response.contains("Receiver value is null")) {
+            activity.showAlert(activity.getString(R.string.QRCodeInvalid),
+                    "");
+            activity.hideProgress();
+            activity.resetPayment();
+        } else if (response.contains("Receiver value exceeded limit")) {
+            activity.showLimitAlert(activity.getString(R.string.payValueLimitExceeded));
+        } else if (response.contains("Transaction is locked")) {
+            activity.showLockedAlert(activity.getString(R.string.transactionIsLockedForPay));
+        } else {
+            // The date follows the marker and is 19 characters long
+            activity.lastTransactionDate =
+                    response.substring(
+                            response.indexOf("lastTransactionDate:") + 20,
+                            response.indexOf("lastTransactionDate:") + 20 + 19);
+            activity.hideProgress();
+            activity.completePayment();
+        }
+    }
+}

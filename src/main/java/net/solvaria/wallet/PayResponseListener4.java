@@ -1,0 +1,23 @@
+package net.solvaria.wallet;
+
+class PayResponseListener4 implements c.a.a.s.b_2<String> {
+
+    final PayActivity activity;
+
+    PayResponseListener4(PayActivity payActivity) {
+        activity = payActivity;
+    }
+
+    @Override
+    public void a(String response) {
+
+        // Takes the 19 characters after the marker. The marker is 20 characters, so a marker at
+        // index 5 gives the span 25 to 44.
+        String searchString = "lastTransactionDate:";
+        activity.lastTransactionDate = response.substring(
+                response.indexOf(searchString) + searchString.length(),
+                response.indexOf(searchString) + searchString.length() + 19);
+
+        activity.refreshLastTransactionDate();
+    }
+}

@@ -1,0 +1,34 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class PaymentAddValueRequest extends c.a.a.a.p {
+    final PaymentActivity activity;
+
+    PaymentAddValueRequest(PaymentActivity paymentActivity, int method, String url, c.a.a.s.b_2<String> reponseListener, c.a.a.s.a_2 errorListener) {
+        super(method, url, reponseListener, errorListener);
+        this.activity = paymentActivity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> headers = new HashMap();
+        String credentials = this.activity.getString(R.string.walletUsername) + ":" + PaymentActivity.passphrase;
+        headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), 2));
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap();
+        params.put("incomeUsername", PaymentActivity.username);
+        params.put("expenseUsername", "Wallet");
+        params.put("value", PaymentActivity.amount);
+        params.put("date", this.activity.lastTransactionDate);
+        params.put("type", "Add Value");
+        return params;
+    }
+}

@@ -1,0 +1,42 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Authorization uses the static PaymentActivity.decryptedPassword, and a null value is sent as
+ * "null". The body carries signature, data and the static PaymentActivity.username exactly as
+ * given.
+ */
+class PaymentRequest2 extends c.a.a.a.p {
+    final PaymentActivity activity;
+    final String signature;
+    final String data;
+
+    PaymentRequest2(PaymentActivity activity, int method, String url, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener, String signature, String data) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        this.signature = signature;
+        this.data = data;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> headers = new HashMap<>();
+        String credentials = activity.getString(R.string.walletUsername) + ":" + PaymentActivity.decryptedPassword;
+        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+        headers.put("Authorization", auth);
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("signature", signature);
+        params.put("data", data);
+        params.put("username", PaymentActivity.username);
+        return params;
+    }
+}

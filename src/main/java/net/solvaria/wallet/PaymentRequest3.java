@@ -1,0 +1,36 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class PaymentRequest3 extends c.a.a.a.p {
+
+    final PaymentActivity activity;
+
+    PaymentRequest3(PaymentActivity activity, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        String credentials = activity.getString(R.string.walletUsername) + ":" + PaymentActivity.decryptedPassword;
+        String auth = "Basic "
+                + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", auth);
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", PaymentActivity.username);
+        params.put("oldValueString", activity.spareDate);
+        params.put("addValueString", PaymentActivity.addValue);
+        return params;
+    }
+
+}

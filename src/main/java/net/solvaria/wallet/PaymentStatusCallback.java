@@ -1,0 +1,30 @@
+package net.solvaria.wallet;
+
+import c.a.a.s.b_2;
+
+class PaymentStatusCallback implements b_2<String> {
+
+    final PaymentActivity activity;
+
+    PaymentStatusCallback(PaymentActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Called when a response is received.
+     *
+     * @param response Response from the API
+     */
+    @Override
+    public void a(String response){
+        if(Integer.parseInt(response) == 1){
+            activity.verifyFingerprintUser();
+        }
+        else if(Integer.parseInt(response) == 0){
+            activity.launchPurchase();
+        }
+        else{
+            activity.verifyFingerprintUser();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package net.solvaria.wallet;
+
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
+
+import c.a.a.s.b_2;
+
+class PaymentSuccessListener implements b_2<String> {
+    final PaymentActivity activity;
+
+    PaymentSuccessListener(PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            if (response.equals("Data is correct")) {
+                activity.savePreference(PaymentActivity.base64Encode("username"), activity.decryptString(PaymentActivity.base64Encode(PaymentActivity.username), PaymentActivity.cipherKey), "POST_FINGERPRINT");
+            } else {
+                activity.savePreference(PaymentActivity.base64Encode("username"), activity.decryptString(PaymentActivity.base64Encode("invalidUsername"), PaymentActivity.cipherKey), "POST_FINGERPRINT");
+            }
+        } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
+            activity.showInvalidUserAlert(activity.getString(R.string.invalidUser));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package net.solvaria.wallet;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ProfileRequest3 extends c.a.a.a.p {
+
+    final ProfileActivity activity;
+
+    ProfileRequest3(ProfileActivity activity, int method, String url, c.a.a.s.b_2<String> responseListener, c.a.a.s.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        HashMap<String, String> headers = new HashMap<>();
+        String encryptedCreds = android.util.Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + ProfileActivity.sessionKey).getBytes(), android.util.Base64.NO_WRAP);
+        headers.put("Authorization", "Basic " + encryptedCreds);
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params= new HashMap<>();
+        params.put("username", activity.username);
+        params.put("castValueByMission", "true");
+        params.put("payCount", activity.payValue);
+        params.put("receiveCount", activity.receiveValue);
+        params.put("transferCount", activity.transferValue);
+        params.put("redPocketCount", activity.redPocketValue);
+        params.put("addValueSum", activity.addValue);
+        return params;
+    }
+}

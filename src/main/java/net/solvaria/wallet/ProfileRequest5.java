@@ -1,0 +1,33 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ProfileRequest5 extends StringRequest {
+    final ProfileActivity activity;
+
+    ProfileRequest5(ProfileActivity profileActivity, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(i, str, responseListener, errorListener);
+        this.activity = profileActivity;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> hashMap = new HashMap();
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + ProfileActivity.sessionKey).getBytes(), 2));
+        return hashMap;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> hashMap = new HashMap();
+        hashMap.put("username", this.activity.username);
+        hashMap.put("walletTitle", this.activity.walletRank);
+        return hashMap;
+    }
+}

@@ -1,0 +1,48 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import c.a.a.a.p;
+import c.a.a.s.a_2;
+import c.a.a.s.b_2;
+
+class ProfileRequest7 extends p
+{
+
+    final ProfileActivity activity;
+
+    ProfileRequest7(ProfileActivity profileactivity, int i, String s, b_2 responselistener, a_2 errorlistener)
+    {
+        super(i, s, responselistener, errorlistener);
+        activity = profileactivity;
+    }
+
+    @Override
+    public Map<String, String> f()
+    {
+        HashMap hashmap = new HashMap();
+        StringBuilder stringbuilder = new StringBuilder();
+        stringbuilder.append(activity.getString(R.string.walletUsername));
+        stringbuilder.append(":");
+        stringbuilder.append(ProfileActivity.sessionKey);
+        hashmap.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(stringbuilder.toString().getBytes(), 2)).toString());
+        return hashmap;
+    }
+
+    @Override
+    protected Map<String, String> h()
+    {
+        HashMap<String, String> hashmap = new HashMap<String, String>();
+        hashmap.put("username", activity.username);
+        hashmap.put("customBackgroundByMission", "true");
+        hashmap.put("payCount", activity.payValue);
+        hashmap.put("receiveCount", activity.receiveValue);
+        hashmap.put("transferCount", activity.transferValue);
+        hashmap.put("redPocketCount", activity.redPocketValue);
+        hashmap.put("addValueSum", activity.addValue);
+        return hashmap;
+    }
+}

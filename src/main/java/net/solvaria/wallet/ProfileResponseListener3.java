@@ -1,0 +1,17 @@
+package net.solvaria.wallet;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ProfileResponseListener3 implements Response.ErrorListener {
+    final ProfileActivity activity;
+
+    ProfileResponseListener3(ProfileActivity profileActivity) {
+        this.activity = profileActivity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        this.activity.hideProgress();
+    }
+}

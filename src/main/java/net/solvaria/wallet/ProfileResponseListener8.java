@@ -1,0 +1,18 @@
+package net.solvaria.wallet;
+
+class ProfileResponseListener8 implements c.a.a.s.b_2<String> {
+    final ProfileActivity activity;
+
+    ProfileResponseListener8(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        if (Integer.parseInt(response) != 1 && Integer.parseInt(response) == 0) {
+            activity.giftOpened = false;
+            activity.depositGift(true, activity.walletRank);
+        }
+        activity.hideProgress();
+    }
+}

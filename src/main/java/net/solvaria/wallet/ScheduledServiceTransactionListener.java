@@ -1,0 +1,43 @@
+package net.solvaria.wallet;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+class ScheduledServiceTransactionListener implements c.a.a.s.b_2<String> {
+    final ScheduledService service;
+
+    ScheduledServiceTransactionListener(ScheduledService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void a(String response) {
+        if (!response.equals("[]")) {
+            try {
+                JSONArray responseArray = new JSONArray(response);
+                ScheduledService.retryCount = 0;
+
+                for (int i=0; i < responseArray.length(); i++) ScheduledService.retryCount += 1;
+
+            } catch (JSONException ignored) {
+            }
+            if (ScheduledService.retryCount != 0) {
+                if (ScheduledService.retryCount == 1) {
+                    service.savePreference("transactionsCount", Integer.toString(ScheduledService.retryCount), "MyPrefs");
+                    if (Build.VERSION.SDK_INT < 26) service.showAlert(service.getString(R.string.NewTransaction), service.getString(R.string.youHaveReceived) + " " + ScheduledService.retryCount + " " + service.getString(R.string.newTransaction));
+                    else service.showForegroundNotification(service.getString(R.string.NewTransaction), service.getString(R.string.youHaveReceived) + " " + ScheduledService.retryCount + " " + service.getString(R.string.newTransaction));
+                } else {
+                    service.savePreference("transactionsCount", Integer.toString(ScheduledService.retryCount), "MyPrefs");
+                    if (Build.VERSION.SDK_INT < 26) service.showAlert(service.getString(R.string.NewTransactions), service.getString(R.string.youHaveReceived) + " " + ScheduledService.retryCount + " " + service.getString(R.string.newTransactions));
+                    else service.showForegroundNotification(service.getString(R.string.NewTransactions), service.getString(R.string.youHaveReceived) + " " + ScheduledService.retryCount + " " + service.getString(R.string.newTransactions));
+                }
+            }
+        } else {
+            ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(2);
+        }
+    }
+}

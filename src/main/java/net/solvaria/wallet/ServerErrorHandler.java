@@ -1,0 +1,47 @@
+package net.solvaria.wallet;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Error callback for ServerIPActivity requests. It chooses a dialog from the error's class name
+ * and, when there is a response body, from the status code.
+ */
+class ServerErrorHandler implements c.a.a.s.a_2 {
+    final ServerIPActivity activity;
+
+    ServerErrorHandler(ServerIPActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.a.x error) {
+        String status;
+        // The check is a substring test on the class name, so any error class whose name starts
+        // with this text skips every check and falls through to the offline dialog.
+        if (!error.getClass().toString().contains("class com.android.a.s")) {
+            if (error.getClass().toString().contains("class com.android.a.t")) {
+                ServerIPActivity.showUpdateDialog();
+                return;
+            }
+            try {
+                // Only a non-null body leads to the status check. A null body, or a
+                // NullPointerException while reading it, ends at the offline dialog below.
+                if (error.a.b != null) {
+                    status = String.valueOf(error.a.a);
+                    new String(error.a.b, "UTF-8");
+                    // Only status 503 shows the over-capacity alert. Every other status shows the
+                    // offline dialog.
+                    if (!status.equals("503")) {
+                        ServerIPActivity.showOfflineDialog(activity, activity.getString(R.string.sorry), activity.getString(R.string.serverNoResponse));
+                        return;
+                    } else {
+                        activity.showSecurityAlertOk(activity.getString(R.string.overCapacity));
+                        return;
+                    }
+                }
+            } catch (UnsupportedEncodingException | NullPointerException ignored) {
+            }
+        }
+        ServerIPActivity.showOfflineDialog(activity, activity.getString(R.string.sorry), activity.getString(R.string.serverNoResponse));
+    }
+}

@@ -1,0 +1,22 @@
+package net.solvaria.wallet;
+
+class SettingsCastValueResponseListener implements c.a.a.s.b_2<String> {
+    final SettingsActivity activity;
+
+    SettingsCastValueResponseListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public void a(String response) {
+        if (Integer.parseInt(response) == 1) {
+            if (!this.activity.defaultPrefs.getBoolean("castValueSettingsPrefsName", false)) {
+                SettingsActivity.saveBoolean(this.activity, true, this.activity.castValueKey);
+                this.activity.enableCastValueSetting();
+                this.activity.syncSwitchStates();
+            }
+        } else if (Integer.parseInt(response) == 0) {
+            this.activity.castValueToggle.setEnabled(false);
+        }
+    }
+}

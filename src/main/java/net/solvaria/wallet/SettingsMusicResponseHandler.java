@@ -1,0 +1,24 @@
+package net.solvaria.wallet;
+
+class SettingsMusicResponseHandler implements c.a.a.s.b_2<String> {
+
+    final SettingsActivity settingsActivity;
+
+    SettingsMusicResponseHandler(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
+    }
+
+    @Override
+    public void a(String response) {
+        if (Integer.parseInt(response) == 1) {
+            if (!settingsActivity.defaultPrefs.getBoolean(
+                    "customMusicSettingsPrefsName", false)) {
+                settingsActivity.updateSetting(true, settingsActivity.musicKey);
+                settingsActivity.enableCustomMusicSetting();
+                settingsActivity.syncSwitchStates();
+            }
+        } else if (Integer.parseInt(response) == 0) {
+            settingsActivity.musicToggle.setEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class SettingsRequest2 extends c.a.a.a.p {
+
+    final SettingsActivity activity;
+
+    SettingsRequest2(SettingsActivity activity, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        String credentials = activity.getString(R.string.walletUsername) + ":" + SettingsActivity.passphrase;
+        String auth = "Basic "
+                + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", auth);
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("editUsernameString", activity.username);
+        return params;
+    }
+
+}

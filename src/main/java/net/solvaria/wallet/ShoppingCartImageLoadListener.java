@@ -1,0 +1,29 @@
+package net.solvaria.wallet;
+
+import android.graphics.Bitmap;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+class ShoppingCartImageLoadListener implements c.a.a.s.b_2<Bitmap> {
+    final ShoppingCartActivity activity;
+    final ImageButton button;
+    final TextView view;
+    final int position;
+
+    ShoppingCartImageLoadListener(ShoppingCartActivity activity, ImageButton button, int position, TextView view) {
+        this.activity = activity;
+        this.button = button;
+        this.position = position;
+        this.view = view;
+    }
+
+    @Override
+    public void a(Bitmap response) {
+        if (response != null) {
+            button.setImageBitmap(response);
+            button.setOnClickListener(new ItemClickListener(this));
+            activity.setProductJsonPath(position);
+            activity.incrementProductCount(view, position);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package net.solvaria.wallet;
+
+class TransferDateListener implements c.a.a.s.b_2<String> {
+
+    final TransferActivity transferActivity;
+
+    TransferDateListener(TransferActivity transferActivity) {
+        this.transferActivity = transferActivity;
+    }
+
+    @Override
+    public void a(String response) {
+
+        int indexOfDate = response.indexOf("lastTransactionDate:");
+
+        // Takes the 19 characters that follow the 20-character "lastTransactionDate:" label. A
+        // shorter reply throws StringIndexOutOfBoundsException.
+        transferActivity.lastTransactionDate = response.substring(indexOfDate + 20, indexOfDate + 20 + 19);
+
+        transferActivity.showFailResult();
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class TransferFingerprintRequest extends c.a.a.a.p {
+
+    final TransferFingerprintActivity activity;
+
+    TransferFingerprintRequest(TransferFingerprintActivity activity, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Basic " + Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + TransferFingerprintActivity.decryptedPassword).getBytes(), Base64.NO_WRAP));
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", activity.payerUsername);
+        params.put("toUsername", activity.payeeUsername);
+        params.put("value", activity.transferValue);
+        params.put("date", activity.lastTransactionDate);
+        if (activity.isFromGreetings != null && activity.isFromGreetings.equals("true")) {
+            params.put("type", "Red Pocket");
+            params.put("greeting", activity.getDataFromSharedPreferences("greetingNumber", "RedPocketPrefs"));
+        }
+        else {
+            params.put("type", "Transfer");
+        }
+        return params;
+    }
+}

@@ -1,0 +1,32 @@
+package net.solvaria.wallet;
+
+import c.a.a.s.b_2;
+
+class TransferFingerprintResponseListener4 implements b_2<String> {
+    final TransferFingerprintActivity activity;
+
+    TransferFingerprintResponseListener4(TransferFingerprintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+
+        if(response.contains("Payee value exceeded limit")) {
+            activity.showSecurityAlertWithDismiss(activity.getString(R.string.transferValueLimitExceeded));
+        } else if(response.contains("Transaction is locked")) {
+            activity.showSecurityAlertWithExit(activity.getString(R.string.transactionIsLockedForTransfer));
+        } else {
+            int indexOfLastTransactionDate = response.indexOf("lastTransactionDate:");
+            // The date follows the 20-character label and is 19 characters long
+            activity.lastTransactionDate = response.substring(indexOfLastTransactionDate + 20, indexOfLastTransactionDate + 20 + 19);
+
+            activity.setTransactions();
+
+        }
+
+        activity.hideProgress();
+
+    }
+
+}

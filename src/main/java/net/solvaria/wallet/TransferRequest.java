@@ -1,0 +1,36 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class TransferRequest extends c.a.a.a.p {
+
+    final TransferActivity activity;
+
+    TransferRequest(TransferActivity activity, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Basic " + Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + TransferActivity.passwordKey).getBytes(), Base64.NO_WRAP));
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", activity.payerUsername);
+        if (activity.isFromGreetings != null && activity.isFromGreetings.equals("true")) {
+            params.put("redPocketCount", "");
+        }
+        else {
+            params.put("transferCount", "");
+        }
+        return params;
+    }
+}

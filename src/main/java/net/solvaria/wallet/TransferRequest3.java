@@ -1,0 +1,46 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class TransferRequest3 extends c.a.a.a.p {
+
+    final TransferFingerprintActivity activity;
+
+    TransferRequest3(TransferFingerprintActivity activity, int method, String url, c.a.a.s.b_2 listener,
+                        c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> params = new HashMap<>();
+        String credentials = activity.getString(R.string.walletUsername) + ":" + activity.decryptedPassword;
+        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(),
+                Base64.NO_WRAP);
+        params.put("Authorization", auth);
+        return params;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> data = new HashMap<>();
+        data.put("incomeUsername", activity.payeeUsername);
+        data.put("expenseUsername", activity.payerUsername);
+        data.put("value", activity.transferValue);
+        data.put("date", activity.lastTransactionDate);
+        if(activity.isFromGreetings != null && activity.isFromGreetings.equals("true")) {
+            data.put("type", "Red Pocket");
+
+            String greetingNumber = activity.readPreference("greetingNumber", "RedPocketPrefs");
+            data.put("greeting", greetingNumber);
+        }
+        else {
+            data.put("type", "Transfer");
+        }
+        return data;
+    }
+}

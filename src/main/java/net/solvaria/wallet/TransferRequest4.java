@@ -1,0 +1,36 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class TransferRequest4 extends StringRequest {
+    final TransferActivity activity;
+
+    TransferRequest4(TransferActivity transferActivity, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(i, str, responseListener, errorListener);
+        this.activity = transferActivity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> hashMap = new HashMap<>();
+        // Flag 2 is Base64.NO_WRAP, which keeps the encoded credentials on one line as a header
+        // value needs.
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + TransferActivity.passwordKey).getBytes(), 2));
+        return hashMap;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> hashMap = new HashMap<>();
+        // The typed username is read from the activity each time this runs, so it reflects the
+        // field at that moment.
+        hashMap.put("editUsernameString", this.activity.typedUsernameInput);
+        return hashMap;
+    }
+}

@@ -1,0 +1,35 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class TransferRequest6 extends c.a.a.a.p {
+
+    final TransferActivity activity;
+
+    TransferRequest6(TransferActivity activity, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        String credentials = activity.getString(R.string.walletUsername) + ":" + TransferActivity.passwordKey;
+        String auth = "Basic "
+                + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", auth);
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", activity.payerUsername);
+        params.put("userID", activity.userId);
+        return params;
+    }
+
+}

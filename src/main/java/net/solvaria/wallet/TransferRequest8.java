@@ -1,0 +1,59 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import c.a.a.a.p;
+import c.a.a.s.a_2;
+import c.a.a.s.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Transfer or red pocket request. Header and body values are read from the activity each time
+ * these methods run.
+ */
+class TransferRequest8 extends p {
+
+    final TransferActivity activity;
+
+    TransferRequest8(TransferActivity parentActivity, int method, String targetUrl, b_2<String> success, a_2 error) {
+        super(method, targetUrl, success, error);
+
+        activity = parentActivity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> params = new HashMap<>();
+
+        // NO_WRAP keeps the Base64 text on one line, as a header value needs. For example, "ab:cd"
+        // becomes "YWI6Y2Q=".
+        String base64 = Base64.encodeToString(((activity.getString(R.string.walletUsername)) + ":" + (TransferActivity.passwordKey)).getBytes(), Base64.NO_WRAP);
+        String authHeader = "Basic " + base64;
+        params.put("Authorization", authHeader);
+
+        return params;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+
+        params.put("username", activity.payerUsername);
+        params.put("toUsername", activity.payeeUsername);
+        params.put("value", activity.transferValue);
+        params.put("date", activity.lastTransactionDate);
+        // Only the exact, case-sensitive text "true" marks a red pocket. Null or any other value
+        // sends a plain transfer.
+        if (activity.isFromGreetings != null && activity.isFromGreetings.equals("true")) {
+            params.put("type", "Red Pocket");
+            params.put("greeting", TransferActivity.readPrefFrom(activity, "greetingNumber", "RedPocketPrefs"));
+        } else {
+            params.put("type", "Transfer");
+        }
+
+        return params;
+    }
+
+}

@@ -1,0 +1,26 @@
+package net.solvaria.wallet;
+
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
+
+class TransferResponseListener3 implements c.a.a.s.a {
+
+    final TransferActivity transferActivity;
+
+    TransferResponseListener3(TransferActivity transferActivity) {
+        this.transferActivity = transferActivity;
+    }
+
+    @Override
+    public void a(c.a.a.x error) {
+        try {
+            // On a request error the payer key is stored with an encrypted "invalidUsername"
+            // marker in TransferPrefs.
+            transferActivity.createAccount(TransferActivity.encodeBase64(transferActivity.payerUsernameKey),
+                    transferActivity.encryptValue(TransferActivity.encodeBase64("invalidUsername"), TransferActivity.keyCipher), "TransferPrefs");
+        } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
+            // Shown only when encoding, encryption or storing throws one of the listed exceptions.
+            transferActivity.showValidationFail(transferActivity.getString(R.string.invalidUser));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package net.solvaria.wallet;
+
+class TransferResponseListener4 implements c.a.a.s.b_2<String> {
+    final TransferActivity activity;
+
+    TransferResponseListener4(TransferActivity activityRef) {
+        activity = activityRef;
+    }
+
+    @Override
+    public void a(String response) {
+        // Replies are matched by substring. The limit message is checked before the lock message.
+        if(response.contains("Payee value exceeded limit")) {
+            activity.showSecurityAlertXp(activity.getString(R.string.transferValueLimitExceeded));
+        }
+        else if(response.contains("Transaction is locked")) {
+            activity.showSecurityAlertOk(activity.getString(R.string.transactionIsLockedForTransfer));
+        } else {
+            // Skips the 20-character "lastTransactionDate:" marker and keeps the next 19
+            // characters, e.g. a marker at 5 gives [25, 44).
+            activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
+            activity.setTransactions();
+        }
+        // Runs after every branch.
+        activity.hideProgress();
+    }
+}

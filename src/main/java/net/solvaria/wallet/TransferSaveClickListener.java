@@ -1,0 +1,24 @@
+package net.solvaria.wallet;
+
+import android.view.View;
+
+class TransferSaveClickListener implements View.OnClickListener {
+    final TransferActivity activity;
+
+    TransferSaveClickListener(TransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.selectedButton = "6";
+        activity.contactUsername = TransferActivity.loadPref(activity, "SAVE_CONTACT_BUTTON_6", "UsernamePrefs");
+        // An empty stored name or the placeholder label means slot 6 was never saved. In that case
+        // the user is asked to save a contact first.
+        if (!activity.contactUsername.isEmpty() && !activity.contactUsername.equals(activity.getString(R.string.saveContact))) {
+            activity.requestContactPermission();
+        } else {
+            activity.showMessage(activity.getString(R.string.saveContactFirst));
+        }
+    }
+}

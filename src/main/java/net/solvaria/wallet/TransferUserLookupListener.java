@@ -1,0 +1,35 @@
+package net.solvaria.wallet;
+
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
+
+class TransferUserLookupListener implements c.a.a.s.b_2<String> {
+    final TransferActivity activity;
+
+    TransferUserLookupListener(TransferActivity transferActivity) {
+        this.activity = transferActivity;
+    }
+
+    @Override
+    public void a(String response) {
+        if (response.isEmpty()) {
+            this.activity.usernameLabel.setText(this.activity.getString(R.string.userNotFound));
+            this.activity.showMessage(this.activity.getString(R.string.userNotFound));
+        } else if (response.equals("Username pattern error")) {
+            this.activity.showMessage(this.activity.getString(R.string.invalidSearchUsername));
+        } else {
+            this.activity.usernameLabel.setText(response);
+            this.activity.payeeUsername = response;
+            if (!this.activity.isSavedContactName(response)) {
+                this.activity.promptSaveContact();
+            }
+            // Store the found username encrypted in the transfer preferences.
+            try {
+                TransferActivity.storePreference(this.activity, TransferActivity.encodeBase64(this.activity.payeeUsernameKey), TransferActivity.encrypt(this.activity, TransferActivity.encodeBase64(this.activity.payeeUsername), CryptoUtil.toKey(TransferActivity.decrypt(this.activity, this.activity.getString(R.string.encryptedKeyString), CryptoUtil.toKey(this.activity.getString(R.string.keyofKeyString))))), "TransferPrefs");
+            } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
+                TransferActivity.showError(this.activity, this.activity.getString(R.string.invalidUser));
+            }
+        }
+        this.activity.hideProgress();
+    }
+}

@@ -1,0 +1,439 @@
+package net.solvaria.wallet;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Base64;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+public class VIPPaymentCompleteActivity
+  extends AppCompatActivity
+{
+  static String sessionPassword;
+  private static MediaPlayer clappingPlayer;
+  private static CryptoUtil.CryptoKey encryptedKey;
+  private static CryptoUtil.CryptoKey passwordKey;
+  String vipLimit;
+  String vipTitle;
+  String username;
+  String lastTransactionDate;
+  TextView timeView;
+  TextView fullNameView;
+  TextView totalPriceView;
+  private SharedPreferences prefs;
+  private boolean soundEnabled;
+  private boolean soundPlayed = false;
+  private ProgressBar progressBar;
+  private String resultText;
+  private String paymentResult;
+  String vipLevel;
+  private String decryptedValue;
+  private Boolean isBy50 = Boolean.valueOf(false);
+  private String soundSwitchKey = "soundSwitch";
+  
+  final void goToSignIn()
+  {
+    Intent localIntent = new Intent(this, SignInActivity.class);
+    localIntent.putExtra("IS_FROM_BACK_PRESSED", true);
+    localIntent.putExtra("isFromVerifyPassword", true);
+    startActivity(localIntent);
+    finish();
+  }
+  
+  private void fetchIncome()
+  {
+    showProgress();
+    IncomeRequest localIncomeRequest = new IncomeRequest(this, 1, getString(R.string.serverIP) + "/income.php", new IncomeResponseListener(this), new IncomeErrorListener(this));
+    RequestManager.getInstance(this).addRequestSafely(localIncomeRequest);
+  }
+  
+  public static String decodeBase64(String paramString)
+  {
+    return new String(Base64.decode(paramString, 0));
+  }
+  
+  // XORs two base-36 numbers and turns the resulting bytes into characters
+  private String xorDecode(String paramString1, String paramString2)
+  {
+    BigInteger localBigInteger = new BigInteger(paramString1, 36).xor(new BigInteger(paramString2, 36));
+    StringBuilder localStringBuilder = new StringBuilder();
+    byte[] arrayOfByte = h.a.a.a.a.a_2.a(localBigInteger);
+    int i = arrayOfByte.length;
+    for (int j = 0; j < i; j++)
+    {
+      int k = arrayOfByte[j];
+      localStringBuilder.append((char)k);
+    }
+    return localStringBuilder.toString();
+  }
+  
+  private String decrypt(String paramString, CryptoUtil.CryptoKey paramCryptoKey)
+    throws UnsupportedEncodingException, GeneralSecurityException
+  {
+    return CryptoUtil.decryptString(new CryptoUtil.CipherText(paramString), paramCryptoKey);
+  }
+  
+  // Accessor used by the request callbacks to show a toast
+  static void access$600(VIPPaymentCompleteActivity paramActivity, String paramString1, String paramString2)
+  {
+    paramActivity.showToast(paramString1, paramString2);
+  }
+  
+  public static String encodeBase64(String paramString)
+  {
+    return Base64.encodeToString(paramString.getBytes(), 0);
+  }
+  
+  private String encryptWithKey(String paramString, CryptoUtil.CryptoKey paramCryptoKey)
+    throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
+  {
+    CryptoUtil.CipherText localCipherText = CryptoUtil.encrypt(paramString, paramCryptoKey);
+    String str = localCipherText.toString();
+    byte[] arrayOfByte = localCipherText.getCipherBytes();
+    this.decryptedValue = new String(arrayOfByte, "UTF-8");
+    return str;
+  }
+  
+  private void showToast(String paramString1, String paramString2)
+  {
+    Toast.makeText(this, paramString1 + "\n" + paramString2, 1).show();
+  }
+  
+  private void showErrorDialog(String paramString)
+  {
+    androidx.appcompat.app.l.a_2 localBuilder = new androidx.appcompat.app.l.a_2(this);
+    localBuilder.b(getString(R.string.securityAlertTitle));
+    localBuilder.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+    localBuilder.a(paramString);
+    localBuilder.a(false);
+    localBuilder.c(getString(R.string.discontinue), new SecurityAlertClickListener(this));
+    localBuilder.a().show();
+  }
+  
+  private String handleSuccessStatus(String paramString)
+  {
+    if ((!paramString.equals("")) && 
+      (paramString.equals(getString(R.string.success)))) {
+      fetchIncome();
+    }
+    return paramString;
+  }
+  
+  private void handleResultStatus(String paramString)
+  {
+    ((ImageButton)findViewById(R.id.homeButton)).setOnClickListener(new PendingHomeClickListener(this));
+    if ((this.vipLevel == null) && (this.username == null) && (this.lastTransactionDate == null) && (this.isBy50 == null))
+    {
+      goToSignIn();
+    }
+    else if (paramString.equals("SUCCESS"))
+    {
+      if ((this.soundEnabled) && (!this.soundPlayed))
+      {
+        if (clappingPlayer == null) {
+          clappingPlayer = MediaPlayer.create(getApplicationContext(), R.raw.clapping);
+        }
+        clappingPlayer.start();
+        this.soundPlayed = true;
+      }
+      fetchIncome();
+    }
+    else
+    {
+      paramString.equals("FAIL");
+      showFailIcon();
+      showHomeButton();
+      hideProgress();
+    }
+  }
+  
+  private String loadPendingResult()
+  {
+    SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+    String str1 = localSharedPreferences.getString("result", "");
+    boolean bool = localSharedPreferences.getBoolean("RecordPrefsName", true);
+    if (!bool)
+    {
+      String str2 = localSharedPreferences.getString("from", "");
+      String str3 = localSharedPreferences.getString("to", "");
+      String str4 = localSharedPreferences.getString("value", "");
+      String str5 = localSharedPreferences.getString("date", "");
+      String str6 = localSharedPreferences.getString("type", "");
+      String str7 = localSharedPreferences.getString("attribute", "");
+      str1 = localSharedPreferences.getString("result", "");
+      if ((!str2.equals("")) && (!str3.equals("")) && (!str4.equals("")) && (!str5.equals("")) && (!str6.equals("")) && (!str7.equals("")) && (!str1.equals("")))
+      {
+        TransactionDatabase localTransactionDatabase = new TransactionDatabase(this);
+        TransactionRecord localTransactionRecord = new TransactionRecord(getString(R.string.flag), str2, str3, str4, str5, str6, str7, str1);
+        localTransactionDatabase.insertRecord(localTransactionRecord);
+      }
+      clearRecordFlag();
+    }
+    return str1;
+  }
+  
+  private void clearRecordFlag()
+  {
+    SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+    localEditor.putBoolean("RecordPrefsName", true);
+    localEditor.apply();
+  }
+  
+  final void showSuccessTick()
+  {
+    ImageView localImageView = (ImageView)findViewById(R.id.vipPaymentResultView);
+    localImageView.setImageDrawable(getResources().getDrawable(R.drawable.green_tick));
+    localImageView.setVisibility(0);
+  }
+  
+  private void hideHomeButton()
+  {
+    ImageButton localImageButton = (ImageButton)findViewById(R.id.homeButton);
+    localImageButton.setVisibility(8);
+  }
+  
+  final void showHomeButton()
+  {
+    ImageButton localImageButton = (ImageButton)findViewById(R.id.homeButton);
+    localImageButton.setVisibility(0);
+  }
+  
+  final void hideProgress()
+  {
+    this.progressBar = ((ProgressBar)findViewById(R.id.pb));
+    this.progressBar.setVisibility(8);
+  }
+  
+  private void showProgress()
+  {
+    this.progressBar = ((ProgressBar)findViewById(R.id.pb));
+    this.progressBar.setVisibility(0);
+  }
+  
+  private void recordTransaction()
+  {
+    if (this.paymentResult.equals("SUCCESS")) {
+      this.resultText = getString(R.string.success);
+    } else if (this.paymentResult.equals("FAIL")) {
+      this.resultText = getString(R.string.fail);
+    }
+    TransactionDatabase localTransactionDatabase = new TransactionDatabase(this);
+    TransactionRecord localTransactionRecord = new TransactionRecord(getString(R.string.flag), this.username, getString(R.string.app_name), this.vipLimit, this.lastTransactionDate, getString(R.string.purchase), getString(R.string.expense), this.resultText);
+    localTransactionDatabase.insertRecord(localTransactionRecord);
+    clearRecordFlag();
+  }
+  
+  private void hideFailIcon()
+  {
+    ImageView localImageView = (ImageView)findViewById(R.id.vipPaymentResultView);
+    localImageView.setImageDrawable(getResources().getDrawable(R.drawable.red_cross));
+    localImageView.setVisibility(8);
+  }
+  
+  private void showFailIcon()
+  {
+    ImageView localImageView = (ImageView)findViewById(R.id.vipPaymentResultView);
+    localImageView.setImageDrawable(getResources().getDrawable(R.drawable.red_cross));
+    localImageView.setVisibility(0);
+  }
+  
+  private void handleResultView()
+  {
+    ((ImageButton)findViewById(R.id.homeButton)).setOnClickListener(new HomeClickListener(this));
+    if (this.paymentResult.equals("SUCCESS"))
+    {
+      if (this.soundEnabled)
+      {
+        if (clappingPlayer == null) {
+          clappingPlayer = MediaPlayer.create(getApplicationContext(), R.raw.clapping);
+        }
+        clappingPlayer.start();
+      }
+      fetchIncome();
+    }
+    else
+    {
+      String str = this.paymentResult;
+      str.equals("FAIL");
+      showFailIcon();
+      showHomeButton();
+      hideProgress();
+    }
+  }
+  
+  @Override
+  public void onBackPressed() {}
+  
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_vippayment_complete);
+    hideFailIcon();
+    hideHomeButton();
+    if (sessionPassword == null) {
+      try
+      {
+        // Derive the keys and the session password from the string resources
+        encryptedKey = CryptoUtil.parseKey(decrypt(getString(R.string.encryptedKeyString), CryptoUtil.parseKey(getString(R.string.keyofKeyString))));
+        passwordKey = CryptoUtil.parseKey(getString(R.string.passwordKeyString));
+        sessionPassword = decrypt(decodeBase64(encodeBase64(encryptWithKey(xorDecode(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey))), passwordKey);
+      }
+      catch (UnsupportedEncodingException|GeneralSecurityException|IllegalArgumentException|NullPointerException localException)
+      {
+        showErrorDialog(getString(R.string.invalidUser));
+        return;
+      }
+    }
+    if (paramBundle == null)
+    {
+      Bundle localBundle = getIntent().getExtras();
+      if (localBundle == null)
+      {
+        this.paymentResult = null;
+        this.vipLevel = null;
+        this.username = null;
+        this.lastTransactionDate = null;
+        this.isBy50 = Boolean.valueOf(false);
+      }
+      else
+      {
+        this.paymentResult = localBundle.getString("VIP_PAYMENT_RESULT");
+        this.vipLevel = localBundle.getString("VIP_LEVEL");
+        this.username = localBundle.getString("USERNAME");
+        this.lastTransactionDate = localBundle.getString("LAST_TRANSACTION_DATE");
+        this.isBy50 = Boolean.valueOf(localBundle.getBoolean("IS_BY_50"));
+      }
+    }
+    else
+    {
+      this.paymentResult = ((String)paramBundle.getSerializable("VIP_PAYMENT_RESULT"));
+      this.vipLevel = ((String)paramBundle.getSerializable("VIP_LEVEL"));
+      this.username = ((String)paramBundle.getSerializable("USERNAME"));
+      this.lastTransactionDate = ((String)paramBundle.getSerializable("LAST_TRANSACTION_DATE"));
+      this.isBy50 = ((Boolean)paramBundle.getSerializable("IS_BY_50"));
+    }
+    this.fullNameView = ((TextView)findViewById(R.id.fullNameView));
+    this.fullNameView.setTextSize(20.0F);
+    this.fullNameView.setTextColor(-1);
+    this.totalPriceView = ((TextView)findViewById(R.id.totalPriceView));
+    this.totalPriceView.setTextSize(30.0F);
+    this.totalPriceView.setTextColor(-1);
+    this.timeView = ((TextView)findViewById(R.id.timeView));
+    this.timeView.setTextSize(15.0F);
+    this.timeView.setTextColor(-1);
+    clappingPlayer = MediaPlayer.create(this, R.raw.clapping);
+    this.prefs = getSharedPreferences("MyPrefs", 0);
+    this.soundEnabled = this.prefs.getBoolean(this.soundSwitchKey, true);
+    if (this.vipLevel != null) {
+      if (this.vipLevel.equals("green"))
+      {
+        this.vipLimit = "500";
+        this.vipTitle = getString(R.string.green_vip);
+        if (this.isBy50.booleanValue()) {
+          this.vipLimit = "250";
+        }
+      }
+      else if (this.vipLevel.equals("blue"))
+      {
+        this.vipLimit = "1000";
+        this.vipTitle = getString(R.string.blue_vip);
+        if (this.isBy50.booleanValue()) {
+          this.vipLimit = "500";
+        }
+      }
+      else if (this.vipLevel.equals("purple"))
+      {
+        this.vipLimit = "1500";
+        this.vipTitle = getString(R.string.purple_vip);
+        if (this.isBy50.booleanValue()) {
+          this.vipLimit = "750";
+        }
+      }
+      else if (this.vipLevel.equals("yellow"))
+      {
+        this.vipLimit = "2000";
+        this.vipTitle = getString(R.string.yellow_vip);
+        if (this.isBy50.booleanValue()) {
+          this.vipLimit = "1000";
+        }
+      }
+      else if (this.vipLevel.equals("red"))
+      {
+        this.vipLimit = "2500";
+        this.vipTitle = getString(R.string.red_vip);
+        if (this.isBy50.booleanValue()) {
+          this.vipLimit = "1250";
+        }
+      }
+      else if (this.vipLevel.equals("black"))
+      {
+        this.vipLimit = "3000";
+        this.vipTitle = getString(R.string.black_vip);
+        if (this.isBy50.booleanValue()) {
+          this.vipLimit = "1500";
+        }
+      }
+    }
+    try
+    {
+      recordTransaction();
+      handleResultView();
+    }
+    catch (NullPointerException localNullPointerException)
+    {
+      String resultStatus = loadPendingResult();
+      handleSuccessStatus(resultStatus);
+      handleResultStatus(resultStatus);
+    }
+  }
+  
+  @Override
+  protected void onNewIntent(Intent paramIntent)
+  {
+    super.onNewIntent(paramIntent);
+    setIntent(paramIntent);
+  }
+  
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    Intent localIntent = getIntent();
+    this.paymentResult = localIntent.getExtras().getString("VIP_PAYMENT_RESULT");
+    this.vipLevel = localIntent.getExtras().getString("VIP_LEVEL");
+    this.username = localIntent.getExtras().getString("USERNAME");
+    this.lastTransactionDate = localIntent.getExtras().getString("LAST_TRANSACTION_DATE");
+    this.isBy50 = Boolean.valueOf(localIntent.getExtras().getBoolean("IS_BY_50"));
+  }
+  
+  @Override
+  public void onStop()
+  {
+    if (clappingPlayer != null) {
+      clappingPlayer.release();
+    }
+    clappingPlayer = null;
+    super.onStop();
+  }
+}

@@ -1,0 +1,40 @@
+package net.solvaria.wallet;
+
+import c.a.a.s.b_2;
+
+class VIPPaymentCompleteCallback implements b_2<String> {
+
+    final VIPPaymentCompleteActivity activity;
+
+    VIPPaymentCompleteCallback(VIPPaymentCompleteActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Called when a response is received.
+     *
+     * @param response Response from the API
+     */
+    @Override
+    public void a(String response) {
+        //----------------------------------------------------------------------------------------//
+        //DISPLAY
+        activity.hideProgress();
+        activity.fullNameView.setText(activity.getString(R.string.congratulation));
+        activity.totalPriceView.setText(activity.getString(R.string.youBecome) +
+                " " + activity.vipTitle);
+        activity.timeView.setText(activity.username +
+                " (" + activity.lastTransactionDate + ")");
+
+        //----------------------------------------------------------------------------------------//
+        //THE TOAST MESSAGE
+        VIPPaymentCompleteActivity.showToast(activity, activity.getString(R.string.congratulation), activity.getString(R.string.youBecome) +
+                    " " + activity.vipTitle);
+
+        activity.showSuccessTick();
+
+        //----------------------------------------------------------------------------------------//
+        //SHOW THE HOME BUTTON
+        activity.showHomeButton();
+    }
+}

@@ -1,0 +1,28 @@
+package net.solvaria.wallet;
+
+import c.a.a.s.b_2;
+
+class VIPPaymentResponseCallback implements b_2<String> {
+
+    final VIPPaymentActivity activity;
+
+    VIPPaymentResponseCallback(VIPPaymentActivity vipActivity) {
+        activity = vipActivity;
+    }
+
+    @Override
+    public void a(String response) {
+        // Any reply that contains "Transaction is locked" stops here with an error.
+        if (response.contains("Transaction is locked")) {
+            activity.showErrorDialog(activity.getString(R.string.transactionIsLockedForPurchase));
+        } else {
+            // "lastTransactionDate:" is 20 characters long, and the 19 characters after it are
+            // taken. A marker at index 10 gives substring(30, 49).
+            activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
+            activity.saveLastTransactionDate();
+            activity.proceedWithPurchase();
+            activity.finishPurchase();
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package net.solvaria.wallet;
+
+import android.content.DialogInterface;
+
+class VipPaymentDialogListener implements DialogInterface.OnClickListener {
+	final VIPPaymentActivity activity;
+
+	VipPaymentDialogListener(VIPPaymentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		switch (which){
+		case DialogInterface.BUTTON_POSITIVE:
+			//Yes button clicked
+			activity.confirmPayment();
+			break;
+
+		case DialogInterface.BUTTON_NEGATIVE:
+			//No button clicked
+			activity.cancelPayment();
+			break;
+		}
+	}
+}

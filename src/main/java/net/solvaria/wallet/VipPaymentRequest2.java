@@ -1,0 +1,39 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class VipPaymentRequest2 extends c.a.a.a.p {
+
+    final VIPPaymentActivity activity;
+
+    VipPaymentRequest2(VIPPaymentActivity activity, int method, String url, c.a.a.s.b<String> listener, c.a.a.s.a errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> headers = new HashMap<>();
+        // Basic credentials are "username:password"; for example "a" and "b" give "a:b", sent as
+        // "Basic YTpi".
+        String credentials = activity.getString(R.string.walletUsername) + ":" + VIPPaymentActivity.walletPassword;
+        String auth = "Basic "
+                + Base64.encodeToString(credentials.getBytes(),
+                Base64.NO_WRAP);
+        headers.put("Authorization", auth);
+        return headers;
+    }
+
+
+    @Override
+    protected Map<String, String> h() {
+
+        // The request sends an empty parameter map.
+        Map<String, String> params = new HashMap<>();
+        return params;
+    }
+
+}

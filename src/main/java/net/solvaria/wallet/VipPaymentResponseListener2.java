@@ -1,0 +1,25 @@
+package net.solvaria.wallet;
+
+class VipPaymentResponseListener2 implements c.a.a.s.b_2<String> {
+    final VIPPaymentActivity activity;
+
+    VipPaymentResponseListener2(VIPPaymentActivity activityRef) {
+        activity = activityRef;
+    }
+
+    @Override
+    public void a(String response) {
+        activity.balanceText = response;
+
+        // The response is the balance. A balance equal to requiredValue counts as sufficient.
+        if (Float.parseFloat(activity.balanceText) < Float.parseFloat(activity.requiredValue)) {
+            activity.showAlertDialog(activity.getString(R.string.notHaveSufficientValue));
+        } else {
+            activity.hasSufficientValue = true;
+            activity.proceedToPayment();
+        }
+
+        // hideProgress runs after either branch.
+        activity.hideProgress();
+    }
+}

@@ -1,0 +1,33 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class VipUpdateRequest extends c.a.a.a.p {
+    final VIPPaymentActivity activity;
+
+    VipUpdateRequest(VIPPaymentActivity vIPpaymentActivity, int method, String url, c.a.a.s.b_2<String> reponseListener, c.a.a.s.a_2 errorListener) {
+        super(method, url, reponseListener, errorListener);
+        this.activity = vIPpaymentActivity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> headers = new HashMap();
+        String credentials = this.activity.getString(R.string.walletUsername) + ":" + VIPPaymentActivity.passphrase;
+        headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), 2));
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap();
+        params.put("username", this.activity.username);
+        params.put("vipLevel", this.activity.vipLevel);
+        params.put("date", this.activity.transactionDate);
+        params.put("type", "Update VIP Level");
+        return params;
+    }
+}

@@ -1,0 +1,34 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class VisionRequest extends StringRequest {
+    final VisionActivity activity;
+
+    VisionRequest(VisionActivity visionActivity, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(i, str, responseListener, errorListener);
+        this.activity = visionActivity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> hashMap = new HashMap<>();
+        // Flag 2 is Base64.NO_WRAP, so the header value has no line breaks.
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + VisionActivity.walletSecret).getBytes(), 2));
+        return hashMap;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> hashMap = new HashMap<>();
+        // The pending payload is read at call time and sent under the encryptedQRCode key.
+        hashMap.put("encryptedQRCode", this.activity.pendingPayload);
+        return hashMap;
+    }
+}
