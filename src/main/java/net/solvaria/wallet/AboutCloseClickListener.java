@@ -10,10 +10,10 @@ class AboutCloseClickListener implements View.OnClickListener {
     }
 
     /**
-     * Tapping close goes back.
+     * Tapping the privacy-policy button opens the policy.
      */
     @Override
     public void onClick(View v) {
-        activity.goBack();
+        activity.openPrivacyPolicy();
     }
 }

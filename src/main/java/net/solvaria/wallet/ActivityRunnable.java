@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
 class ActivityRunnable implements Runnable {
-    final DelayedRefreshTask owner;   // Reference to the owning task.
+    final TransferAddContactClickListener owner;   // Reference to the listener that posted it.
 
-    ActivityRunnable(DelayedRefreshTask mOwnerActivity) { // Constructor for the ActivityRunnable class.
+    ActivityRunnable(TransferAddContactClickListener mOwnerActivity) { // Constructor for the ActivityRunnable class.
         this.owner = mOwnerActivity;
     }
 
@@ -12,8 +12,7 @@ class ActivityRunnable implements Runnable {
      */
     @Override
     public void run() {
-        // Goes through the task's own owner field, so the task and its owner must both be non-null
-        // when this runs.
-        owner.owner.runDelayedAction();
+        // Re-enables the save buttons that the listener disabled.
+        owner.activity.enableSaveButtons();
     }
 }

@@ -149,7 +149,7 @@ public class AddValueActivity extends AppCompatActivity {
      *
      * @param addValue the add value
      */
-    private void openGooglePlaySettings(String addValue) {
+    void openGooglePlaySettings(String addValue) {
         Intent playSettingsIntent = new Intent(this, GooglePlaySettingsActivity.class);
         playSettingsIntent.putExtra("ADD_VALUE", addValue);
         playSettingsIntent.putExtra("USERNAME", username);
@@ -164,7 +164,7 @@ public class AddValueActivity extends AppCompatActivity {
      * @param message a String containing the warning
      * @param addValue the value to add
      */
-    private void showSecurityAlert(final String message, final String addValue) {
+    void showSecurityAlert(final String message, final String addValue) {
         new AlertDialog.Builder(this).setTitle(getString(R.string.addValueSafe))
                 .setIcon(getResources().getDrawable(R.drawable.theft))
                 .setMessage(message)
@@ -181,7 +181,7 @@ public class AddValueActivity extends AppCompatActivity {
      *
      * @param addValue the String representing the value to add
      */
-    private void openPayment(final String addValue) {
+    void openPayment(final String addValue) {
         Intent paymentIntent = new Intent(this, PaymentActivity.class);
         paymentIntent.putExtra("ADD_VALUE", addValue);
         paymentIntent.putExtra("USERNAME", username);

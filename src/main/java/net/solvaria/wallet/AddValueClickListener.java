@@ -23,11 +23,11 @@ class AddValueClickListener
         if (!preferences.getBoolean("GooglePlaySettingsOnboardingPrefsName", false))
         {
             AddValueActivity addvalueactivity = activity;
-            AddValueActivity.showAlert(addvalueactivity, addvalueactivity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.alertTitle);
+            addvalueactivity.showSecurityAlert(addvalueactivity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.fourHundredCharge);
             return;
         } else
         {
-            activity.openAddValue();
+            activity.openFourHundred();
             return;
         }
     }

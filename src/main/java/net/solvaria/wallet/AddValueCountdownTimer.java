@@ -16,14 +16,14 @@ class AddValueCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        this.activity.countdownView.setVisibility(4);
-        this.activity.optionView1.setVisibility(0);
-        this.activity.optionView2.setVisibility(0);
-        this.activity.optionView3.setVisibility(0);
-        this.activity.optionView4.setVisibility(0);
-        this.activity.optionView5.setVisibility(0);
-        this.activity.optionView6.setVisibility(0);
-        this.activity.optionView7.setVisibility(0);
-        this.activity.optionView8.setVisibility(0);
+        this.activity.addValueButton.setVisibility(4);
+        this.activity.oneHundredButton.setVisibility(0);
+        this.activity.twoHundredButton.setVisibility(0);
+        this.activity.threeHundredButton.setVisibility(0);
+        this.activity.fourHundredButton.setVisibility(0);
+        this.activity.fiveHundredButton.setVisibility(0);
+        this.activity.oneThousandButton.setVisibility(0);
+        this.activity.twoThousandButton.setVisibility(0);
+        this.activity.threeThousandButton.setVisibility(0);
     }
 }

@@ -13,7 +13,7 @@ class AddValueDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        AddValueActivity.confirmPendingValue(this.activity, this.value);
+        this.activity.openGooglePlaySettings(this.value);
         dialogInterface.dismiss();
     }
 }

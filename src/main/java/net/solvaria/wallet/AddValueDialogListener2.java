@@ -13,8 +13,8 @@ class AddValueDialogListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.clearInput();
-        AddValueActivity.confirmValue(this.activity, this.value);
+        this.activity.markGooglePlayOnboardingShown();
+        this.activity.openPayment(this.value);
         dialogInterface.dismiss();
     }
 }

@@ -11,7 +11,7 @@ class AddValueDialogListener3 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.onDialogConfirmed();
+        this.activity.openPlayStoreSettings();
         dialog.dismiss();
     }
 }

@@ -17,9 +17,9 @@ class AddValueGooglePlayListener implements View.OnClickListener {
         // The flag defaults to false, so until it is stored as true the alert with
         // googlePlayStoreKey replaces the purchase.
         if(!preferences.getBoolean("GooglePlaySettingsOnboardingPrefsName", false)) {
-            activity.showAlertDialog(activity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.googlePlayStoreKey);
+            activity.showSecurityAlert(activity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.twoHundredCharge);
         } else {
-            activity.openGooglePlayPurchase();
+            activity.openTwoHundred();
         }
     }
 }

@@ -15,9 +15,9 @@ class AddValueOnboardingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.preferences.getBoolean("GooglePlaySettingsOnboardingPrefsName", false)) {
-            this.activity.openGooglePlaySettings();
+            this.activity.openOneHundred();
         } else {
-            AddValueActivity.showAlert(this.activity, this.activity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.alertTitle);
+            this.activity.showSecurityAlert(this.activity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.oneHundredCharge);
         }
     }
 }

@@ -19,9 +19,9 @@ class AddValueOnboardingClickListener2 implements View.OnClickListener {
         if (!this.googlePlaySettingsOnboardingPrefs.getBoolean("GooglePlaySettingsOnboardingPrefsName", false)) {
             // This uses googlePlayAlertTag, whereas AddValueSecondClickListener raises the same
             // alert with googlePlayAlertTagAlt.
-            AddValueActivity.access$700(this.activity, this.activity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.googlePlayAlertTag);
+            this.activity.showSecurityAlert(this.activity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.oneThousandCharge);
             return;
         }
-        this.activity.startPurchaseFlow();
+        this.activity.openOneThousand();
     }
 }

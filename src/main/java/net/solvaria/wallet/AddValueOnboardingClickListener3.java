@@ -18,12 +18,11 @@ class AddValueOnboardingClickListener3 implements View.OnClickListener {
         // A missing flag reads as false, so the alert keeps showing until something else stores
         // true. This listener never writes the flag.
         if (!preferences.getBoolean("GooglePlaySettingsOnboardingPrefsName", false)) {
-            AddValueActivity.showGooglePlayAlert(
-                    activity,
+            activity.showSecurityAlert(
                     activity.getString(R.string.googlePlaySettingsAlert),
-                    AddValueActivity.googlePlayTitle);
+                    AddValueActivity.threeThousandCharge);
         } else {
-            activity.openGooglePlay();
+            activity.openThreeThousand();
         }
     }
 

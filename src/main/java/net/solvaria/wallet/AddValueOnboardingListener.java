@@ -17,9 +17,9 @@ class AddValueOnboardingListener implements View.OnClickListener {
         // The flag defaults to false. Until it is stored as true, the alert with googlePlayAppKey
         // replaces openAddValueFlow.
         if(!preferences.getBoolean("GooglePlaySettingsOnboardingPrefsName", false)) {
-            activity.showAlertDialog(activity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.googlePlayAppKey);
+            activity.showSecurityAlert(activity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.threeHundredCharge);
         } else {
-            activity.openAddValueFlow();
+            activity.openThreeHundred();
         }
     }
 }

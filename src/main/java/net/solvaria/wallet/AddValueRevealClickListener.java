@@ -13,16 +13,16 @@ class AddValueRevealClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // INVISIBLE, unlike GONE, keeps the button's space in the layout.
-        activity.revealButton.setVisibility(View.INVISIBLE);
+        activity.addValueButton.setVisibility(View.INVISIBLE);
         // All eight value views are shown together, and none of them is conditional.
-        activity.firstValueView.setVisibility(View.VISIBLE);
-        activity.secondValueView.setVisibility(View.VISIBLE);
-        activity.thirdValueView.setVisibility(View.VISIBLE);
-        activity.fourthValueView.setVisibility(View.VISIBLE);
-        activity.fifthValueView.setVisibility(View.VISIBLE);
-        activity.sixthValueView.setVisibility(View.VISIBLE);
-        activity.seventhValueView.setVisibility(View.VISIBLE);
-        activity.eighthValueView.setVisibility(View.VISIBLE);
+        activity.oneHundredButton.setVisibility(View.VISIBLE);
+        activity.twoHundredButton.setVisibility(View.VISIBLE);
+        activity.threeHundredButton.setVisibility(View.VISIBLE);
+        activity.fourHundredButton.setVisibility(View.VISIBLE);
+        activity.fiveHundredButton.setVisibility(View.VISIBLE);
+        activity.oneThousandButton.setVisibility(View.VISIBLE);
+        activity.twoThousandButton.setVisibility(View.VISIBLE);
+        activity.threeThousandButton.setVisibility(View.VISIBLE);
     }
 
 }

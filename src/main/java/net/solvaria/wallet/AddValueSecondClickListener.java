@@ -16,10 +16,10 @@ class AddValueSecondClickListener implements View.OnClickListener {
         // Without the onboarding flag (a missing flag counts as false) the alert is shown with
         // googlePlayAlertTagAlt and nothing proceeds.
         if (!this.googlePlaySettingsOnboardingPrefs.getBoolean("GooglePlaySettingsOnboardingPrefsName", false)) {
-            AddValueActivity.access$700(this.activity, this.activity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.googlePlayAlertTagAlt);
+            this.activity.showSecurityAlert(this.activity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.twoThousandCharge);
             return;
         }
         // Once the flag is set, the flow continues through proceedWithoutPlayCheck.
-        this.activity.proceedWithoutPlayCheck();
+        this.activity.openTwoThousand();
     }
 }

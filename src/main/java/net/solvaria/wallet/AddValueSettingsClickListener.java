@@ -23,11 +23,11 @@ class AddValueSettingsClickListener
         if (!preferences.getBoolean("GooglePlaySettingsOnboardingPrefsName", false))
         {
             AddValueActivity addvalueactivity = activity;
-            AddValueActivity.showAlert(addvalueactivity, addvalueactivity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.settingsAlertTitle);
+            addvalueactivity.showSecurityAlert(addvalueactivity.getString(R.string.googlePlaySettingsAlert), AddValueActivity.fiveHundredCharge);
             return;
         } else
         {
-            activity.openAddValueSettings();
+            activity.openFiveHundred();
             return;
         }
     }

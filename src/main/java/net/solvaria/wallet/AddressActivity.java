@@ -147,7 +147,7 @@ public class AddressActivity extends AppCompatActivity  {
      * @param msg the message to show
      * @param exception the exception message, may be null
      */
-    private void showToast(String msg, String exception) {
+    void showToast(String msg, String exception) {
         Toast.makeText(this, msg + "\n" + exception, Toast.LENGTH_LONG).show();
     }
 
@@ -156,7 +156,7 @@ public class AddressActivity extends AppCompatActivity  {
      * @param message a String containing the warning
      */
     private void showSecurityAlert(final String message) {
-        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        final androidx.appcompat.app.l.a_2 alertDialog = new androidx.appcompat.app.l.a_2(this);
         alertDialog.b(getString(R.string.securityAlertTitle));
         alertDialog.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
         alertDialog.a(message);
@@ -166,6 +166,12 @@ public class AddressActivity extends AppCompatActivity  {
                 new AddressDialogDismissListener(this)
         );
         alertDialog.a().show();
+    }
+
+    /**
+     * This screen has no progress bar, so a failed save leaves nothing to hide
+     */
+    final void hideProgress() {
     }
 
     /**

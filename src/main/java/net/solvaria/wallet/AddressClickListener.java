@@ -12,12 +12,12 @@ class AddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if(activity.codeText.length() != 8) {
-            activity.showAlert(activity.getString(R.string.pleaseEnter8Digits), "");
-        } else if(activity.addressText.length() > 120) {
-            activity.showAlert(activity.getString(R.string.addressTooLong), "");
-        } else if(activity.addressText.length() == 0 || activity.detailText.length() == 0) {
-            activity.showAlert(activity.getString(R.string.pleaseFillInAllInformation), "");
+        if(activity.phoneNumberEdit.length() != 8) {
+            activity.showToast(activity.getString(R.string.pleaseEnter8Digits), "");
+        } else if(activity.addressEdit.length() > 120) {
+            activity.showToast(activity.getString(R.string.addressTooLong), "");
+        } else if(activity.addressEdit.length() == 0 || activity.fullNameEdit.length() == 0) {
+            activity.showToast(activity.getString(R.string.pleaseFillInAllInformation), "");
         } else {
             activity.submitAddress();
         }

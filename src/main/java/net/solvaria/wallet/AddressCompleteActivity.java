@@ -93,7 +93,7 @@ public class AddressCompleteActivity extends AppCompatActivity {
     }
 
     private void showSecurityAlert(String alertMessage){
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
         builder.b(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
         builder.a(alertMessage);
@@ -178,7 +178,7 @@ public class AddressCompleteActivity extends AppCompatActivity {
                 this,
                 Request.Method.POST,
                 getString(R.string.serverIP) + "/getAddress.php",
-                new AddressTextListener(this),
+                new AddressCompleteResponseListener(this),
                 new AddressCompleteErrorListener(this));
         // Called from onResume, so the address is fetched again each time the screen comes to the
         // front.

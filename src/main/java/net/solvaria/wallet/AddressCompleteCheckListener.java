@@ -11,6 +11,6 @@ class AddressCompleteCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.checkAddress();
+        activity.saveAddress();
     }
 }

@@ -21,6 +21,6 @@ class AddressCompleteKillListener implements c.a.a.s.a_2 {
      */
     @Override
     public void a(c.a.a.x error) {
-        activity.forceExit();
+        activity.killApp();
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 class AddressCompleteRequest2 extends c.a.a.a.p {
     final AddressCompleteActivity activity;
 
-    AddressCompleteRequest2(AddressCompleteActivity activity, int method, String url, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+    AddressCompleteRequest2(AddressCompleteActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

@@ -21,11 +21,11 @@ class AddressCompleteResponseListener implements Response.Listener<String> {
 
         int separatorIndex2 = response.indexOf("#");
 
-        activity.fullNameText.setText(response.substring(0, separatorIndex1));
+        activity.fullNameView.setText(response.substring(0, separatorIndex1));
 
-        activity.phoneNumberText.setText(response.substring(separatorIndex1 + 1, separatorIndex2));
+        activity.phoneNumberView.setText(response.substring(separatorIndex1 + 1, separatorIndex2));
 
-        activity.addressText.setText(response.substring(separatorIndex2 + 1, response.length()));
+        activity.addressView.setText(response.substring(separatorIndex2 + 1, response.length()));
 
     }
 }

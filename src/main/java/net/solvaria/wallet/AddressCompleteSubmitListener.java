@@ -11,6 +11,6 @@ class AddressCompleteSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.submitAddress();
+        activity.openAddress();
     }
 }

@@ -11,6 +11,6 @@ class AddressCompleteSuccessListener implements b_2<String> {
 
     @Override
     public void a(String response) {
-        activity.handleAddressSuccess();
+        activity.openMall();
     }
 }

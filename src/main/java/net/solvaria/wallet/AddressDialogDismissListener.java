@@ -21,6 +21,6 @@ class AddressDialogDismissListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         //CLOSE DIALOG AFTER CLICK
         dialog.dismiss();
-        activity.goBack();
+        activity.forceExit();
     }
 }

@@ -16,7 +16,7 @@ class AddressInputFilter implements InputFilter {
             return "";
         }
 
-        if(source != null && activity.blockedChars.contains("" + source)) {
+        if(source != null && activity.specialChars.contains("" + source)) {
             return "";
         }
 

@@ -11,26 +11,26 @@ class AddressNumberPickerListener implements NumberPicker.OnValueChangeListener 
 
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        activity.numberPicker.setDisplayedValues(null);
-        activity.numberPicker.setMinValue(0);
+        activity.districtPicker.setDisplayedValues(null);
+        activity.districtPicker.setMinValue(0);
 
-        if(AddressActivity.categories[activity.categoryPicker.getValue()].equals(AddressActivity.categories[0])) {
-            activity.numberPicker.setMaxValue(AddressActivity.firstItems.length - 1);
-            activity.numberPicker.setDisplayedValues(AddressActivity.firstItems);
+        if(AddressActivity.regions[activity.cityPicker.getValue()].equals(AddressActivity.regions[0])) {
+            activity.districtPicker.setMaxValue(AddressActivity.hkIslandDistricts.length - 1);
+            activity.districtPicker.setDisplayedValues(AddressActivity.hkIslandDistricts);
 
-            AddressActivity.selectedItems = AddressActivity.firstItems;
+            AddressActivity.selectedDistricts = AddressActivity.hkIslandDistricts;
 
-        } else if(AddressActivity.categories[activity.categoryPicker.getValue()].equals(AddressActivity.categories[1])) {
-            activity.numberPicker.setMaxValue(AddressActivity.secondItems.length - 1);
-            activity.numberPicker.setDisplayedValues(AddressActivity.secondItems);
+        } else if(AddressActivity.regions[activity.cityPicker.getValue()].equals(AddressActivity.regions[1])) {
+            activity.districtPicker.setMaxValue(AddressActivity.kowloonDistricts.length - 1);
+            activity.districtPicker.setDisplayedValues(AddressActivity.kowloonDistricts);
 
-            AddressActivity.selectedItems = AddressActivity.secondItems;
+            AddressActivity.selectedDistricts = AddressActivity.kowloonDistricts;
 
-        } else if(AddressActivity.categories[activity.categoryPicker.getValue()].equals(AddressActivity.categories[2])) {
-            activity.numberPicker.setMaxValue(AddressActivity.thirdItems.length - 1);
-            activity.numberPicker.setDisplayedValues(AddressActivity.thirdItems);
+        } else if(AddressActivity.regions[activity.cityPicker.getValue()].equals(AddressActivity.regions[2])) {
+            activity.districtPicker.setMaxValue(AddressActivity.newTerritoriesDistricts.length - 1);
+            activity.districtPicker.setDisplayedValues(AddressActivity.newTerritoriesDistricts);
 
-            AddressActivity.selectedItems = AddressActivity.thirdItems;
+            AddressActivity.selectedDistricts = AddressActivity.newTerritoriesDistricts;
         }
     }
 }

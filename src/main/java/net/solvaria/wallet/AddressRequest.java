@@ -20,7 +20,7 @@ class AddressRequest extends p{
 	 @Override
 	    public Map<String,String> f(){
 	        HashMap<String,String> params = new HashMap<>();
-	        String creds = String.format("%s:%s",activity.getString(R.string.walletUsername),AddressActivity.passwordKey);
+	        String creds = String.format("%s:%s",activity.getString(R.string.walletUsername),AddressActivity.password);
 			String auth = "Basic "+ Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 	        params.put("Authorization", auth);
 	        return params;
@@ -29,11 +29,11 @@ class AddressRequest extends p{
 	    @Override
 	    protected Map<String,String> h(){
 	        Map<String,String> params = new HashMap<>();
-	        String address = AddressActivity.provinces[activity.provinceSpinner.getValue()]
-					+ AddressActivity.cities[activity.citySpinner.getValue()]
+	        String address = AddressActivity.regions[activity.cityPicker.getValue()]
+					+ AddressActivity.selectedDistricts[activity.districtPicker.getValue()]
 					+ activity.addressEdit.getText().toString().trim();
 	        String fullName = activity.fullNameEdit.getText().toString().trim();
-	        String phoneNumber = activity.phoneEdit.getText().toString().trim();
+	        String phoneNumber = activity.phoneNumberEdit.getText().toString().trim();
 	        params.put("address", address);
 	        params.put("fullName", fullName);
 	        params.put("phoneNumber", phoneNumber);

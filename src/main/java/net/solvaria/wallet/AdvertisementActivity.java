@@ -36,9 +36,10 @@ public class AdvertisementActivity extends androidx.appcompat.app.AppCompatActiv
     private ImageButton game1Button, game2Button, game3Button, game4Button, game5Button, game6Button, game7Button, game8Button, game9Button, game14Button;
     private String decryptedText;
     String advertisementUrl, advertisementTitle, advertisementLink, username;
+    String selectedOption, lastTransactionDate;
     static String password;
     /**
-     * Passed to the player as DURATION. It stays 0 until something assigns it.
+     * Passed to the player as DURATION, as the getAdvertisementDuration reply sets it.
      */
     int duration;
 
@@ -96,7 +97,7 @@ public class AdvertisementActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     // Shows the ImageButton for the advertisement number and sets its click listener.
-    private void showAdvertisementButton(final int advertisementNumber, String advertisementTitle) {
+    void showAdvertisementButton(final int advertisementNumber, String advertisementTitle) {
         ImageButton button = null;
         // An empty title gets the lease image on the matching button. Any other title keeps the
         // layout image.
@@ -201,7 +202,7 @@ public class AdvertisementActivity extends androidx.appcompat.app.AppCompatActiv
         }
     }
 
-    private void showAlert(String title, String message){
+    void showAlert(String title, String message){
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
@@ -224,7 +225,7 @@ public class AdvertisementActivity extends androidx.appcompat.app.AppCompatActiv
     /**
      * The response listener gets the ad number so the duration can be tied to the right ad.
      */
-    private void fetchAdvertisementDuration(final int advertisementNumber) {
+    void fetchAdvertisementDuration(final int advertisementNumber) {
         AdvertisementRequest myRequest = new AdvertisementRequest(
                 this,
                 Request.Method.POST,
@@ -324,8 +325,8 @@ public class AdvertisementActivity extends androidx.appcompat.app.AppCompatActiv
                 this,
                 Request.Method.POST,
                 getString(R.string.serverIP) + "/setAdvertisementViews.php",
-                new AdvertisementResponseListener5(this),
-                new AdvertisementErrorListener4(this));
+                new AdvertisementResponseListener2(this),
+                new AdvertisementEmptyErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(myRequest6);
     }
 

@@ -11,7 +11,7 @@ class AdvertisementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.adId = "5";
-        this.activity.loadAdvertisement(5555);
+        this.activity.selectedOption = "5";
+        this.activity.checkDailyLimit(5555);
     }
 }

@@ -18,6 +18,6 @@ class AdvertisementDialogListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         dialoginterface.dismiss();
-        activity.closeAdvertisement();
+        activity.openSignIn();
     }
 }

@@ -13,6 +13,6 @@ class AdvertisementErrorListener implements c.a.a.s.a_2 {
      */
     @Override
     public void a(c.a.a.x error) {
-        activity.showToast(activity.getString(R.string.advertisement), activity.getString(R.string.advertisementPrizeError));
+        activity.showAlert(activity.getString(R.string.advertisement), activity.getString(R.string.advertisementPrizeError));
     }
 }

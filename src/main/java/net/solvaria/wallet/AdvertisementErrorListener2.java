@@ -12,7 +12,7 @@ class AdvertisementErrorListener2 implements c.a.a.s.a_2 {
     public void a(c.a.a.x error) {
 
         // Every error, of any kind, shows the same link error under the advertisement title.
-        advertisementActivity.showAdvertisementError(advertisementActivity.getString(R.string.advertisement), advertisementActivity.getString(R.string.advertisementLinkError));
+        advertisementActivity.showAlert(advertisementActivity.getString(R.string.advertisement), advertisementActivity.getString(R.string.advertisementLinkError));
 
     }
 

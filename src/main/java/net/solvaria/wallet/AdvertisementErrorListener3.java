@@ -14,7 +14,7 @@ class AdvertisementErrorListener3 implements c.a.a.s.a {
     @Override
     public void a(c.a.a.x error) {
         // Display a server error when the request fails
-        advertisementActivity.showServerError(advertisementActivity.getString(R.string.advertisement),
+        advertisementActivity.showAlert(advertisementActivity.getString(R.string.advertisement),
                 advertisementActivity.getString(R.string.advertisementDateError));
     }
 }

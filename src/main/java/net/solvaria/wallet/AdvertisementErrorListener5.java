@@ -15,6 +15,6 @@ class AdvertisementErrorListener5 implements Response.ErrorListener {
         final AdvertisementActivity advertisementActivity = this.activity;
         // Every network or server error gets the same advertisement title and link-error text; the
         // VolleyError is not inspected.
-        AdvertisementActivity.access$900(advertisementActivity, advertisementActivity.getString(R.string.advertisement), this.activity.getString(R.string.advertisementLinkError));
+        advertisementActivity.showAlert(advertisementActivity.getString(R.string.advertisement), this.activity.getString(R.string.advertisementLinkError));
     }
 }

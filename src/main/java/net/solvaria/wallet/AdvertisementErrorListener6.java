@@ -16,8 +16,7 @@ class AdvertisementErrorListener6 implements a_2 {
      */
     @Override
     public void a(x error) {
-        AdvertisementActivity.showAdvertisementAlert(
-                activity,
+        activity.showAlert(
                 activity.getString(R.string.advertisement),
                 activity.getString(R.string.advertisementLinkError));
     }

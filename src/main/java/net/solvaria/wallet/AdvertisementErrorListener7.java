@@ -12,7 +12,7 @@ class AdvertisementErrorListener7 implements a_2 {
 
     @Override
     public void a(x error) {
-        activity.showErrorDialog(activity.getString(R.string.advertisement),
+        activity.showAlert(activity.getString(R.string.advertisement),
                 activity.getString(R.string.advertisementLinkError));
     }
 }

@@ -15,6 +15,6 @@ class AdvertisementOption3Listener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.selectedOption = "3";
-        activity.playAdvertisement(3333);
+        activity.checkDailyLimit(3333);
     }
 }

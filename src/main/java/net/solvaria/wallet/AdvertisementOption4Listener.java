@@ -15,6 +15,6 @@ class AdvertisementOption4Listener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.selectedOption = "4";
-        activity.playAdvertisement(4444);
+        activity.checkDailyLimit(4444);
     }
 }

@@ -12,6 +12,6 @@ class AdvertisementOption6Listener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.selectedOption = "6";
-        this.activity.startOption(6666);
+        this.activity.checkDailyLimit(6666);
     }
 }

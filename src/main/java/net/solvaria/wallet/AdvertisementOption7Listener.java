@@ -12,6 +12,6 @@ class AdvertisementOption7Listener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.selectedOption = "7";
-        this.activity.startOption(7777);
+        this.activity.checkDailyLimit(7777);
     }
 }

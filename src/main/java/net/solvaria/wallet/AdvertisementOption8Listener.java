@@ -12,6 +12,6 @@ class AdvertisementOption8Listener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.selectedOption = "8";
-        this.activity.startOption(8888);
+        this.activity.checkDailyLimit(8888);
     }
 }

@@ -13,6 +13,6 @@ class AdvertisementOptionOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         advertisementActivity.selectedOption = "1";
-        advertisementActivity.launchOption(1111);
+        advertisementActivity.checkDailyLimit(1111);
     }
 }

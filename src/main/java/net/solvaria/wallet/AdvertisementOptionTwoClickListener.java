@@ -13,6 +13,6 @@ class AdvertisementOptionTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         advertisementActivity.selectedOption = "2";
-        advertisementActivity.launchOption(2222);
+        advertisementActivity.checkDailyLimit(2222);
     }
 }

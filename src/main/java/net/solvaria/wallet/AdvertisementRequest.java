@@ -18,7 +18,7 @@ class AdvertisementRequest extends c.a.a.a.p {
     @Override
     public Map<String, String> f() {
         Map<String, String> params = new HashMap<>();
-        String credentials = activity.getString(R.string.walletUsername) + ":" + activity.secretKey;
+        String credentials = activity.getString(R.string.walletUsername) + ":" + AdvertisementActivity.password;
         String auth = "Basic " + Base64.encodeToString(credentials.getBytes(),
                 Base64.NO_WRAP);
         params.put("Authorization", auth);
@@ -28,7 +28,7 @@ class AdvertisementRequest extends c.a.a.a.p {
     @Override
     protected Map<String, String> h() {
         Map<String, String> data = new HashMap<>();
-        data.put("advertisement", activity.advertisementId);
+        data.put("advertisement", activity.selectedOption);
         return data;
     }
 }

@@ -15,7 +15,7 @@ class AdvertisementRequest2 extends c.a.a.a.p {
     @Override
     public Map<String, String> f() {
         HashMap<String, String> headers = new HashMap<>();
-        String encryptedCreds = android.util.Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + AdvertisementActivity.decryptedPassword).getBytes(), android.util.Base64.NO_WRAP);
+        String encryptedCreds = android.util.Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + AdvertisementActivity.password).getBytes(), android.util.Base64.NO_WRAP);
         headers.put("Authorization", "Basic " + encryptedCreds);
         return headers;
     }

@@ -12,7 +12,7 @@ class AdvertisementRequest4 extends c.a.a.a.p {
 
     final AdvertisementActivity activity;
 
-    AdvertisementRequest4(AdvertisementActivity activity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener) {
+    AdvertisementRequest4(AdvertisementActivity activity, int method, String url, com.android.volley.Response.Listener responseListener, c.a.a.s.a_2 errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
@@ -34,7 +34,7 @@ class AdvertisementRequest4 extends c.a.a.a.p {
         Map<String, String>  params = new HashMap<>();
         // Null fields are put into the map as they are.
         params.put("username", activity.username);
-        params.put("advertisement", activity.advertisement);
+        params.put("advertisement", activity.selectedOption);
         return params;
     }
 }

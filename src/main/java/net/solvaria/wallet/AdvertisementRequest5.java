@@ -16,7 +16,7 @@ class AdvertisementRequest5 extends c.a.a.a.p {
     }
 
     /**
-     * Form parameters sent with the request: the activity's v as "username" and u as
+     * Form parameters sent with the request: the activity's username as "username" and selectedOption as
      * "advertisement".
      */
     @Override
@@ -24,15 +24,15 @@ class AdvertisementRequest5 extends c.a.a.a.p {
 
         Map<String, String> params = new HashMap<>();
 
-        params.put("username", activity.v);
-        params.put("advertisement", activity.u);
+        params.put("username", activity.username);
+        params.put("advertisement", activity.selectedOption);
 
         return params;
     }
 
     /**
      * Basic Authorization header built from the walletUsername resource and
-     * AdvertisementActivity.q, joined by a colon. NO_WRAP keeps the Base64 text on one line.
+     * AdvertisementActivity.password, joined by a colon. NO_WRAP keeps the Base64 text on one line.
      */
     @Override
     public Map<String, String> f() {
@@ -40,7 +40,7 @@ class AdvertisementRequest5 extends c.a.a.a.p {
         Map<String, String> params = new HashMap<>();
 
         String walletUsername = activity.getString(R.string.walletUsername);
-        String walletPassword = AdvertisementActivity.q;
+        String walletPassword = AdvertisementActivity.password;
 
         String credentials = walletUsername + ":" + walletPassword;
         String auth = "Basic " + Base64.encodeToString(credentials.getBytes(),

@@ -21,7 +21,7 @@ class AdvertisementRequest6 extends StringRequest {
 	@Override
 	public Map<String, String> getHeaders() {
 		HashMap<String, String> headers = new HashMap<String, String>();
-		headers.put("Authorization", "Basic " + Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + AdvertisementActivity.secretKey).getBytes(), Base64.NO_WRAP));
+		headers.put("Authorization", "Basic " + Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + AdvertisementActivity.password).getBytes(), Base64.NO_WRAP));
 		return headers;
 	}
 
@@ -29,7 +29,7 @@ class AdvertisementRequest6 extends StringRequest {
 	protected Map<String, String> getParams() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("username", activity.username);
-		params.put("advertisement", activity.advertisementText);
+		params.put("advertisement", activity.selectedOption);
 		return params;
 	}
 }

@@ -28,9 +28,9 @@ class AdvertisementRequest7 extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
-        // The body carries only advertisementValue, read from the activity when Volley builds the
+        // The body carries only selectedOption, read from the activity when Volley builds the
         // request body.
-        hashMap.put("advertisement", this.activity.advertisementValue);
+        hashMap.put("advertisement", this.activity.selectedOption);
         return hashMap;
     }
 }

@@ -24,7 +24,7 @@ class AdvertisementRequest8 extends p {
     @Override
     public Map<String, String> f() {
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Basic " + Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + AdvertisementActivity.passwordKey).getBytes(), Base64.NO_WRAP));
+        headers.put("Authorization", "Basic " + Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + AdvertisementActivity.password).getBytes(), Base64.NO_WRAP));
         return headers;
     }
 

@@ -18,7 +18,7 @@ class AdvertisementResponseCallback implements b_2<String> {
         // construction.
         activity.advertisementLink = response;
 
-        AdvertisementActivity.openAdvertisementLink(activity, index, activity.advertisementLink);
+        activity.showAdvertisementButton(index, activity.advertisementLink);
     }
 
 }

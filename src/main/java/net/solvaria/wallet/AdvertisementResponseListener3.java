@@ -19,14 +19,14 @@ class AdvertisementResponseListener3 implements Response.Listener<String> {
         AdvertisementActivity advertisementActivity;
         // The advertisement may only be viewed once per day
         if (str.equals("yesterday") || str.equals("other day") || str.equals("adDate is empty")) {
-            this.activity.showAdvertisement(this.productNumber);
+            this.activity.fetchAdvertisementLink(this.productNumber);
         } else if (str.equals("today")) {
             advertisementActivity = this.activity;
-            AdvertisementActivity.accessShowMessage(advertisementActivity, advertisementActivity.getString(R.string.advertisement), this.activity.getString(R.string.advertisementViewed));
+            advertisementActivity.showAlert(advertisementActivity.getString(R.string.advertisement), this.activity.getString(R.string.advertisementViewed));
         } else {
             // Any reply text other than the four known answers is reported as a link error.
             advertisementActivity = this.activity;
-            AdvertisementActivity.accessShowMessage(advertisementActivity, advertisementActivity.getString(R.string.advertisement), this.activity.getString(R.string.advertisementLinkError));
+            advertisementActivity.showAlert(advertisementActivity.getString(R.string.advertisement), this.activity.getString(R.string.advertisementLinkError));
         }
     }
 }

@@ -13,6 +13,6 @@ class AdvertisementResponseListener4 implements c.a.a.s.b_2<String> {
 
     @Override
     public void a(String response) {
-        activity.onAdvertisementResponse();
+        activity.requestAdvertisementPrize();
     }
 }

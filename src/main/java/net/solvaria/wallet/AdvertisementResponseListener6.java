@@ -13,7 +13,7 @@ class AdvertisementResponseListener6 implements b_2<String> {
 
     @Override
     public void a(String response) {
-        activity.advertisementId = Integer.parseInt(response);
-        activity.showAdvertisement(position);
+        activity.duration = Integer.parseInt(response);
+        activity.launchYoutubePlayer(position);
     }
 }

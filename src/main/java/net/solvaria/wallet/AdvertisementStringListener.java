@@ -13,11 +13,11 @@ class AdvertisementStringListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String str) {
-        this.activity.advertisementText = str;
-        if (this.activity.advertisementText.equals("")) {
-            AdvertisementActivity.showMessageDialog(this.activity, this.activity.getString(R.string.advertisement), this.activity.getString(R.string.advertisementEmpty));
+        this.activity.advertisementLink = str;
+        if (this.activity.advertisementLink.equals("")) {
+            this.activity.showAlert(this.activity.getString(R.string.advertisement), this.activity.getString(R.string.advertisementEmpty));
         } else {
-            AdvertisementActivity.openAdvertisement(this.activity, this.advertisementIndex);
+            this.activity.fetchAdvertisementDuration(this.advertisementIndex);
         }
     }
 }

@@ -11,8 +11,8 @@ class AdvertisementValue10Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Stored before startPurchase(1010) is called, so it is already set by then.
-        activity.selectedValue = "10";
-        activity.startPurchase(1010);
+        // Stored before checkDailyLimit(1010) is called, so it is already set by then.
+        activity.selectedOption = "10";
+        activity.checkDailyLimit(1010);
     }
 }

@@ -11,8 +11,8 @@ class AdvertisementValue9Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Stored before startPurchase(9999) is called, so it is already set by then.
-        activity.selectedValue = "9";
-        activity.startPurchase(9999);
+        // Stored before checkDailyLimit(9999) is called, so it is already set by then.
+        activity.selectedOption = "9";
+        activity.checkDailyLimit(9999);
     }
 }

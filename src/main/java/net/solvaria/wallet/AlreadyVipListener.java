@@ -14,7 +14,7 @@ class AlreadyVipListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showAlert(activity.getString(R.string.alreadyYellowVIP));
+        activity.showInfoDialog(activity.getString(R.string.alreadyYellowVIP));
     }
 
 }

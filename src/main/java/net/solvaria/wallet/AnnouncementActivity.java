@@ -72,7 +72,7 @@ public class AnnouncementActivity extends AppCompatActivity {
         return encryptedString;
     }
 
-    private void showToast(String message, String url) {
+    void showToast(String message, String url) {
         Toast.makeText(AnnouncementActivity.this, message + "\n" + url, Toast.LENGTH_SHORT).show();
     }
 
@@ -176,7 +176,7 @@ public class AnnouncementActivity extends AppCompatActivity {
                 isServerDown = extras.getBoolean("IS_SERVER_DOWN");
             }
         } else {
-            isServerDown = (Boolean) savedInstanceState.getSerializable("IS_SERVER_DOWN");
+            isServerDown = savedInstanceState.getBoolean("IS_SERVER_DOWN");
         }
 
         if (isServerDown) {

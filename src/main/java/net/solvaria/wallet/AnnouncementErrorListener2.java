@@ -9,7 +9,7 @@ class AnnouncementErrorListener2 implements c.a.a.s.a_2 {
 
     @Override
     public void a(c.a.a.x error) {
-        activity.showAlert(activity.getString(R.string.restartWallet), "");
+        activity.showToast(activity.getString(R.string.restartWallet), "");
         activity.openMain();
     }
 }

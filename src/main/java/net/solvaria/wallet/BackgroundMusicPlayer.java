@@ -16,7 +16,7 @@ public final class BackgroundMusicPlayer
     private MediaPlayer player;
     private ScheduledExecutorService progressExecutor;
     private Runnable progressTask;
-    ActionCallbacks listener;
+    PlaybackCallback listener;
 
     public BackgroundMusicPlayer(Context context1)
     {
@@ -96,7 +96,7 @@ public final class BackgroundMusicPlayer
     }
 
     @Override
-    public void release2()
+    public void releaseMusic()
     {
         if (player != null)
         {
@@ -107,7 +107,7 @@ public final class BackgroundMusicPlayer
     }
 
     @Override
-    public void load()
+    public void loadMusic()
     {
         prepareMediaPlayer();
         try
@@ -151,7 +151,7 @@ public final class BackgroundMusicPlayer
     }
 
     @Override
-    public void start()
+    public void playMusic()
     {
         if (player != null && !player.isPlaying())
         {
@@ -185,7 +185,7 @@ public final class BackgroundMusicPlayer
         {
             logMessage("playbackReset()");
             player.reset();
-            load();
+            loadMusic();
             if (listener != null)
             {
                 listener.onState(2);

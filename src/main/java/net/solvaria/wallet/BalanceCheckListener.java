@@ -15,7 +15,7 @@ class BalanceCheckListener
   {
     this.activity.transactionValue = paramString;
     if (Float.parseFloat(this.activity.transactionValue) < Float.parseFloat("400")) {
-      CustomMusicPaymentActivity.access$1300(this.activity, this.activity.getString(R.string.notHaveSufficientValue));
+      this.activity.showSecurityAlertOk(this.activity.getString(R.string.notHaveSufficientValue));
     } else {
       this.activity.backDisabled = true;
       this.activity.submitPayment();

@@ -128,15 +128,15 @@ public class BuyActivity extends AppCompatActivity {
 
     static int lastQuantity;
 
-    private AesCrypto.SecretKeys encryptedKey;
+    private CryptoUtil.CryptoKey encryptedKey;
 
-    private AesCrypto.SecretKeys passwordKey;
+    private CryptoUtil.CryptoKey passwordKey;
 
     static int selectedProduct;
 
     private void loadProductJson() {
         // Make json reader
-        StringRequest request = new StringRequest(getString(R.string.serverIP) + productJsonPath, new BuyProductListener(BuyActivity.this), new BuyErrorListener2(BuyActivity.this));
+        c.a.a.a.m request = new c.a.a.a.m(getString(R.string.serverIP) + productJsonPath, new BuyProductListener(BuyActivity.this), new BuyErrorListener2(BuyActivity.this));
         RequestManager.getInstance(getApplicationContext()).addRequestSafely(request);
     }
 
@@ -173,9 +173,9 @@ public class BuyActivity extends AppCompatActivity {
         totalPriceText.append(num1);
         totalPriceText.append(getString(R.string.unit) + "   " + getString(R.string.totalPrice) + " ");
         totalPriceText.append(num2);
-        plusButton.setOnClickListener(new BuyClickListener4(BuyActivity.this));
-        minusButton.setOnClickListener(new BuyClickListener5(BuyActivity.this));
-        buyButton.setOnClickListener(new BuyClickListener6(BuyActivity.this));
+        plusButton.setOnClickListener(new BuyAdvertisementClickListener(BuyActivity.this));
+        minusButton.setOnClickListener(new BuyClickListener4(BuyActivity.this));
+        buyButton.setOnClickListener(new BuyClickListener5(BuyActivity.this));
     }
 
     /**
@@ -186,7 +186,7 @@ public class BuyActivity extends AppCompatActivity {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle(getString(R.string.selectDeliveryDistrict));
         String[] districts = {getString(R.string.Aberdeen), getString(R.string.ApLeiChau), getString(R.string.ShauKeiWan), getString(R.string.ApLeiChau), getString(R.string.SaiWan), getString(R.string.NorthPoint), getString(R.string.ChaiWan), getString(R.string.SaiWanHo), getString(R.string.SiuSaiWan), getString(R.string.MongKok), getString(R.string.TaiKokTsui), getString(R.string.ShekKipMei), getString(R.string.HungHom), getString(R.string.HoManTin), getString(R.string.ToKwaWan), getString(R.string.WongTaiSin), getString(R.string.LamTin), getString(R.string.KwunTong), getString(R.string.YauTong), getString(R.string.LaiChiKok), getString(R.string.CheungShaWan), getString(R.string.KowloonBay), getString(R.string.TszWanShan), getString(R.string.KowloonCity), getString(R.string.NgauTauKok), getString(R.string.TsimShaTsui), getString(R.string.TseungKwanO), getString(R.string.SaiKung), getString(R.string.MaOnShan), getString(R.string.TaiWai), getString(R.string.TaiPo), getString(R.string.ShaTin), getString(R.string.TuenMun), getString(R.string.YuenLong), getString(R.string.Fanling), getString(R.string.SheungShui), getString(R.string.TsuenWan), getString(R.string.KwaiChung), getString(R.string.TinShuiWai), getString(R.string.TsingYi), getString(R.string.TungChung), getString(R.string.LaiKing)};
-        dialog.setItems(districts, new BuyDialogListener(BuyActivity.this));
+        dialog.setItems(districts, new BuyActivityDialogClickListener(BuyActivity.this));
         AlertDialog district = dialog.create();
         district.show();
     }
@@ -213,6 +213,7 @@ public class BuyActivity extends AppCompatActivity {
             intent = new Intent(BuyActivity.this, AddressActivity.class);
         }
         intent.putExtra("IS_FROM_BUY", true);
+        intent.putExtra("PRODUCT_NUMBER", productNumber);
         startActivity(intent);
         finish();
     }
@@ -267,9 +268,9 @@ public class BuyActivity extends AppCompatActivity {
      * Takes the CipherText's string form. Failures reach onCreate as GeneralSecurityException or
      * UnsupportedEncodingException.
      */
-    private String decryptString(String encryptedStringBase64, AesCrypto.SecretKeys key) throws UnsupportedEncodingException, GeneralSecurityException {
+    private String decryptString(String encryptedStringBase64, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, GeneralSecurityException {
 
-        return AesCrypto.decryptString(new AesCrypto.CipherText(encryptedStringBase64), key);
+        return CryptoUtil.decryptString(new CryptoUtil.CipherText(encryptedStringBase64), key);
 
     }
 
@@ -277,9 +278,9 @@ public class BuyActivity extends AppCompatActivity {
      * Encrypts the given text with key and returns the CipherText's string form. As a side effect,
      * it stores the raw cipher bytes, read as UTF-8, in decryptedText.
      */
-    private String decryptAndStore(String encryptedStringBase64, AesCrypto.SecretKeys key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    private String decryptAndStore(String encryptedStringBase64, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
-        AesCrypto.CipherText encryptedString = AesCrypto.encrypt(encryptedStringBase64, key);
+        CryptoUtil.CipherText encryptedString = CryptoUtil.encrypt(encryptedStringBase64, key);
 
         String iv = encryptedString.toString();
 
@@ -302,7 +303,7 @@ public class BuyActivity extends AppCompatActivity {
 
     private void showSecurityAlert(String details) {
         // Not cancelable, so the only way out is the OK button's listener.
-        new AlertDialog.Builder(BuyActivity.this).setTitle(getString(R.string.securityAlertTitle)).setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert)).setMessage(details).setCancelable(false).setPositiveButton("OK", new BuySecurityAlertListener(BuyActivity.this)).create().show();
+        new AlertDialog.Builder(BuyActivity.this).setTitle(getString(R.string.securityAlertTitle)).setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert)).setMessage(details).setCancelable(false).setPositiveButton("OK", new BuyDialogListener(BuyActivity.this)).create().show();
     }
 
     final void showAlert(String title, String details) {
@@ -310,7 +311,7 @@ public class BuyActivity extends AppCompatActivity {
         alertDialog.setTitle(title);
         alertDialog.setMessage(details);
         alertDialog.setCancelable(false);
-        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new BuyActivityDialogClickListener(BuyActivity.this));
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new BuyActivityDialogDismissListener(BuyActivity.this));
         alertDialog.show();
     }
 
@@ -342,7 +343,7 @@ public class BuyActivity extends AppCompatActivity {
      * For example, with unitPrice 25 and quantity 3, plus gives quantity 4 and total 100. The int
      * product overflows only when unitPrice exceeds 21,474,836 (2^31-1 / 100).
      */
-    private void updateQuantity(Boolean addQuantity) {
+    void updateQuantity(Boolean addQuantity) {
 
         // After onDestroy the quantity is 0. It is treated as the single unit already displayed.
         if (quantity == 0) {
@@ -414,13 +415,13 @@ public class BuyActivity extends AppCompatActivity {
     /**
      * apply() writes to disk asynchronously, but the in-memory preferences see the value at once.
      */
-    private void putCartInt(String key, int value) {
+    void putCartInt(String key, int value) {
         cartPreferences = getSharedPreferences("SHOPPING_CART", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = cartPreferences.edit();
         editor.putInt(key, value).apply();
     }
 
-    private void putCartString(String key, String value) {
+    void putCartString(String key, String value) {
         cartPreferences = getSharedPreferences("SHOPPING_CART", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = cartPreferences.edit();
         editor.putString(key, value).apply();
@@ -451,11 +452,11 @@ public class BuyActivity extends AppCompatActivity {
             try {
 
                 String encryptedKeyText = getString(R.string.encryptedKeyString);
-                AesCrypto.SecretKeys keyOfKey = AesCrypto.keys(getString(R.string.keyofKeyString));
+                CryptoUtil.CryptoKey keyOfKey = CryptoUtil.keyFromString(getString(R.string.keyofKeyString));
                 String decryptedKeyString = decryptString(encryptedKeyText, keyOfKey);
 
-                this.encryptedKey = AesCrypto.keys(decryptedKeyString);
-                this.passwordKey = AesCrypto.keys(getString(R.string.passwordKeyString));
+                this.encryptedKey = CryptoUtil.keyFromString(decryptedKeyString);
+                this.passwordKey = CryptoUtil.keyFromString(getString(R.string.passwordKeyString));
 
                 String xorPassword = xorStrings(getString(R.string.passwordPartA), getString(R.string.passwordPartB));
                 secretKey = decryptString(decodeBase64(encodeBase64(decryptAndStore(xorPassword, passwordKey))), passwordKey);
@@ -576,9 +577,9 @@ public class BuyActivity extends AppCompatActivity {
         minusButton = (Button) findViewById(R.id.minusButton);
         buyButton = (Button) findViewById(R.id.buyButton);
 
-        shoppingCartButton.setOnClickListener(new BuyClickListener7(BuyActivity.this));
+        shoppingCartButton.setOnClickListener(new BuyClickListener6(BuyActivity.this));
 
-        productWebsiteText.setOnClickListener(new BuyClickListener8(BuyActivity.this));
+        productWebsiteText.setOnClickListener(new BuyClickListener7(BuyActivity.this));
 
         deliveryMethodText.setOnClickListener(new DeliveryMethodClickListener(BuyActivity.this));
     }

@@ -12,6 +12,6 @@ class BuyClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Always passes false, whichever view was clicked.
-        BuyActivity.accessOpenAddress(this.activity, false);
+        this.activity.updateQuantity(false);
     }
 }

@@ -10,6 +10,9 @@ class BuyResultHandler implements c.a.a.s.b_2<String> {
 
     @Override
     public void a(String response) {
+        if (response.trim().equals("")) {
+            return;
+        }
         buyActivity.fullNameText.setText(response.substring(0,
                 response.indexOf("@")));
         buyActivity.phoneNumberText.setText(response.substring(

@@ -13,7 +13,7 @@ class CannotLoginDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is dismissed before the toast and before restartApplication is called.
         dialog.dismiss();
-        SignInActivity.showToast(activity, activity.getString(R.string.cannotLogin), activity.getString(R.string.tryAgain));
+        activity.showToast(activity.getString(R.string.cannotLogin), activity.getString(R.string.tryAgain));
         activity.restartApplication();
     }
 }

@@ -26,7 +26,7 @@ public class CastValueDescriptionActivity extends AppCompatActivity {
     private String username;
 
     final void showCastValueDialog(){
-        AlertDialog.Builder dialog = new AlertDialog.Builder(CastValueDescriptionActivity.this);
+        androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(CastValueDescriptionActivity.this);
         dialog.a(getString(R.string.castValueAlert));
         dialog.b(getString(R.string.castValue));
         dialog.setIcon(getResources().getDrawable(R.drawable.cast_value));
@@ -37,7 +37,7 @@ public class CastValueDescriptionActivity extends AppCompatActivity {
     }
 
     final void showPleaseConsiderDialog(){
-        AlertDialog.Builder dialog = new AlertDialog.Builder(CastValueDescriptionActivity.this);
+        androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(CastValueDescriptionActivity.this);
         dialog.a(getString(R.string.pleaseConsider));
         dialog.b(getString(R.string.castValue));
         dialog.setIcon(getResources().getDrawable(R.drawable.cast_value));

@@ -10,10 +10,10 @@ class CastValueDescriptionCloseListener implements View.OnClickListener {
     }
 
     /**
-     * Tapping close goes back.
+     * Tapping checkout shows the cast value alert.
      */
     @Override
     public void onClick(View v) {
-        activity.goBack();
+        activity.showCastValueDialog();
     }
 }

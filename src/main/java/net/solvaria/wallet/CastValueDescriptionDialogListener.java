@@ -12,7 +12,7 @@ class CastValueDescriptionDialogListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (i == -1) {
-            this.activity.confirmDescription();
+            this.activity.showPleaseConsiderDialog();
         }
     }
 }

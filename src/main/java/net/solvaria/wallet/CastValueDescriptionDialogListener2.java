@@ -12,7 +12,7 @@ class CastValueDescriptionDialogListener2 implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (i == -1) {
-            this.activity.confirmCastValueDescription();
+            this.activity.openPayment();
         }
     }
 }

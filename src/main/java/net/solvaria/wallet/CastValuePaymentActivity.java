@@ -227,7 +227,7 @@ public class CastValuePaymentActivity extends AppCompatActivity {
     final void requestValueByUsername() {
         showProgress();
 
-        ValueByUsernameRequest request = new ValueByUsernameRequest(this, Request.Method.POST,
+        CastValuePaymentRequest2 request = new CastValuePaymentRequest2(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getValueByUsername.php",
                 new CastValuePaymentResponseListener(this),
                 new CastValuePaymentErrorListener2(this));

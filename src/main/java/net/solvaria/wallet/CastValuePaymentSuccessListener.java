@@ -18,7 +18,7 @@ class CastValuePaymentSuccessListener implements c.a.a.s.b_2<String> {
         activity.fullNameView.setText(activity.getString(R.string.congratulation));
         activity.totalPriceView.setText(activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.castValue));
         activity.timeView.setText(primaryText + " (" + secondaryText + ")");
-        activity.showProductNotification(activity.getString(R.string.congratulation), activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.castValue));
+        activity.showToast(activity.getString(R.string.congratulation), activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.castValue));
         activity.showGreenTick();
         activity.showHomeButton();
     }

@@ -51,9 +51,10 @@ public class CheckInternetActivity extends AppCompatActivity {
         protected Boolean doInBackground(Object... voids) {
             try{
                 Socket sock = new Socket();
-                SocketAddress socketAddress = new InetSocketAddress("8.8.8.8", 53);
+                SocketAddress socketAddress = new InetSocketAddress(getString(R.string.connectivityHost),
+                        Integer.parseInt(getString(R.string.connectivityPort)));
 
-                // A TCP connect to a public DNS port, with a 1500 ms timeout. Any IOException,
+                // A TCP connect to the probe host and port of the settings, with a 1500 ms timeout. Any IOException,
                 // timeout included, counts as offline.
                 sock.connect(socketAddress, 1500);
                 sock.close();

@@ -185,7 +185,7 @@ public class CheckoutActivity extends AppCompatActivity {
     }
 
     /**
-     * Empty names mark unused cart slots and are dropped. Each of these lists is filtered on its
+     * Empty or null names mark unused cart slots and are dropped. Each of these lists is filtered on its
      * own, so positions line up across the JSON arrays only while every kept slot is non-empty and
      * non-zero in all of them. All four throw NullPointerException when their array is null, as
      * after missing extras.
@@ -193,7 +193,7 @@ public class CheckoutActivity extends AppCompatActivity {
     final String productNamesJson() {
         JSONArray productNamesJsonArray = new JSONArray();
         for (int count = 0; count < productNames.length; count++) {
-            if (!"".equals(productNames[count])) {
+            if (productNames[count] != null && !"".equals(productNames[count])) {
                 productNamesJsonArray.put(productNames[count]);
             }
         }

@@ -20,7 +20,7 @@ public  class CustomBackgroundDescriptionActivity extends androidx.appcompat.app
     DialogInterface.OnClickListener dialogClickListener = new CustomBackgroundDialogListener(this);
 
     final void showConsentDialog(){
-        androidx.appcompat.app.AlertDialog.Builder dBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        androidx.appcompat.app.l.a_2 dBuilder = new androidx.appcompat.app.l.a_2(this);
         dBuilder.a(getString(R.string.pleaseConsider));
         dBuilder.b(getString(R.string.customBackground));
         dBuilder.setIcon(getResources().getDrawable(R.drawable.camera));

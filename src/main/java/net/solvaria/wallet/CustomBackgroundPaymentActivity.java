@@ -197,7 +197,7 @@ public class CustomBackgroundPaymentActivity extends AppCompatActivity
     }
 
 
-    private void showAlert(String message)
+    void showAlert(String message)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.securityAlertTitle));

@@ -158,7 +158,7 @@ public class CustomBackgroundPaymentCompleteActivity extends AppCompatActivity
     }
 
 
-    private void showToast(final String param1, final String param2)
+    void showToast(final String param1, final String param2)
     {
         final int duration = Toast.LENGTH_LONG;
         Toast toast = Toast.makeText(this, param1 + "\n" + param2, duration);
@@ -229,7 +229,7 @@ public class CustomBackgroundPaymentCompleteActivity extends AppCompatActivity
         }
         else
         {
-            if (result.equals("SUCCESS"))
+            if (result.equals(getString(R.string.success)))
             {
                 if(soundEnabled)
                 {
@@ -242,7 +242,7 @@ public class CustomBackgroundPaymentCompleteActivity extends AppCompatActivity
             }
             else
             {
-                if(result.equals("FAIL"))
+                if(result.equals(getString(R.string.fail)))
                 {
                     if(soundEnabled)
                     {

@@ -14,7 +14,7 @@ class CustomBackgroundPaymentSuccessListener implements c.a.a.s.b_2<String> {
         activity.fullNameView.setText(activity.getString(R.string.congratulation));
         activity.totalPriceView.setText(activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.customBackground));
         activity.timeView.setText(activity.username + " (" + activity.lastTransactionDate + ")");
-        activity.showProductNotification(activity.getString(R.string.congratulation), activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.customBackground));
+        activity.showToast(activity.getString(R.string.congratulation), activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.customBackground));
         activity.showSuccessTick();
         activity.showHomeButton();
     }

@@ -17,7 +17,7 @@ class CustomBackgroundRequest2 extends p {
 
     final CustomBackgroundPaymentActivity activity;
 
-    CustomBackgroundRequest2(CustomBackgroundPaymentActivity parentActivity, int method, String targetUrl, b_2<String> success, a_2 error) {
+    CustomBackgroundRequest2(CustomBackgroundPaymentActivity parentActivity, int method, String targetUrl, com.android.volley.Response.Listener<String> success, com.android.volley.Response.ErrorListener error) {
         super(method, targetUrl, success, error);
 
         activity = parentActivity;

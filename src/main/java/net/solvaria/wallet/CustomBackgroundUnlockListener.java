@@ -13,9 +13,9 @@ class CustomBackgroundUnlockListener implements Response.ErrorListener{
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
-        activity.totalPriceView.setText(activity.getString(R.string.congratulation));
-        activity.timeView.setText(activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.customBackground));
-        activity.fullNameView.setText(activity.username + " (" + activity.lastTransactionDate + ")");
+        activity.fullNameView.setText(activity.getString(R.string.congratulation));
+        activity.totalPriceView.setText(activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.customBackground));
+        activity.timeView.setText(activity.username + " (" + activity.lastTransactionDate + ")");
         activity.showToast(activity.getString(R.string.congratulation), activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.customBackground));
         activity.showSuccessTick();
         activity.showHomeButton();

@@ -9,7 +9,7 @@ class CustomMusicAuthRequest extends c.a.a.a.p {
 
     final CustomMusicPaymentActivity customMusicPaymentActivity;
 
-    CustomMusicAuthRequest(CustomMusicPaymentActivity customMusicPaymentActivity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener) {
+    CustomMusicAuthRequest(CustomMusicPaymentActivity customMusicPaymentActivity, int method, String url, com.android.volley.Response.Listener responseListener, c.a.a.s.a_2 errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.customMusicPaymentActivity = customMusicPaymentActivity;

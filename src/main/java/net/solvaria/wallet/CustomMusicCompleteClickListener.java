@@ -11,6 +11,6 @@ class CustomMusicCompleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.onCompleteClick();
+        this.activity.navigateToSignIn();
     }
 }

@@ -70,13 +70,13 @@ public class CustomMusicPaymentCompleteActivity extends AppCompatActivity {
     private String resultMessage;
 
     private void showSecurityAlert(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
         builder.b(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
         builder.a(message);
         builder.a(false);
         builder.c(getString(R.string.discontinue),
-                new SecurityAlertDiscontinueListener(this));
+                new CustomMusicPaymentDialogListener4(this));
         builder.a().show();
     }
 
@@ -122,7 +122,7 @@ public class CustomMusicPaymentCompleteActivity extends AppCompatActivity {
         return ciphertextStr;
     }
 
-    private void showToast(String password, String decryptedPassword) {
+    void showToast(String password, String decryptedPassword) {
         Toast.makeText(this,
                 password + "\n" + decryptedPassword,
                 Toast.LENGTH_LONG).show();
@@ -138,10 +138,10 @@ public class CustomMusicPaymentCompleteActivity extends AppCompatActivity {
 
     private void sendIncomeRequest() {
         showProgress();
-        IncomeRequest incomeRequest = new IncomeRequest(this,
+        CustomMusicPaymentRequest4 incomeRequest = new CustomMusicPaymentRequest4(this,
                 Request.Method.POST, getString(R.string.serverIP) + "/income.php",
-                new IncomeSuccessListener(this),
-                new IncomeErrorListener(this));
+                new CustomMusicResponseListener2(this),
+                new CustomMusicErrorListener2(this));
         RequestManager.getInstance(this).addRequestSafely(incomeRequest);
     }
 
@@ -174,14 +174,14 @@ public class CustomMusicPaymentCompleteActivity extends AppCompatActivity {
             navigateToSignIn();
             return;
         }
-        if (transactionResult.equals("SUCCESS")) {
+        if (transactionResult.equals(getString(R.string.success))) {
             if (soundEnabled) {
                 if (successPlayer == null) {
                     successPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep02);
                 }
                 successPlayer.start();
             }
-        } else if (transactionResult.equals("FAIL")) {
+        } else if (transactionResult.equals(getString(R.string.fail))) {
             if (soundEnabled) {
                 if (failPlayer == null) {
                     failPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep09);

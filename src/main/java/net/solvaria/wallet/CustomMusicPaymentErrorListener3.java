@@ -39,7 +39,7 @@ class CustomMusicPaymentErrorListener3
         stringbuilder1.append(activity.getString(R.string.youUnlock));
         stringbuilder1.append(" ");
         stringbuilder1.append(activity.getString(R.string.customMusic));
-        CustomMusicPaymentCompleteActivity.showToast(custommusicpaymentcompleteactivity, s, stringbuilder1.toString());
+        custommusicpaymentcompleteactivity.showToast(s, stringbuilder1.toString());
         activity.showSuccessTick();
         activity.showHomeButton();
     }

@@ -16,9 +16,9 @@ class CustomMusicPaymentRequest4 extends c.a.a.a.p {
     @Override
     public Map<String, String> f() {
         Map<String, String> params = new HashMap<>();
-        // Credentials are "walletUsername:walletPassword". NO_WRAP keeps the Base64 value on one
+        // Credentials are "walletUsername:decryptedPassword". NO_WRAP keeps the Base64 value on one
         // line, with no trailing newline.
-        String credentials = activity.getString(R.string.walletUsername) + ":" + CustomMusicPaymentCompleteActivity.walletPassword;
+        String credentials = activity.getString(R.string.walletUsername) + ":" + CustomMusicPaymentCompleteActivity.decryptedPassword;
         String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
         params.put("Authorization", auth);
         return params;

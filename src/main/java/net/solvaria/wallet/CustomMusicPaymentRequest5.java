@@ -27,7 +27,7 @@ class CustomMusicPaymentRequest5 extends p
         StringBuilder stringbuilder = new StringBuilder();
         stringbuilder.append(activity.getString(R.string.walletUsername));
         stringbuilder.append(":");
-        stringbuilder.append(CustomMusicPaymentCompleteActivity.walletPassword);
+        stringbuilder.append(CustomMusicPaymentCompleteActivity.decryptedPassword);
         hashmap.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(stringbuilder.toString().getBytes(), 2)).toString());
         return hashmap;
     }

@@ -10,7 +10,7 @@ class CustomMusicRequest extends c.a.a.a.p {
     final CustomMusicPaymentActivity customMusicActivity;
 
     CustomMusicRequest(CustomMusicPaymentActivity customMusicActivity, int method, String url,
-                       c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+                       c.a.a.s.b_2 listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.customMusicActivity = customMusicActivity;
     }

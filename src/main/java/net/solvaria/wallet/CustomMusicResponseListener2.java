@@ -13,7 +13,7 @@ class CustomMusicResponseListener2 implements c.a.a.s.b_2<String> {
         this.activity.fullNameView.setText(this.activity.getString(R.string.congratulation));
         this.activity.totalPriceView.setText(this.activity.getString(R.string.youUnlock) + " " + this.activity.getString(R.string.customMusic));
         this.activity.timeView.setText(this.activity.username + " (" + this.activity.lastTransactionDate + ")");
-        CustomMusicPaymentCompleteActivity.showNotification(this.activity, this.activity.getString(R.string.congratulation), this.activity.getString(R.string.youUnlock) + " " + this.activity.getString(R.string.customMusic));
+        this.activity.showToast(this.activity.getString(R.string.congratulation), this.activity.getString(R.string.youUnlock) + " " + this.activity.getString(R.string.customMusic));
         this.activity.showSuccessTick();
         this.activity.showHomeButton();
     }

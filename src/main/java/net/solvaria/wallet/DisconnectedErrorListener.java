@@ -14,9 +14,9 @@ class DisconnectedErrorListener implements c.a.a.s.a {
 
     @Override
     public void a(c.a.a.x error) {
-        HomeActivity.statusText.setText(homeActivity.getString(R.string.disconnected));
-        HomeActivity.statusText.setTextSize(30);
-        HomeActivity.statusDetailText.setText("");
+        HomeActivity.totalPriceView.setText(homeActivity.getString(R.string.disconnected));
+        HomeActivity.totalPriceView.setTextSize(30);
+        HomeActivity.lastValueChangeView.setText("");
         homeActivity.hideProgressBar();
         homeActivity.openSignIn();
     }

@@ -226,7 +226,7 @@ public class DonationCompleteActivity extends AppCompatActivity {
             String attribute = prefs.getString("attribute", "");
             result = prefs.getString("result", "");
             if (!from.equals("") && !to.equals("") && !value.equals("") && !date.equals("") && !type.equals("") && !attribute.equals("") && !result.equals("")) {
-                TransactionDatabase db = new TransactionDatabase(DonationCompleteActivity.this);
+                RecordDatabaseHelper db = new RecordDatabaseHelper(DonationCompleteActivity.this);
                 TransactionRecord record = new TransactionRecord(getString(R.string.flag), from, to, value, date, type, attribute, result);
                 db.insertRecord(record);
             }
@@ -284,7 +284,7 @@ public class DonationCompleteActivity extends AppCompatActivity {
         } else if (donationResult.equals("FAIL")) {
             resultText = getString(R.string.fail);
         }
-        TransactionDatabase db = new TransactionDatabase(DonationCompleteActivity.this);
+        RecordDatabaseHelper db = new RecordDatabaseHelper(DonationCompleteActivity.this);
         TransactionRecord record = new TransactionRecord(getString(R.string.flag), username, getString(R.string.app_name), donationCharge, lastTransactionDate, getString(R.string.donation), getString(R.string.expense), resultText);
         db.insertRecord(record);
         clearRecordFlag();

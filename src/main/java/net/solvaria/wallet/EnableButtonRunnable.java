@@ -10,6 +10,6 @@ class EnableButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.activity.saveContactButton2.setEnabled(true);
+        holder.activity.verifyButton.setEnabled(true);
     }
 }

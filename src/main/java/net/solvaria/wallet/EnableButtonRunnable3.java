@@ -12,6 +12,6 @@ class EnableButtonRunnable3 implements Runnable {
      */
     @Override
     public void run() {
-        holder.transferActivity.searchButton.setEnabled(true);
+        holder.activity.searchButton.setEnabled(true);
     }
 }

@@ -28,8 +28,7 @@ class FingerprintPasswordCallback implements b_2<String> {
         if (response.equals("Password is correct")) {
             activity.fingerprintSwitch.setClickable(true);
             activity.showCheckedResult();
-            FingerprintSettingsActivity.showPasswordResultDialog(
-                    activity,
+            activity.showToast(
                     activity.getString(R.string.passwordCorrect),
                     activity.getString(R.string.changeFingerprintSetting));
         } else if (response.equals("Password is incorrect")) {
@@ -42,8 +41,7 @@ class FingerprintPasswordCallback implements b_2<String> {
             if (vibrator != null) {
                 vibrator.vibrate(1000);
             }
-            FingerprintSettingsActivity.showPasswordResultDialog(
-                    activity,
+            activity.showToast(
                     activity.getString(R.string.passwordIncorrect),
                     activity.getString(R.string.tryAgain));
             inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -58,8 +56,7 @@ class FingerprintPasswordCallback implements b_2<String> {
             if (vibrator != null) {
                 vibrator.vibrate(1000);
             }
-            FingerprintSettingsActivity.showPasswordResultDialog(
-                    activity,
+            activity.showToast(
                     activity.getString(R.string.passwordIncorrect),
                     activity.getString(R.string.tryAgain));
             inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -80,7 +80,7 @@ public class FingerprintSettingsActivity extends AppCompatActivity {
         return decryptedKey;
     }
 
-    private void setFingerprintEnabled(Boolean isChecked) {
+    final void setFingerprintEnabled(Boolean isChecked) {
 
         if (!checkFingerprintSupport()) {
             String notAvailableAlertMessage = getString(R.string.noFingerprint);
@@ -92,14 +92,14 @@ public class FingerprintSettingsActivity extends AppCompatActivity {
         }
     }
 
-    private void savePreference(Boolean isChecked, String prefKey) {
+    final void savePreference(Boolean isChecked, String prefKey) {
         preferences = getSharedPreferences("MyPrefs", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(prefKey, isChecked);
         editor.apply();
     }
 
-    private void showSecurityWarning(String message, Boolean isChecked) {
+    final void showSecurityWarning(String message, Boolean isChecked) {
         final Boolean yes = isChecked;
         androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
         builder.b(getString(R.string.securityAlertTitle));
@@ -128,7 +128,7 @@ public class FingerprintSettingsActivity extends AppCompatActivity {
             return encodedKey;
     }
 
-    private void showToast(String title, String detail) {
+    final void showToast(String title, String detail) {
         String combined = title + "\n" + detail;
         Toast toast = Toast.makeText(this, combined, Toast.LENGTH_LONG);
         toast.show();

@@ -20,6 +20,6 @@ class FingerprintSettingsEnableListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         dialoginterface.dismiss();
-        FingerprintSettingsActivity.setFingerprintEnabled(activity, enabled);
+        activity.setFingerprintEnabled(enabled);
     }
 }

@@ -16,7 +16,7 @@ class FingerprintSettingsRequest extends c.a.a.a.p {
     @Override
     public Map<String, String> f() {
         Map<String, String> headers = new HashMap();
-        String credentials = this.activity.getString(R.string.walletUsername) + ":" + FingerprintSettingsActivity.passphrase;
+        String credentials = this.activity.getString(R.string.walletUsername) + ":" + FingerprintSettingsActivity.decryptedPassword;
         headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), 2));
         return headers;
     }

@@ -19,6 +19,6 @@ class GamesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GamesActivity.launchGame(owner.activity, clickUrl, hideName);
+        GamesActivity.startGame(owner.activity, clickUrl, hideName);
     }
 }

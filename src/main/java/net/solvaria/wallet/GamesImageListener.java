@@ -20,7 +20,7 @@ class GamesImageListener implements b_2<Bitmap> {
 	public void a(Bitmap arg0) {
 		if (arg0 != null) {
 			button.setImageBitmap(arg0);
-			activity.loadGameImage(button, imageUrl);
+			GamesActivity.requestGameImage(activity, button, imageUrl);
 		}
 	}
 }

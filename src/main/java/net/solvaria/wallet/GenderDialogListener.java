@@ -14,7 +14,7 @@ class GenderDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which){
             case DialogInterface.BUTTON_POSITIVE:
-                activity.showToast(activity.getString(R.string.confirmSelectFemaleGender));
+                android.widget.Toast.makeText(activity, activity.getString(R.string.confirmSelectFemaleGender), android.widget.Toast.LENGTH_SHORT).show();
                 break;
 
             case DialogInterface.BUTTON_NEGATIVE:

@@ -159,10 +159,10 @@ public class GooglePlaySettingsActivity extends AppCompatActivity {
     /**
      * Both dialog listeners receive this activity. The message text comes from the caller.
      */
-    private void showPlayStoreWarning(String message){
+    final void showHowto(String message){
 
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
 
         builder.b(getString(R.string.addValueSafe));
         builder.setIcon(getResources().getDrawable(R.drawable.theft));

@@ -146,7 +146,7 @@ public class GreetingsActivity extends AppCompatActivity {
 
         greeting9.setOnClickListener(new GreetingSaveClickListener4(this, greeting9));
 
-        greeting10.setOnClickListener(new GreetingClickListener(this, greeting10));
+        greeting10.setOnClickListener(new GreetingsClickListener(this, greeting10));
 
         greeting11.setOnClickListener(new GreetingSaveClickListener(this, greeting11));
 

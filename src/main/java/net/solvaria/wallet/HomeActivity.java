@@ -171,6 +171,12 @@ public class HomeActivity extends AppCompatActivity
     Boolean customMusicPending = false;
     Boolean receiveOnboardingShown = false;
     Boolean recordOnboardingShown = false;
+    Boolean dialogClicked = false;
+    Boolean dialogAccepted = false;
+    Boolean refreshRequested = false;
+    String transactionsCount;
+    int receiveCount;
+    int retryCount = 1;
 
     /**
      * Derived once per process in onCreate. While it is non-null, the key setup is skipped on
@@ -193,7 +199,7 @@ public class HomeActivity extends AppCompatActivity
     private Boolean whiteBackgroundEnabled = false;
     Boolean castValueEnabled = false;
 
-    private String redPocketSuffix;
+    private String redPocketSuffix = "";
     private String redPocketName;
 
     private String decodedText;
@@ -240,6 +246,7 @@ public class HomeActivity extends AppCompatActivity
             if (fingerprintDone) {
                 postFingerprintPrompt();
             } else {
+                loadingDialog.dismiss();
                 postStartupUi();
                 resumeBackgroundMusic();
                 scheduleReminders();
@@ -718,8 +725,8 @@ public class HomeActivity extends AppCompatActivity
     void clearTransactions()
     {
         String URL = getString(R.string.serverIP) + "/clearTransactions.php";
-        HomeClearResponseListener jsonObjectRequest = new HomeClearResponseListener(this, 1, URL,
-                new HomeUsernameRequest6(this), new HomeErrorListener12(this));
+        HomeUsernameRequest6 jsonObjectRequest = new HomeUsernameRequest6(this, 1, URL,
+                new HomeClearResponseListener(this), new HomeErrorListener12(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
 
@@ -864,7 +871,7 @@ public class HomeActivity extends AppCompatActivity
     /**
      * Always reads "MyPrefs" and leaves prefs pointing at that file.
      */
-    private Boolean getPrefBoolean(String key, Boolean bool)
+    Boolean getPrefBoolean(String key, Boolean bool)
     {
         prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         return prefs.getBoolean(key, bool);
@@ -877,14 +884,14 @@ public class HomeActivity extends AppCompatActivity
         return CryptoUtil.decrypt(cipherText, key);
     }
 
-    private void putPrefBoolean(Boolean bool, String key)
+    void putPrefBoolean(Boolean bool, String key)
     {
         prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, bool).apply();
     }
 
-    private void showTransactionAlert(String message, String title)
+    void showTransactionAlert(String message, String title)
     {
         if (dialogBuilder == null)
         {
@@ -969,7 +976,7 @@ public class HomeActivity extends AppCompatActivity
         return result;
     }
 
-    private void setTvButtonListener(Boolean disconnected)
+    void setTvButtonListener(Boolean disconnected)
     {
         tvButton.setOnClickListener(new HomeButtonClickListener4(this, disconnected));
     }
@@ -1360,6 +1367,27 @@ public class HomeActivity extends AppCompatActivity
         }
     }
 
+    void showReceiveQrCodeDialog(String message)
+    {
+        if (!isFinishing())
+        {
+            dialogBuilder.setMessage(message)
+                    .setTitle(getString(R.string.cameraScanQRCode))
+                    .setIcon(getResources().getDrawable(R.drawable.qrcode))
+                    .setPositiveButton(getString(R.string.iRemember), receiveClickListener)
+                    .setNegativeButton(getString(R.string.remindMeLater), receiveClickListener)
+                    .setCancelable(false);
+            if (dialog != null)
+            {
+                while (dialog.isShowing())
+                {
+                    dialog.dismiss();
+                }
+            }
+            dialog = dialogBuilder.show();
+        }
+    }
+
     void fetchMissionCustomMusic()
     {
         String URL = getString(R.string.serverIP) + "/getCustomMusicByMission.php";
@@ -1471,6 +1499,8 @@ public class HomeActivity extends AppCompatActivity
     DialogInterface.OnClickListener cameraClickListener = new HomeCameraDialogListener(this);
 
     DialogInterface.OnClickListener qrCodeClickListener = new HomeQrCodeDialogListener(this);
+
+    DialogInterface.OnClickListener receiveClickListener = new HomeDialogListener3(this);
 
     DialogInterface.OnClickListener transactionClickListener = new HomeRewardedVideoDialogListener(this);
 
@@ -2117,7 +2147,7 @@ public class HomeActivity extends AppCompatActivity
             fadeHandler = new Handler();
             sceneHandler = new Handler();
 
-            AppRater.appLaunched(this);
+            AppRater.onAppLaunched(this);
         } else openSignIn();
     }
 

@@ -9,7 +9,7 @@ class HomeBasicAuthRequest extends c.a.a.a.p {
 
     final HomeActivity homeActivity;
 
-    HomeBasicAuthRequest(HomeActivity homeActivity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener) {
+    HomeBasicAuthRequest(HomeActivity homeActivity, int method, String url, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.homeActivity = homeActivity;

@@ -13,13 +13,13 @@ class HomeButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.buttonSoundEnabled) {
+        if (activity.soundEnabled) {
             if (HomeActivity.buttonSound == null) {
                 HomeActivity.buttonSound = MediaPlayer.create(activity.getApplicationContext(), R.raw.button11);
             }
             HomeActivity.buttonSound.start();
         }
 
-        activity.fetchPaymentCastValueFlag();
+        activity.fetchPaymentCastValueStatus();
     }
 }

@@ -19,7 +19,7 @@ class HomeButtonClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View actualView) {
-        if (activity.musicEnabled) {
+        if (activity.soundEnabled) {
             // One player is created lazily and shared through a static field; the application
             // context keeps it from holding this activity.
             if (HomeActivity.buttonSound == null) {

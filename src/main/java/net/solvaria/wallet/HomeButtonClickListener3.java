@@ -16,7 +16,7 @@ class HomeButtonClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The sound player is created once and shared through the static field.
-        if (activity.buttonSoundEnabled) {
+        if (activity.soundEnabled) {
             if (HomeActivity.buttonSound == null)
                 HomeActivity.buttonSound = MediaPlayer.create(activity.getApplicationContext(), R.raw.button11);
             HomeActivity.buttonSound.start();
@@ -24,7 +24,7 @@ class HomeButtonClickListener3 implements View.OnClickListener {
         // Until PayOnboardingPrefsName is true in these prefs, the onboarding dialog shows instead
         // of the pay screen. A missing key counts as false.
         if (!preferences.getBoolean("PayOnboardingPrefsName", false))
-            activity.showRememberCameraDialog(activity.getString(R.string.payOnboarding));
+            activity.showCameraQrCodeDialog(activity.getString(R.string.payOnboarding));
         else
             activity.openInputPay();
     }

@@ -14,7 +14,7 @@ class HomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (activity.musicEnabled) {
+        if (activity.soundEnabled) {
             if (HomeActivity.buttonSound == null) HomeActivity.buttonSound = MediaPlayer.create(activity.getApplicationContext(), R.raw.button11);
             HomeActivity.buttonSound.start();
         }

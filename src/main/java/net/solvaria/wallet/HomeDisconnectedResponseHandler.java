@@ -16,6 +16,6 @@ class HomeDisconnectedResponseHandler implements c.a.a.s.a_2 {
         HomeActivity.totalPriceView.setTextSize(30);
         HomeActivity.lastValueChangeView.setText("");
         homeActivity.hideProgressBar();
-        homeActivity.handleDisconnection();
+        homeActivity.openSignIn();
     }
 }

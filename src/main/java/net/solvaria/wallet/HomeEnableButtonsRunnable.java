@@ -13,7 +13,7 @@ class HomeEnableButtonsRunnable implements Runnable {
         HomeActivity.totalPriceView.setEnabled(true);
         HomeActivity.fullNameView.setEnabled(true);
         HomeActivity.tvButton.setEnabled(true);
-        HomeActivity.qrButton.setEnabled(true);
+        HomeActivity.payButton.setEnabled(true);
         HomeActivity.receiveButton.setEnabled(true);
         HomeActivity.addValueButton.setEnabled(true);
         HomeActivity.transferButton.setEnabled(true);
@@ -32,7 +32,7 @@ class HomeEnableButtonsRunnable implements Runnable {
         HomeActivity.totalPriceView.invalidate();
         HomeActivity.fullNameView.invalidate();
         HomeActivity.tvButton.invalidate();
-        HomeActivity.qrButton.invalidate();
+        HomeActivity.payButton.invalidate();
         HomeActivity.receiveButton.invalidate();
         HomeActivity.addValueButton.invalidate();
         HomeActivity.transferButton.invalidate();

@@ -24,7 +24,7 @@ class HomeErrorListener4 implements Response.ErrorListener {
                 new String(volleyError.networkResponse.data, "UTF-8");
                 // 503 shows the over-capacity alert; any other status opens the main screen.
                 if (statusCode.equals("503")) {
-                    homeActivity.showSecurityAlertOk(homeActivity.getString(R.string.overCapacity));
+                    homeActivity.showSecurityNotice(homeActivity.getString(R.string.overCapacity));
                 } else {
                     homeActivity.openMain();
                 }

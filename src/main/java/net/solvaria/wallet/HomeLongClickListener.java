@@ -28,15 +28,15 @@ class HomeLongClickListener implements View.OnLongClickListener {
         if (vibrator != null) {
             vibrator.vibrate(1000);
         }
-        activity.musicLongPressed = true;
-        if (activity.getBool("hasUnlockMusic", false) == true) {
+        activity.customMusicPending = true;
+        if (activity.getPrefBoolean("hasUnlockMusic", false) == true) {
             SharedPreferences CustomBackgroundMusicPrefs =
                     PreferenceManager.getDefaultSharedPreferences(
                             activity.getApplicationContext());
             String source =
                     CustomBackgroundMusicPrefs.getString(
                             "CustomBackgroundMusicPrefsName", "");
-            if (source.isEmpty() || activity.musicLongPressed) {
+            if (source.isEmpty() || activity.customMusicPending) {
                 activity.checkStoragePermission();
             }
         } else {

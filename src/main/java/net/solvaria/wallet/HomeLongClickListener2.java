@@ -34,7 +34,7 @@ class HomeLongClickListener2 implements View.OnLongClickListener {
         }
         activity.greetingsIntent.putExtra("IS_START_FROM_PAY", "true");
         if (!preferences.getBoolean("GreetingsOnboardingPrefsName", false)) {
-            activity.showCameraQrDialog(activity.getString(R.string.payOnboarding));
+            activity.showQrCodeDialog(activity.getString(R.string.payOnboarding));
         } else {
             activity.openGreetings();
         }

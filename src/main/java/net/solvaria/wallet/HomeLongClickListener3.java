@@ -16,7 +16,7 @@ class HomeLongClickListener3 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
 
-        if (activity.musicEnabled) {
+        if (activity.soundEnabled) {
             if (HomeActivity.buttonSound == null) HomeActivity.buttonSound = MediaPlayer.create(activity.getApplicationContext(), R.raw.button11);
             HomeActivity.buttonSound.start();
         }

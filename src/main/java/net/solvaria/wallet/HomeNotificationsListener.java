@@ -26,10 +26,10 @@ class HomeNotificationsListener implements c.a.a.s.b_2<String> {
                 activity.pendingCount = 0;
                 while (activity.pendingCount < pendingArray.length()) {
                     JSONObject pendingObject = pendingArray.getJSONObject(activity.pendingCount);
-                    activity.pendingUsername = pendingObject.getString("username");
-                    activity.pendingValue = pendingObject.getString("value");
-                    activity.pendingDate = pendingObject.getString("date");
-                    activity.pendingType = pendingObject.getString("type");
+                    activity.appName = pendingObject.getString("username");
+                    activity.transactionValue = pendingObject.getString("value");
+                    activity.transactionDate = pendingObject.getString("date");
+                    activity.transactionType = pendingObject.getString("type");
 
                     // Called only after all four pending fields hold this item's values.
                     activity.submitTransaction();

@@ -17,7 +17,7 @@ class HomeRequest6 extends p {
 
     final HomeActivity activity;
 
-    HomeRequest6(HomeActivity parentActivity, int method, String targetUrl, b_2<String> success, a_2 error) {
+    HomeRequest6(HomeActivity parentActivity, int method, String targetUrl, com.android.volley.Response.Listener<String> success, a_2 error) {
         super(method, targetUrl, success, error);
 
         activity = parentActivity;

@@ -12,7 +12,7 @@ class HomeResponseListener9 implements b_2<String> {
     @Override
     public void a(String response) {
         if (response.equals("No encryptedPassword is found")) {
-            activity.showPasswordNeeded(activity.getString(R.string.requireCreatePassword));
+            activity.showPasswordNeededDialog(activity.getString(R.string.requireCreatePassword));
         } else {
             activity.openVerifyPassword();
         }

@@ -41,8 +41,7 @@ class HomeTransactionsCallback implements b_2<String> {
                 // the count as text, e.g. "3", under "transactionsCount" in "MyPrefs".
                 if (activity.pendingCount == 1) {
                     activity.putPrefString("transactionsCount", Integer.toString(activity.pendingCount), "MyPrefs");
-                    HomeActivity.showTransactionNotification(
-                            activity,
+                    activity.showTransactionAlert(
                             activity.getString(R.string.youHaveReceived) + " " +
                                     activity.pendingCount + " " +
                                     activity.getString(R.string.newTransaction) +
@@ -52,8 +51,7 @@ class HomeTransactionsCallback implements b_2<String> {
                             activity.getString(R.string.NewTransaction));
                 } else {
                     activity.putPrefString("transactionsCount", Integer.toString(activity.pendingCount), "MyPrefs");
-                    HomeActivity.showTransactionNotification(
-                            activity,
+                    activity.showTransactionAlert(
                             activity.getString(R.string.youHaveReceived) + " " +
                                     activity.pendingCount + " " +
                                     activity.getString(R.string.newTransactions) +

@@ -67,7 +67,7 @@ class HomeTransactionsResponseListener
                     message = stringbuilder2.toString();
                     title = activity.getString(R.string.NewTransactions);
                 }
-                HomeActivity.showTransactionAlert(activity, message, title);
+                activity.showTransactionAlert(message, title);
             }
             activity.fetchValueForTransfer();
             return;

@@ -12,7 +12,7 @@ class HomeUserIdRequest4 extends p{
 
 	final HomeActivity activity;
 
-	HomeUserIdRequest4(HomeActivity act, int method, String url, b_2<String> listener, a_2 errorListener) {
+	HomeUserIdRequest4(HomeActivity act, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		activity = act;
 	}

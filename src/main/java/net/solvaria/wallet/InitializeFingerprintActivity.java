@@ -98,7 +98,7 @@ public class InitializeFingerprintActivity extends androidx.appcompat.app.m {
 
 
 
-    private void savePreference(Boolean value, String key) {
+    final void savePreference(Boolean value, String key) {
         preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(key, value);
@@ -115,7 +115,7 @@ public class InitializeFingerprintActivity extends androidx.appcompat.app.m {
         return new String(Base64.decode(base64EncodedString, Base64.DEFAULT));
     }
 
-    private void showToast(String title, String message) {
+    final void showToast(String title, String message) {
         Toast.makeText(this, title + "\n" + message, Toast.LENGTH_SHORT).show();
     }
 

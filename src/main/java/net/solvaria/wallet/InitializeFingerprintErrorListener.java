@@ -14,7 +14,7 @@ class InitializeFingerprintErrorListener implements Response.ErrorListener {
     public void onErrorResponse(final VolleyError volleyError) {
         // On any error the restart message is shown and the user goes back to sign-in instead of
         // home.
-        InitializeFingerprintActivity.access$700(this.activity, this.activity.getString(R.string.restartWallet), "");
+        this.activity.showToast(this.activity.getString(R.string.restartWallet), "");
         this.activity.goToSignIn();
     }
 }

@@ -42,7 +42,7 @@ public class InputPayActivity extends AppCompatActivity {
     private String isFromGreetings;
     private SharedPreferences prefs;
     String payerId;
-    private EditText payValueField;
+    EditText payValueField;
     private String payValueKey = "PAY_VALUE", postFingerprintKey = "postFingerprintKey", soundSwitchKey = "soundSwitch";
     String payerUsernameKey = "PAYER_USERNAME";
     String payValue;
@@ -213,7 +213,7 @@ public class InputPayActivity extends AppCompatActivity {
      * Going by the code, this encrypts ct with secretKey and returns the CipherText's string form.
      * The raw cipher bytes, read as UTF-8, land in decryptedPayload.
      */
-    private String decryptToString(String ct, CryptoUtil.CryptoKey secretKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    String decryptToString(String ct, CryptoUtil.CryptoKey secretKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         CryptoUtil.CipherText cipherText = CryptoUtil.encrypt(ct, secretKey);
         String iv = cipherText.toString();
         byte[] bytes = cipherText.getCipherBytes();
@@ -252,7 +252,7 @@ public class InputPayActivity extends AppCompatActivity {
      * InputPayDialogConfirmListener.
      */
     final void showSecurityAlert(String dialogMessage){
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
         builder.b(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
         builder.a(dialogMessage);
@@ -373,7 +373,7 @@ public class InputPayActivity extends AppCompatActivity {
     }
 
     private void showSecurityAlertWithCallback(String dialogMessage){
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
         builder.b(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
         builder.a(dialogMessage);
@@ -436,8 +436,8 @@ public class InputPayActivity extends AppCompatActivity {
         Toast.makeText(this, firstMessage + "\n" + secondMessage, Toast.LENGTH_LONG).show();
     }
 
-    private void showNoMoneyDialog(String balance){
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+    void showNoMoneyDialog(String balance){
+        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
         builder.b(getString(R.string.noMoney));
         builder.setIcon(getResources().getDrawable(R.drawable.no_money));
         builder.a(balance);

@@ -30,7 +30,7 @@ class InputPayAmountCallback implements b_2<String> {
                 InputPayActivity.endSound.start();
             }
 
-            InputPayActivity.showNoMoneyDialog(activity, activity.getString(R.string.notSufficientValuetoPay));
+            activity.showNoMoneyDialog(activity.getString(R.string.notSufficientValuetoPay));
         }
         else{
             //DISPLAY CONFIRMATION BEFORE COMPLETING PAYMENT

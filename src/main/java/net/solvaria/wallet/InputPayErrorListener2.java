@@ -13,7 +13,7 @@ class InputPayErrorListener2 implements c.a.a.s.a_2 {
     @Override
     public void a(c.a.a.x error) {
         try {
-            activity.savePref(activity.encodeBase64(activity.payPrefKey), activity.encrypt(activity.encodeBase64("invalidUsername"), InputPayActivity.encryptionKey), "PayPrefs");
+            activity.savePref(activity.encodeBase64(activity.payerUsernameKey), activity.decryptToString(activity.encodeBase64("invalidUsername"), InputPayActivity.encryptionKey), "PayPrefs");
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             activity.showSecurityAlert(activity.getString(R.string.invalidUser));
         }

@@ -14,9 +14,9 @@ class InputPayResponseListener implements c.a.a.s.b_2<String> {
     public void a(String result) {
         try {
             if (result.equals("Data is correct"))
-                activity.savePref(activity.encodeBase64(activity.payPrefKey), activity.encrypt(activity.encodeBase64(activity.username), InputPayActivity.encryptionKey), "PayPrefs");
+                activity.savePref(activity.encodeBase64(activity.payerUsernameKey), activity.decryptToString(activity.encodeBase64(activity.username), InputPayActivity.encryptionKey), "PayPrefs");
             else
-                activity.savePref(activity.encodeBase64(activity.payPrefKey), activity.encrypt(activity.encodeBase64("invalidUsername"), InputPayActivity.encryptionKey), "PayPrefs");
+                activity.savePref(activity.encodeBase64(activity.payerUsernameKey), activity.decryptToString(activity.encodeBase64("invalidUsername"), InputPayActivity.encryptionKey), "PayPrefs");
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             activity.showSecurityAlert(activity.getString(R.string.invalidUser));
         }

@@ -105,7 +105,7 @@ public class InvoiceActivity extends AppCompatActivity {
      * Page elements are indexed from 1 while the arrays are 0-based, so element 0 of each class is
      * never written. Every array needs at least productCount entries.
      */
-    private void fillInvoiceHtml(WebView view){
+    void fillInvoiceHtml(WebView view){
         for (int index = 1; index <= productCount; index++) {
             // Numbers go in as-is. Only the free-text name below needs escaping.
             view.loadUrl("javascript:(function(){document.getElementsByClassName('no')[" + Integer.toString(index) + "].innerHTML = '" + index + "';})()");
@@ -121,7 +121,7 @@ public class InvoiceActivity extends AppCompatActivity {
     /**
      * The job name is the app name plus " Document", printed with default attributes.
      */
-    private void printInvoice(WebView view) {
+    void printInvoice(WebView view) {
         PrintManager printManager = (PrintManager) this.getSystemService(Context.PRINT_SERVICE);
         String jobName = getString(R.string.app_name) + " Document";
         PrintDocumentAdapter printAdapter = view.createPrintDocumentAdapter(jobName);

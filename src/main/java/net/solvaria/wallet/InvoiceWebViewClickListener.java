@@ -17,6 +17,6 @@ class InvoiceWebViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.activity.handleWebView(webView);
+        holder.activity.printInvoice(webView);
     }
 }

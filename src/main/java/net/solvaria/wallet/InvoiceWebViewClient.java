@@ -23,7 +23,7 @@ class InvoiceWebViewClient extends WebViewClient {
         view.loadUrl("javascript:(function(){document.getElementById('totalPrice').innerHTML = " + jsString(activity.grandTotal) + ";})()");
         view.loadUrl("javascript:(function(){document.getElementsByClassName('orderId')[0].innerHTML = " + jsString(activity.orderCode) + ";})()");
         view.loadUrl("javascript:(function(){document.getElementsByClassName('date')[0].innerHTML = " + jsString(activity.getString(R.string.date) + activity.getString(R.string.colon) + activity.date) + ";})()");
-        activity.createWebPrintJob(view);
+        activity.fillInvoiceHtml(view);
         activity.printButton.setOnClickListener(new InvoiceWebViewClickListener(this, view));
     }
 

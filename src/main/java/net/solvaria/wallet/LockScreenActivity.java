@@ -15,6 +15,13 @@ public class LockScreenActivity extends AppCompatActivity {
         finish();
     }
 
+    /**
+     * Opens the system security settings, where the screen lock is set.
+     */
+    final void onLockScreenClick() {
+        startActivity(new Intent(android.provider.Settings.ACTION_SECURITY_SETTINGS));
+    }
+
     @Override
     public void onBackPressed() {
         // Back leads to the security screen rather than the previous activity.

@@ -108,17 +108,17 @@ public class MainActivity extends AppCompatActivity {
         protected void onPreExecute() {
         }
 
-        // Checks connectivity by opening a socket to a public DNS server
+        // Checks connectivity by opening a socket to the probe host of the settings
         @Override
         protected Boolean doInBackground(Object... params) {
             boolean reachable = true;
             try {
                 Socket sock = new Socket();
-                Integer port = Integer.valueOf(53);
-                // The connect to port 53 waits at most 1500 ms. Any IOException, including a
+                Integer port = Integer.valueOf(getString(R.string.connectivityPort));
+                // The connect to the probe port waits at most 1500 ms. Any IOException, including a
                 // timeout, counts as offline.
                 Integer timeoutMs = Integer.valueOf(1500);
-                sock.connect(new InetSocketAddress("8.8.8.8", port.intValue()), timeoutMs.intValue());
+                sock.connect(new InetSocketAddress(getString(R.string.connectivityHost), port.intValue()), timeoutMs.intValue());
                 sock.close();
             } catch (IOException e) {
                 reachable = false;
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity {
      * The dialog is made non-cancelable, so one of its two buttons must be chosen.
      */
     private void showOfflineDialog(String str) {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
         builder.a("");
         builder.b(str);
         builder.setIcon(getResources().getDrawable(R.drawable.no_cloud));
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showSecurityAlert(String str) {
         setContentView(R.layout.activity_main);
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
         builder.b(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
         builder.a(str);
@@ -298,5 +298,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         bundle.putInt("ItemPosition", this.itemPosition);
+        bundle.putSerializable("IS_ERROR", this.isError);
+        bundle.putSerializable("IS_REWARDED_VIDEO_ERROR", this.isRewardedVideoError);
     }
 }

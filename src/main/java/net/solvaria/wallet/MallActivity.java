@@ -83,7 +83,7 @@ public class MallActivity extends AppCompatActivity {
         BigInteger bi2 = new BigInteger(bString, 36);
         BigInteger bi3 = bi1.xor(bi2);
         StringBuilder stringBuilder = new StringBuilder();
-        for (byte byte1 : org.apache.commons.codec.binary.Base64.toIntegerBytes(bi3)) {
+        for (byte byte1 : h.a.a.a.a.a_2.a(bi3)) {
             stringBuilder.append((char) byte1);
         }
         return stringBuilder.toString();

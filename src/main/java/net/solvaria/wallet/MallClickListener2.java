@@ -13,6 +13,6 @@ class MallClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes MallActivity.isMember as it stands at click time.
-        activity.click(MallActivity.isMember);
+        MallActivity.accessOpenAddress(activity, MallActivity.isMember);
     }
 }

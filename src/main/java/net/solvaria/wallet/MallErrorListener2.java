@@ -12,6 +12,6 @@ class MallErrorListener2 implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError e) {
-		activity.showAlert("VolleyError", e.getMessage());
+		MallActivity.accessShowErrorDialog(activity, "VolleyError", e.getMessage());
 	}
 }

@@ -32,8 +32,8 @@ class MallImageListener implements c.a.a.s.b<Bitmap> {
 
         } else {
             button.setImageBitmap(response);
-            mallActivity.setImageButtonListener(position);
-            mallActivity.setOpenButtonListener(textView, position);
+            MallActivity.accessSelectProductPath(mallActivity, position);
+            MallActivity.accessLoadProductInfo(mallActivity, textView, position);
         }
     }
 }

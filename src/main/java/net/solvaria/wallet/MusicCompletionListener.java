@@ -13,14 +13,14 @@ class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         // Stop progress updates
-        controller.stopProgressUpdates(true);
+        BackgroundMusicPlayer.cancelProgressUpdates(controller, true);
         controller.logMessage("MediaPlayer playback completed");
 
         // Notify listener
         if (controller.listener != null) {
             // State 3 is reported before onComplete. With no listener, only the updates stop and
             // the log line is written.
-            controller.listener.onStateChanged(3);
+            controller.listener.onState(3);
             controller.listener.onComplete();
         }
     }

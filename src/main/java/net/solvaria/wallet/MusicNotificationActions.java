@@ -23,7 +23,7 @@ public class MusicNotificationActions extends BroadcastReceiver {
         } else {
 
             // Start playback
-            HomeActivity.musicPlayer.startPlayback();
+            HomeActivity.musicPlayer.playMusic();
 
         }
 

@@ -76,20 +76,20 @@ public class MusicNotificationActivity extends androidx.appcompat.app.m {
             // Create intent to broadcast to receiver
             Intent pauseIn = new Intent("net.solvaria.wallet.pause").setPackage(getPackageName());
             // All three use request code 100. Their actions differ, so each is a separate
-            // PendingIntent, and FLAG_CANCEL_CURRENT replaces any earlier one with the same
-            // action.
+            // PendingIntent, and FLAG_UPDATE_CURRENT keeps an earlier one with the same action
+            // valid, so the actions added to the static builder on the first call keep working.
             pauseIntent = PendingIntent
-                    .getBroadcast(this, 100, pauseIn, PendingIntent.FLAG_CANCEL_CURRENT);
+                    .getBroadcast(this, 100, pauseIn, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent playIn = new Intent("net.solvaria.wallet.play").setPackage(getPackageName());
 
             playIntent = PendingIntent
-                    .getBroadcast(this, 100, playIn, PendingIntent.FLAG_CANCEL_CURRENT);
+                    .getBroadcast(this, 100, playIn, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent stopIn = new Intent("net.solvaria.wallet.stop").setPackage(getPackageName());
 
             stopIntent = PendingIntent
-                    .getBroadcast(this, 100, stopIn, PendingIntent.FLAG_CANCEL_CURRENT);
+                    .getBroadcast(this, 100, stopIn, PendingIntent.FLAG_UPDATE_CURRENT);
 
             AudioAttributes attributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
@@ -110,7 +110,7 @@ public class MusicNotificationActivity extends androidx.appcompat.app.m {
             notificationChannel.setVibrationPattern(new long[]{0, 250, 250, 250});
 
             //create channel for notification
-            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager = getSystemService(NotificationManager.class);
             // Creating a channel that already exists does not fail, so this may run on every
             // launch.
             notificationManager.createNotificationChannel(notificationChannel);
@@ -134,9 +134,7 @@ public class MusicNotificationActivity extends androidx.appcompat.app.m {
                         .setPriority(Notification.PRIORITY_MAX)
                         .setContentTitle(getString(R.string.backgroundMusic))
                         .setStyle(new Notification.MediaStyle()
-                                .setShowActionsInCompactView(playIndex)
-                                .setShowActionsInCompactView(pauseIndex)
-                                .setShowActionsInCompactView(stopIndex))
+                                .setShowActionsInCompactView(playIndex, pauseIndex, stopIndex))
                         .build();
 
             }
@@ -234,17 +232,17 @@ public class MusicNotificationActivity extends androidx.appcompat.app.m {
         // The PendingIntents are created the same way as in createChannelAndNotify: request code
         // 100, with each action kept distinct.
         pauseIntent = PendingIntent
-                .getBroadcast(this, 100, pauseIn, PendingIntent.FLAG_CANCEL_CURRENT);
+                .getBroadcast(this, 100, pauseIn, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent playIn = new Intent("net.solvaria.wallet.play").setPackage(pkg);
 
         playIntent = PendingIntent
-                .getBroadcast(this, 100, playIn, PendingIntent.FLAG_CANCEL_CURRENT);
+                .getBroadcast(this, 100, playIn, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent stopIn = new Intent("net.solvaria.wallet.stop").setPackage(pkg);
 
         stopIntent = PendingIntent
-                .getBroadcast(this, 100, stopIn, PendingIntent.FLAG_CANCEL_CURRENT);
+                .getBroadcast(this, 100, stopIn, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Filled only once, like notificationBuilder. Later calls reuse the existing actions.
         if(compatBuilder == null) {

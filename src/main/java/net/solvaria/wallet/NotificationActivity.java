@@ -22,7 +22,7 @@ public class NotificationActivity extends AppCompatActivity {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // On Android 8.0 and later a notification posted to a channel that has not been created is
         // not shown.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Wallet_Channel_ID");
+        androidx.core.app.h_2.c_2 builder = new androidx.core.app.h_2.c_2(this, "Wallet_Channel_ID");
         // Set notification data
         builder.e(1);
         builder.b(Color.WHITE);

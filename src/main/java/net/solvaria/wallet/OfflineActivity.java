@@ -48,9 +48,9 @@ public class OfflineActivity extends AppCompatActivity {
             try {
                 Socket sock = new Socket();
                 int timeoutMs = 1500;
-                // Online means a TCP connect to port 53 succeeds within 1500 ms. Any IOException,
+                // Online means a TCP connect to the probe port succeeds within 1500 ms. Any IOException,
                 // including a timeout, counts as offline.
-                sock.connect(new InetSocketAddress("8.8.8.8", 53), timeoutMs);
+                sock.connect(new InetSocketAddress(getString(R.string.connectivityHost), Integer.parseInt(getString(R.string.connectivityPort))), timeoutMs);
                 sock.close();
                 return true;
             } catch (IOException e) {return false;}

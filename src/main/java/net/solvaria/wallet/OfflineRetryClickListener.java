@@ -17,6 +17,6 @@ class OfflineRetryClickListener
     @Override
     public void onClick(View view)
     {
-        (activity.new OfflineTask<>(activity.getApplicationContext())).execute();
+        (activity.new ConnectivityCheckTask<>(activity.getApplicationContext())).execute();
     }
 }

@@ -128,7 +128,7 @@ public class OpenActivity extends AppCompatActivity {
      * @param   shortMessage  Short message to display.
      * @param   longMessage   Longer message to display, may be empty if no longer message needed.
      */
-    private void showToast(String shortMessage, String longMessage)
+    void showToast(String shortMessage, String longMessage)
     {
         Toast.makeText(this, shortMessage + "\n" + longMessage, Toast.LENGTH_SHORT).show();
     }
@@ -138,8 +138,8 @@ public class OpenActivity extends AppCompatActivity {
      *
      * @param   message  User message to display.
      */
-    private void showInfoDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    void showInfoDialog(String message) {
+        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
         builder.b(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_info));
         builder.a(message);
@@ -155,7 +155,7 @@ public class OpenActivity extends AppCompatActivity {
      * @param   message  User message to display.
      */
     private void showErrorDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
         builder.b(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
         builder.a(message);

@@ -12,6 +12,6 @@ class OpenAlreadyVipClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        openActivity.showAlert(openActivity.getString(R.string.alreadyRedVIP));
+        openActivity.showInfoDialog(openActivity.getString(R.string.alreadyRedVIP));
     }
 }

@@ -11,8 +11,7 @@ class OpenAlreadyVipClickListener6 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same action as OpenAlreadyVipListener: shows the description with the alreadyBlackVIP
-        // text.
-        activity.openVipDescription(activity.getString(R.string.alreadyBlackVIP));
+        // Same action as OpenAlreadyVipListener: shows the already-black-VIP note.
+        activity.showInfoDialog(activity.getString(R.string.alreadyBlackVIP));
     }
 }

@@ -11,6 +11,6 @@ class OpenAlreadyVipClickListener7 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showAlert(activity.getString(R.string.alreadyGreenVIP));
+        activity.showInfoDialog(activity.getString(R.string.alreadyGreenVIP));
     }
 }

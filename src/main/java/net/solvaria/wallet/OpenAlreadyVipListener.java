@@ -11,7 +11,7 @@ class OpenAlreadyVipListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every tap shows the VIP description with the alreadyBlackVIP text.
-        activity.openVipDescription(activity.getString(R.string.alreadyBlackVIP));
+        // Every tap shows the already-black-VIP note.
+        activity.showInfoDialog(activity.getString(R.string.alreadyBlackVIP));
     }
 }

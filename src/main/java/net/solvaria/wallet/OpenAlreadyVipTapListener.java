@@ -11,6 +11,6 @@ class OpenAlreadyVipTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OpenActivity.showMessage(this.activity, this.activity.getString(R.string.alreadyBlackVIP));
+        this.activity.showInfoDialog(this.activity.getString(R.string.alreadyBlackVIP));
     }
 }

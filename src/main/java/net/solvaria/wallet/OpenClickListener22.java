@@ -17,6 +17,6 @@ class OpenClickListener22
     @Override
     public void onClick(View view)
     {
-        OpenActivity.showInfoDialog(activity, activity.getString(R.string.alreadyBlackVIP));
+        activity.showInfoDialog(activity.getString(R.string.alreadyBlackVIP));
     }
 }

@@ -15,6 +15,6 @@ class OpenClickListener5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        openActivity.showToast(openActivity.getString(R.string.alreadyYellowVIP));
+        openActivity.showToast(openActivity.getString(R.string.alreadyYellowVIP), "");
     }
 }

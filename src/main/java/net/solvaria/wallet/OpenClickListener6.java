@@ -12,7 +12,7 @@ class OpenClickListener6 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click shows the alreadyYellowVIP message, and no state is checked first.
-        activity.show(activity.getString(R.string.alreadyYellowVIP));
+        activity.showInfoDialog(activity.getString(R.string.alreadyYellowVIP));
     }
 
 }

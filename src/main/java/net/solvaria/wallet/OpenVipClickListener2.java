@@ -14,6 +14,6 @@ class OpenVipClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.showMessageDialog(activity.getString(R.string.alreadyRedVIP));
+        activity.showInfoDialog(activity.getString(R.string.alreadyRedVIP));
     }
 }

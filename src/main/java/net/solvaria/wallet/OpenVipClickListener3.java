@@ -11,6 +11,6 @@ class OpenVipClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.showErrorDialog(this.activity.getString(R.string.alreadyRedVIP));
+        this.activity.showInfoDialog(this.activity.getString(R.string.alreadyRedVIP));
     }
 }

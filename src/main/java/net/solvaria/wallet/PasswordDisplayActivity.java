@@ -20,7 +20,7 @@ public class PasswordDisplayActivity extends AppCompatActivity {
      *
      * @param   fingerprintPassword  Their passphrase to use.
      */
-    private void showPasswordDialog(String fingerprintPassword)
+    final void showPasswordDialog(String fingerprintPassword)
     {
         // Show the password in a dialog that the user must acknowledge.
         AlertDialog alert = new AlertDialog.Builder(this)

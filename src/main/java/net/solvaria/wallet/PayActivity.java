@@ -151,7 +151,7 @@ public class PayActivity extends AppCompatActivity {
         return prefs.getString(name,"");
     }
 
-    private String loadPref(String name, String filename) {
+    String loadPref(String name, String filename) {
         prefs = getSharedPreferences(filename, Context.MODE_PRIVATE);
         return prefs.getString(name,"");
     }

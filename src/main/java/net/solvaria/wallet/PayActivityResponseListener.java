@@ -16,7 +16,7 @@ class PayActivityResponseListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.onPayRequestError();
-        activity.afterPayRequestError();
+        activity.hideProgress();
+        activity.requestSetStat();
     }
 }

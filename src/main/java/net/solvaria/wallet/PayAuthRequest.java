@@ -19,7 +19,7 @@ class PayAuthRequest extends StringRequest {
 	@Override
 	public Map<String, String> getHeaders() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("Authorization", "Basic " + Base64.encodeToString((activity.getString(R.string.walletUsername)+":"+ PayActivity.secretKey).getBytes(), Base64.NO_WRAP));
+		params.put("Authorization", "Basic " + Base64.encodeToString((activity.getString(R.string.walletUsername)+":"+ PayActivity.passwordKey).getBytes(), Base64.NO_WRAP));
 		return params;
 	}
 

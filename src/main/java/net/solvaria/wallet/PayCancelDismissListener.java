@@ -14,6 +14,6 @@ class PayCancelDismissListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Any button closes the dialog, then calls finishPayment, not cancelPayment.
         dialogInterface.dismiss();
-        payActivity.finishPayment();
+        payActivity.goToSignIn();
     }
 }

@@ -17,7 +17,7 @@ class PayCompleteCallback implements b_2<String>{
      */
     @Override
     public void a(String response){
-        activity.completePayment();
-        activity.refreshBalance();
+        activity.hideProgress();
+        activity.requestExpenseHistory();
     }
 }

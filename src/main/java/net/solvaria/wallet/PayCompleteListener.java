@@ -15,7 +15,7 @@ class PayCompleteListener implements c.a.a.s.b_2<String> {
     @Override
     public void a(String response) {
         // The response text is ignored; any response shows the result, then moves on.
-        activity.showPaymentResult();
-        activity.openNextScreen();
+        activity.hideProgress();
+        activity.requestMissionCount();
     }
 }

@@ -12,6 +12,6 @@ class PayCompleteSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        payCompleteActivity.handleDoneClick();
+        payCompleteActivity.goToSignIn();
     }
 }

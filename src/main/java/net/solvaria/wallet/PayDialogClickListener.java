@@ -16,12 +16,12 @@ class PayDialogClickListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_POSITIVE:
                 // The flag is set before startPurchase and processPayment run, so both already see
                 // the payment as confirmed. Any other button does nothing here.
-                payActivity.payConfirmed = true;
-                payActivity.startPurchase();
-                payActivity.processPayment();
+                payActivity.allowBack = true;
+                payActivity.clearRecordFlag();
+                payActivity.requestPayValue();
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                payActivity.cancelPayment();
+                payActivity.goToInputPay();
                 break;
         }
     }

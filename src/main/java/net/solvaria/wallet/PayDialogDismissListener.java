@@ -16,7 +16,7 @@ class PayDialogDismissListener implements DialogInterface.OnClickListener {
         // Runs for any button, because which is not checked. The dialog closes first.
         dialog.dismiss();
 
-        payActivity.handleDialogConfirm();
+        payActivity.goToSignIn();
 
     }
 

@@ -16,7 +16,7 @@ class PayDialogListener implements DialogInterface.OnClickListener {
       // Runs for any button. The dialog closes before handleDialogClose.
       dialog.dismiss();
 
-      payActivity.handleDialogClose();
+      payActivity.goToSignIn();
 
     }
 

@@ -14,6 +14,6 @@ class PayDismissCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Any button closes the dialog and then cancels the payment.
         dialogInterface.dismiss();
-        payActivity.cancelPayment();
+        payActivity.goToInputPay();
     }
 }

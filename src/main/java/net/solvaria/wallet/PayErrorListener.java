@@ -13,6 +13,6 @@ class PayErrorListener implements c.a.a.s.a_2 {
     @Override
     public void a(c.a.a.x error) {
         activity.hideProgress();
-        activity.showHomeButton();
+        activity.requestMissionCount();
     }
 }

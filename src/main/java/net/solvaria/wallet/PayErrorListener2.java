@@ -16,6 +16,6 @@ class PayErrorListener2 implements c.a.a.s.a_2 {
 
         activity.hideProgress();
 
-        activity.showConnectionError();
+        activity.showSuccessResult();
     }
 }

@@ -10,7 +10,7 @@ class PayErrorListener3 implements c.a.a.s.a_2 {
 
     @Override
     public void a(c.a.a.x error) {
-        payActivity.onRequestFailed();
-        payActivity.handleError();
+        payActivity.hideProgress();
+        payActivity.requestLastTransactionDate();
     }
 }

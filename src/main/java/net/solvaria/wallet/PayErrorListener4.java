@@ -13,6 +13,6 @@ class PayErrorListener4 implements c.a.a.s.a {
         // Runs for every error type; progress is hidden first so it is gone when the error
         // appears.
         payActivity.hideProgress();
-        payActivity.showNetworkError();
+        payActivity.requestIncomeHistory();
     }
 }

@@ -10,6 +10,6 @@ class PayErrorListener7 implements c.a.a.s.a_2 {
     @Override
     public void a(c.a.a.x error) {
         activity.hideProgress();
-        activity.goToNextStep();
+        activity.requestTransactionsCount();
     }
 }

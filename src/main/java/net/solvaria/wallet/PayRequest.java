@@ -9,7 +9,7 @@ class PayRequest extends c.a.a.a.p {
 
     final PayActivity activity;
 
-    PayRequest(PayActivity activity, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+    PayRequest(PayActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -17,15 +17,15 @@ class PayRequest extends c.a.a.a.p {
     @Override
     public Map<String, String> f() {
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Basic " + Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + PayActivity.secretKey).getBytes(), Base64.NO_WRAP));
+        headers.put("Authorization", "Basic " + Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + PayActivity.passwordKey).getBytes(), Base64.NO_WRAP));
         return headers;
     }
 
     @Override
     protected Map<String, String> h() {
         Map<String, String> params = new HashMap<>();
-        params.put("username", activity.username);
-        params.put("value", activity.value);
+        params.put("username", activity.payerName);
+        params.put("value", activity.payValue);
         return params;
     }
 }

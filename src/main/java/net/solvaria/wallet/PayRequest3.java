@@ -15,7 +15,7 @@ class PayRequest3 extends c.a.a.a.p {
     @Override
     public Map<String, String> f() {
         HashMap<String, String> headers = new HashMap<>();
-        String encryptedCreds = android.util.Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + PayActivity.secretKey).getBytes(), android.util.Base64.NO_WRAP);
+        String encryptedCreds = android.util.Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + PayActivity.passwordKey).getBytes(), android.util.Base64.NO_WRAP);
         headers.put("Authorization", "Basic " + encryptedCreds);
         return headers;
     }
@@ -23,7 +23,7 @@ class PayRequest3 extends c.a.a.a.p {
     @Override
     protected Map<String, String> h() {
         Map<String, String> params= new HashMap<>();
-        params.put("username", activity.username);
+        params.put("username", activity.payerName);
         params.put("payCount", "");
         return params;
     }

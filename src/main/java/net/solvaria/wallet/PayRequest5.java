@@ -16,7 +16,7 @@ class PayRequest5 extends c.a.a.a.p {
 
     @Override
     public Map<String, String> f() {
-        String credentials = activity.getString(R.string.walletUsername) + ":" + PayActivity.secretKey;
+        String credentials = activity.getString(R.string.walletUsername) + ":" + PayActivity.passwordKey;
         String auth = "Basic "
                 + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
         HashMap<String, String> headers = new HashMap<>();
@@ -27,14 +27,14 @@ class PayRequest5 extends c.a.a.a.p {
     @Override
     protected Map<String, String> h() {
         Map<String, String> params = new HashMap<>();
-        params.put("username", activity.username);
-        params.put("toUsername", activity.toUsername);
-        params.put("value", activity.value);
-        params.put("date", activity.date);
+        params.put("username", activity.payerName);
+        params.put("toUsername", activity.payeeName);
+        params.put("value", activity.payValue);
+        params.put("date", activity.lastTransactionDate);
 
-        if (activity.isRedPocket != null && activity.isRedPocket.equals("true")){
+        if (activity.isFromGreetings != null && activity.isFromGreetings.equals("true")){
             params.put("type", "Red Pocket");
-            params.put("greeting", activity.getPreference("greetingNumber", "RedPocketPrefs"));
+            params.put("greeting", activity.loadPref("greetingNumber", "RedPocketPrefs"));
         } else {
             params.put("type", "Pay");
         }

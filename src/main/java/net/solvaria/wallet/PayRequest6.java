@@ -25,7 +25,7 @@ class PayRequest6 extends p {
     @Override
     public Map<String, String> f() {
         Map<String, String> params = new HashMap<>();
-        String creds = String.format("%s:%s", activity.getString(R.string.walletUsername), PayActivity.secretKey);
+        String creds = String.format("%s:%s", activity.getString(R.string.walletUsername), PayActivity.passwordKey);
         String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
         params.put("Authorization", auth);
 
@@ -35,16 +35,16 @@ class PayRequest6 extends p {
     @Override
     protected Map<String, String> h() {
         Map<String, String> params = new HashMap<>();
-        params.put("incomeUsername", activity.incomeUsername);
-        params.put("expenseUsername", activity.expenseUsername);
-        params.put("value", activity.payAmount);
-        params.put("date", activity.payDate);
+        params.put("incomeUsername", activity.payeeName);
+        params.put("expenseUsername", activity.payerName);
+        params.put("value", activity.payValue);
+        params.put("date", activity.lastTransactionDate);
 
         //CHECK IF IT IS RED POCKET
-        if(activity.redPocketFlag != null &&
-                activity.redPocketFlag.equals("true")){
+        if(activity.isFromGreetings != null &&
+                activity.isFromGreetings.equals("true")){
             params.put("type", "Red Pocket");
-            params.put("greeting", PayActivity.getPreference(activity, "greetingNumber", "RedPocketPrefs"));
+            params.put("greeting", activity.loadPref("greetingNumber", "RedPocketPrefs"));
         }
         else{
             params.put("type", "Pay");

@@ -12,14 +12,14 @@ class PayResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         if (response.contains("Receiver value is null")) {
-            activity.showAlert(activity.getString(R.string.QRCodeInvalid),
+            activity.showToast(activity.getString(R.string.QRCodeInvalid),
                     "");
             activity.hideProgress();
-            activity.resetPayment();
+            activity.goToInputPay();
         } else if (response.contains("Receiver value exceeded limit")) {
-            activity.showLimitAlert(activity.getString(R.string.payValueLimitExceeded));
+            activity.showKeepOpenAlert(activity.getString(R.string.payValueLimitExceeded));
         } else if (response.contains("Transaction is locked")) {
-            activity.showLockedAlert(activity.getString(R.string.transactionIsLockedForPay));
+            activity.showExitAlert(activity.getString(R.string.transactionIsLockedForPay));
         } else {
             // The date follows the marker and is 19 characters long
             activity.lastTransactionDate =
@@ -27,7 +27,7 @@ class PayResponseListener implements Response.Listener<String> {
                             response.indexOf("lastTransactionDate:") + 20,
                             response.indexOf("lastTransactionDate:") + 20 + 19);
             activity.hideProgress();
-            activity.completePayment();
+            activity.requestSetTransactions();
         }
     }
 }

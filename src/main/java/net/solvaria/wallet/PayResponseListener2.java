@@ -12,6 +12,6 @@ class PayResponseListener2 implements c.a.a.s.b_2<String> {
     public void a(String s) {
         // The response body is ignored. Any successful response shows the payment-complete screen.
         activity.hideProgress();
-        activity.showPaymentComplete();
+        activity.showSuccessResult();
     }
 }

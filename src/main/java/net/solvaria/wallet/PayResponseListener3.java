@@ -12,11 +12,11 @@ class PayResponseListener3 implements c.a.a.s.b_2<String> {
     public void a(String response) {
         // This check is a substring match. finishPayResponse runs after either branch.
         if (response.contains("Data too long")) {
-            payActivity.showAlert(payActivity.getString(R.string.receiverTransactionsFull));
+            payActivity.showRetryAlert(payActivity.getString(R.string.receiverTransactionsFull));
         } else {
-            payActivity.continuePayment();
+            payActivity.hideProgress();
         }
 
-        payActivity.finishPayResponse();
+        payActivity.requestIncomeHistory();
     }
 }

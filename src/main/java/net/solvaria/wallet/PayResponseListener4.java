@@ -18,6 +18,6 @@ class PayResponseListener4 implements c.a.a.s.b_2<String> {
                 response.indexOf(searchString) + searchString.length(),
                 response.indexOf(searchString) + searchString.length() + 19);
 
-        activity.refreshLastTransactionDate();
+        activity.showFailResult();
     }
 }

@@ -10,6 +10,6 @@ class PayResponseListener5 implements c.a.a.s.b_2<String> {
     @Override
     public void a(String response) {
         activity.hideProgress();
-        activity.goToNextStep();
+        activity.requestTransactionsCount();
     }
 }

@@ -13,6 +13,6 @@ class PaySuccessListener implements b_2<String> {
     @Override
     public void a(String response) {
         activity.hideProgress();
-        activity.recordPayment();
+        activity.requestSetStat();
     }
 }

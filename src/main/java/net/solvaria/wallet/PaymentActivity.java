@@ -89,7 +89,7 @@ public class PaymentActivity extends AppCompatActivity {
                 if (isFingerprintSession()) {
                     launchPurchase();
                 } else {
-                    AlertDialog.Builder purchaseConfirmAlert = new AlertDialog.Builder(this);
+                    androidx.appcompat.app.l.a_2 purchaseConfirmAlert = new androidx.appcompat.app.l.a_2(this);
                     purchaseConfirmAlert.a(getString(R.string.areYouSureAddValueHKD) + " " +
                             addValue + " " + getString(R.string.toYourWallet) + getString(R.string.questionMark) + " " + getString(R.string.noRefund));
                     purchaseConfirmAlert.b(getString(R.string.addValue));
@@ -174,8 +174,8 @@ public class PaymentActivity extends AppCompatActivity {
                 this,
                 1, // POST
                 getString(R.string.serverIP) + "/checkUsernameByUserID.php",
-                new CheckUsernameResponseListener(this),
-                new CheckUsernameErrorListener(this)
+                new PaymentSuccessListener(this),
+                new PaymentErrorListener9(this)
         );
 
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -197,8 +197,8 @@ public class PaymentActivity extends AppCompatActivity {
                 this,
                 1, // POST
                 getString(R.string.serverIP) + "/getFingerprint.php",
-                new FingerprintResponseListener(this),
-                new FingerprintErrorListener(this)
+                new PaymentStatusCallback(this),
+                new PaymentErrorListener2(this)
         );
 
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -211,8 +211,8 @@ public class PaymentActivity extends AppCompatActivity {
                 this,
                 1, // POST
                 getString(R.string.serverIP) + "/getLastTransactionDate.php",
-                new LastTransactionDateResponseListener(this),
-                new LastTransactionDateErrorListener(this)
+                new PaymentResponseListener7(this),
+                new PaymentErrorListener6(this)
         );
 
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -221,12 +221,12 @@ public class PaymentActivity extends AppCompatActivity {
 
     final void fetchVipValueLimit() {
 
-        VipValueLimitRequest request = new VipValueLimitRequest(
+        PaymentRequest3 request = new PaymentRequest3(
                 this,
                 1, // POST
                 getString(R.string.serverIP) + "/getVIPValueLimitForAddValue.php",
-                new VipValueLimitResponseListener(this),
-                new VipValueLimitErrorListener(this)
+                new PaymentResponseListener(this),
+                new PaymentErrorListener8(this)
         );
 
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -235,12 +235,12 @@ public class PaymentActivity extends AppCompatActivity {
 
     private void fetchValueByUsername() {
 
-        ValueByUsernameRequest request = new ValueByUsernameRequest(
+        PaymentRequest4 request = new PaymentRequest4(
                 this,
                 1, // POST
                 getString(R.string.serverIP) + "/getValueByUsername.php",
-                new ValueByUsernameResponseListener(this),
-                new ValueByUsernameErrorListener(this)
+                new PaymentResponseListener2(this),
+                new PaymentErrorListener2(this)
         );
 
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -259,12 +259,12 @@ public class PaymentActivity extends AppCompatActivity {
 
     final void reportPaymentFail() {
 
-        PaymentFailReportRequest request = new PaymentFailReportRequest(
+        PaymentRequest9 request = new PaymentRequest9(
                 this,
                 1, // POST
                 getString(R.string.serverIP) + "/reportPaymentFail.php",
-                new PaymentFailReportResponseListener(this),
-                new PaymentFailReportErrorListener(this)
+                new PaymentResponseListener8(this),
+                new PaymentErrorListener7(this)
         );
 
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -273,12 +273,12 @@ public class PaymentActivity extends AppCompatActivity {
 
     final void reportPaymentFailWithResponse() {
 
-        PaymentFailResponseRequest request = new PaymentFailResponseRequest(
+        PaymentRequest8 request = new PaymentRequest8(
                 this,
                 1, // POST
                 getString(R.string.serverIP) + "/reportPaymentFail.php",
-                new PaymentFailResponseListener(this),
-                new PaymentFailResponseErrorListener(this)
+                new PaymentFailListener(this),
+                new PaymentIgnoreErrorListener(this)
         );
 
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -287,12 +287,12 @@ public class PaymentActivity extends AppCompatActivity {
 
     final void setAddValueCountAndSum() {
 
-        AddValueCountRequest request = new AddValueCountRequest(
+        PaymentRequest7 request = new PaymentRequest7(
                 this,
                 1, // POST
                 getString(R.string.serverIP) + "/setAddValueCountAndSum.php",
-                new AddValueCountResponseListener(this),
-                new AddValueCountErrorListener(this)
+                new PaymentResponseListener6(this),
+                new PaymentErrorListener5(this)
         );
 
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -301,12 +301,12 @@ public class PaymentActivity extends AppCompatActivity {
 
     final void fetchIncome() {
 
-        IncomeRequest request = new IncomeRequest(
+        PaymentRequest6 request = new PaymentRequest6(
                 this,
                 1, // POST
                 getString(R.string.serverIP) + "/income.php",
-                new IncomeResponseListener(this),
-                new IncomeErrorListener(this)
+                new PaymentResponseListener5(this),
+                new PaymentCompleteListener(this)
         );
 
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -319,8 +319,8 @@ public class PaymentActivity extends AppCompatActivity {
                 this,
                 1, // POST
                 getString(R.string.serverIP) + "/setTransactionsIncomeHistory.php",
-                new IncomeHistoryResponseListener(this),
-                new IncomeHistoryErrorListener(this)
+                new PaymentStringListener(this),
+                new PaymentResponseListener4(this)
         );
 
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -339,7 +339,7 @@ public class PaymentActivity extends AppCompatActivity {
     }
 
     private void postLicensedRunnable() {
-        handler.post(new LicenseAllowedRunnable(this));
+        handler.post(new PaymentRunnable(this));
     }
 
     /**
@@ -445,7 +445,7 @@ public class PaymentActivity extends AppCompatActivity {
 
     private void verifySignature(String Signature, String Data, int requestCode, int resultCode, Intent intent) {
 
-        SignatureVerifyRequest request = new SignatureVerifyRequest(
+        PaymentRequest2 request = new PaymentRequest2(
                 this,
                 1, // POST
                 getString(R.string.serverIP) + "/verifySignature.php",
@@ -513,7 +513,7 @@ public class PaymentActivity extends AppCompatActivity {
      * Returns the string form of the CipherText built by parseCipherText. As a side effect, its
      * bytes are decoded as UTF-8 into decryptedString.
      */
-    private String decryptText(String encryptedText, CryptoUtil.CryptoKey hashKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    String decryptText(String encryptedText, CryptoUtil.CryptoKey hashKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
         CryptoUtil.CipherText cipherText = CryptoUtil.parseCipherText(encryptedText, hashKey);
         String result = cipherText.toString();
@@ -556,7 +556,7 @@ public class PaymentActivity extends AppCompatActivity {
         // and differ only in title, button text and click listener.
         if (!isFinishing()) {
 
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
             alertDialogBuilder.b(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
             alertDialogBuilder.a(msg);
@@ -573,12 +573,12 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
             alertDialogBuilder.b(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
             alertDialogBuilder.a(msg);
             alertDialogBuilder.a(false);
-            alertDialogBuilder.c("OK", new InvalidUserClickListener(this));
+            alertDialogBuilder.c("OK", new PaymentDialogListener5(this));
             AlertDialog alertDialog = alertDialogBuilder.a();
             alertDialog.show();
 
@@ -590,7 +590,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
             alertDialogBuilder.b(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
             alertDialogBuilder.a(msg);
@@ -607,7 +607,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
             alertDialogBuilder.b(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
             alertDialogBuilder.a(msg);
@@ -624,12 +624,12 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
             alertDialogBuilder.b(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
             alertDialogBuilder.a(msg);
             alertDialogBuilder.a(false);
-            alertDialogBuilder.c(getString(R.string.discontinue), new DiscontinueClickListener(this));
+            alertDialogBuilder.c(getString(R.string.discontinue), new PaymentCancelDismissListener(this));
             AlertDialog alertDialog = alertDialogBuilder.a();
             alertDialog.show();
 
@@ -641,12 +641,12 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
             alertDialogBuilder.b(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
             alertDialogBuilder.a(msg);
             alertDialogBuilder.a(false);
-            alertDialogBuilder.c("OK", new GenericAlertClickListener(this));
+            alertDialogBuilder.c("OK", new PaymentDialogListener4(this));
             AlertDialog alertDialog = alertDialogBuilder.a();
             alertDialog.show();
 
@@ -658,12 +658,12 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
             alertDialogBuilder.b(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
             alertDialogBuilder.a(msg);
             alertDialogBuilder.a(false);
-            alertDialogBuilder.c("OK", new InvalidDataClickListener(this));
+            alertDialogBuilder.c("OK", new PaymentDialogListener6(this));
             AlertDialog alertDialog = alertDialogBuilder.a();
             alertDialog.show();
 
@@ -675,12 +675,12 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
             alertDialogBuilder.b(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
             alertDialogBuilder.a(msg);
             alertDialogBuilder.a(false);
-            alertDialogBuilder.c("OK", new PurchaseAlertClickListener(this));
+            alertDialogBuilder.c("OK", new PaymentDialogListener3(this));
             AlertDialog alertDialog = alertDialogBuilder.a();
             alertDialog.show();
 
@@ -690,7 +690,7 @@ public class PaymentActivity extends AppCompatActivity {
 
     private void postLicenseMessage(String msg) {
 
-        handler.post(new LicenseMessageRunnable(this, msg));
+        handler.post(new PaymentRunnable3(this, msg));
 
     }
 
@@ -716,7 +716,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
             alertDialogBuilder.b(getString(R.string.paymentCancel));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
             alertDialogBuilder.a(msg);
@@ -733,12 +733,12 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
             alertDialogBuilder.b(getString(R.string.addValueFail));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
             alertDialogBuilder.a(msg);
             alertDialogBuilder.a(false);
-            alertDialogBuilder.c(getString(R.string.iUnderstand), new AddValueFailClickListener(this));
+            alertDialogBuilder.c(getString(R.string.iUnderstand), new PaymentDialogListener2(this));
             AlertDialog alertDialog = alertDialogBuilder.a();
             alertDialog.show();
 
@@ -748,13 +748,13 @@ public class PaymentActivity extends AppCompatActivity {
 
     private void submitAddValue() {
 
-        AddValueRequest request = new AddValueRequest(
+        PaymentRequest5 request = new PaymentRequest5(
                 this,
                 1, // POST
                 getString(R.string.serverIP) + "/addValue.php",
 
-                new AddValueResponseListener(this),
-                new AddValueErrorListener(this)
+                new PaymentResponseListener3(this),
+                new PaymentErrorListener4(this)
         );
 
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -1087,10 +1087,10 @@ public class PaymentActivity extends AppCompatActivity {
 
             try {
 
-                // Connect to Google DNS to check for connection
+                // Connect to the probe host set in the string resources to check for connection
                 int timeoutMs = 1500;
                 Socket sock = new Socket();
-                SocketAddress sockaddr = new InetSocketAddress("8.8.8.8", 53);
+                SocketAddress sockaddr = new InetSocketAddress(getString(R.string.connectivityHost), Integer.parseInt(getString(R.string.connectivityPort)));
                 sock.connect(sockaddr, timeoutMs);
                 sock.close();
                 return true;
@@ -1170,7 +1170,7 @@ public class PaymentActivity extends AppCompatActivity {
                 }
                 if (purchaseList.size() > 0) {
                     PaymentActivity.PurchaseQueryListener listener = PaymentActivity.PurchaseQueryListener.this;
-                    ResultListener resultListListener = new ResultListener(listener);
+                    PaymentResultListener resultListListener = new PaymentResultListener(listener);
                     PaymentActivity.this.billingClient.b(new ListRequestSender(listener, purchaseList, resultListListener));
                 }
             }

@@ -8,7 +8,7 @@ import java.util.Map;
 class PaymentAddValueRequest extends c.a.a.a.p {
     final PaymentActivity activity;
 
-    PaymentAddValueRequest(PaymentActivity paymentActivity, int method, String url, c.a.a.s.b_2<String> reponseListener, c.a.a.s.a_2 errorListener) {
+    PaymentAddValueRequest(PaymentActivity paymentActivity, int method, String url, com.android.volley.Response.Listener<String> reponseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, reponseListener, errorListener);
         this.activity = paymentActivity;
     }
@@ -16,7 +16,7 @@ class PaymentAddValueRequest extends c.a.a.a.p {
     @Override
     public Map<String, String> f() {
         Map<String, String> headers = new HashMap();
-        String credentials = this.activity.getString(R.string.walletUsername) + ":" + PaymentActivity.passphrase;
+        String credentials = this.activity.getString(R.string.walletUsername) + ":" + PaymentActivity.decryptedPassword;
         headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), 2));
         return headers;
     }
@@ -26,7 +26,7 @@ class PaymentAddValueRequest extends c.a.a.a.p {
         Map<String, String> params = new HashMap();
         params.put("incomeUsername", PaymentActivity.username);
         params.put("expenseUsername", "Wallet");
-        params.put("value", PaymentActivity.amount);
+        params.put("value", PaymentActivity.addValue);
         params.put("date", this.activity.lastTransactionDate);
         params.put("type", "Add Value");
         return params;

@@ -23,7 +23,7 @@ class PaymentDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                paymentActivity.selectSku();
+                paymentActivity.fetchFingerprint();
                 break;
             case DialogInterface.BUTTON_NEUTRAL:
                 paymentActivity.openHowToAddValue();

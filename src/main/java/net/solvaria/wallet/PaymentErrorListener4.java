@@ -23,18 +23,18 @@ class PaymentErrorListener4 implements Response.ErrorListener {
                 String strErrorCode = String.valueOf(error.networkResponse.statusCode);
                 @SuppressWarnings("unused") String json = new String(error.networkResponse.data, "UTF-8");
                 if (strErrorCode.equals("403")) {// 403 Forbidden
-                    activity.showChargeFailDialog(activity.getString(R.string.chargeFail));
+                    activity.showGenericAlert(activity.getString(R.string.chargeFail));
                     return;
                 } else if (strErrorCode.equals("404")) {// 404 duplicate
-                    activity.showChargeFailDialog(activity.getString(R.string.duplicateAddValue));
+                    activity.showGenericAlert(activity.getString(R.string.duplicateAddValue));
                     return;
                 }
             }
         } catch (UnsupportedEncodingException e) {
-            activity.showChargeFailDialog(activity.getString(R.string.chargeFail));
+            activity.showGenericAlert(activity.getString(R.string.chargeFail));
             return;
         } catch (NullPointerException e) {
-            activity.showChargeFailDialog(activity.getString(R.string.chargeFail));
+            activity.showGenericAlert(activity.getString(R.string.chargeFail));
             return;
         }
         // Reached for other status codes or null data. The fallback is to refetch the last

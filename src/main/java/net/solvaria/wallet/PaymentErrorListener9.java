@@ -16,7 +16,7 @@ class PaymentErrorListener9 implements a_2 {
     @Override
     public void a(x error) {
         try {
-            activity.savePreference(PaymentActivity.base64Encode("username"), activity.decryptString(PaymentActivity.base64Encode("invalidUsername"), PaymentActivity.cipherKey), "POST_FINGERPRINT");
+            activity.savePreference(PaymentActivity.base64Encode("username"), activity.decryptText(PaymentActivity.base64Encode("invalidUsername"), PaymentActivity.mCryptoKey), "POST_FINGERPRINT");
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             activity.showInvalidUserAlert(activity.getString(R.string.invalidUser));
         }

@@ -37,7 +37,7 @@ class PaymentRequest extends StringRequest {
         // built.
         Map<String, String> params = new HashMap<>();
         params.put("username", PaymentActivity.username);
-        params.put("userID", PaymentActivity.userID);
+        params.put("userID", PaymentActivity.userId);
         return params;
     }
 }

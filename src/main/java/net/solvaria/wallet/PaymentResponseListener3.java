@@ -16,7 +16,7 @@ class PaymentResponseListener3 implements Response.Listener<String> {
     @Override
     public void onResponse(String lastTransactionDate) {
         if (lastTransactionDate.contains("Transaction is locked")) {
-            activity.showInfoDialog(activity.getString(R.string.transactionIsLockedForAddValue));
+            activity.showGenericAlert(activity.getString(R.string.transactionIsLockedForAddValue));
         } else if (lastTransactionDate.contains("Signature is verified")) {
             // 20 is the length of "lastTransactionDate:". With a single marker at 5, start is 25
             // and end is 44, which gives 19 characters.
@@ -26,7 +26,7 @@ class PaymentResponseListener3 implements Response.Listener<String> {
             activity.clearRecordPrefs();
             activity.setTransactionsIncomeHistory();
         } else if (lastTransactionDate.contains("Signature is unverified") || lastTransactionDate.contains("Signature is error")) {
-            activity.showErrorDialog(activity.getString(R.string.verifySignatureFail));
+            activity.showGenericAlert(activity.getString(R.string.verifySignatureFail));
         } else {
             activity.fetchLastTransactionDate();
         }

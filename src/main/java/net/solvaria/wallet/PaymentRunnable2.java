@@ -2,18 +2,18 @@ package net.solvaria.wallet;
 
 class PaymentRunnable2 implements Runnable {
 
-    final PaymentHolder holder;
+    final TransferClickListener5 holder;
 
-    PaymentRunnable2(PaymentHolder paymentHolder) {
+    PaymentRunnable2(TransferClickListener5 paymentHolder) {
         holder = paymentHolder;
     }
 
     /**
-     * Reports the payment as failed through the holder's activity.
+     * Turns the transfer screen's save-contact buttons back on after the 30 s pause.
      */
     @Override
     public void run() {
-        holder.activity.reportPaymentFail();
+        holder.activity.enableSaveContactButtons();
     }
 
 }

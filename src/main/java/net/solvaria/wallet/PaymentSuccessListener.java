@@ -16,9 +16,9 @@ class PaymentSuccessListener implements b_2<String> {
     public void a(String response) {
         try {
             if (response.equals("Data is correct")) {
-                activity.savePreference(PaymentActivity.base64Encode("username"), activity.decryptString(PaymentActivity.base64Encode(PaymentActivity.username), PaymentActivity.cipherKey), "POST_FINGERPRINT");
+                activity.savePreference(PaymentActivity.base64Encode("username"), activity.decryptText(PaymentActivity.base64Encode(PaymentActivity.username), PaymentActivity.mCryptoKey), "POST_FINGERPRINT");
             } else {
-                activity.savePreference(PaymentActivity.base64Encode("username"), activity.decryptString(PaymentActivity.base64Encode("invalidUsername"), PaymentActivity.cipherKey), "POST_FINGERPRINT");
+                activity.savePreference(PaymentActivity.base64Encode("username"), activity.decryptText(PaymentActivity.base64Encode("invalidUsername"), PaymentActivity.mCryptoKey), "POST_FINGERPRINT");
             }
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             activity.showInvalidUserAlert(activity.getString(R.string.invalidUser));

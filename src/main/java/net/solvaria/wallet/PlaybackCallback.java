@@ -4,13 +4,13 @@ package net.solvaria.wallet;
  * Abstract methods are package-private, so implementations must sit in this package.
  */
 public abstract class PlaybackCallback {
-    abstract void a(int callback);
+    abstract void onState(int callback);
 
-    abstract void b(int mediaPlayerCurrentPosition);
+    abstract void onPosition(int mediaPlayerCurrentPosition);
 
-    abstract void c(int mediaPlayerDuration);
+    abstract void onDuration(int mediaPlayerDuration);
 
-    abstract void a(String videoUrl);
+    abstract void onLog(String videoUrl);
 
-    abstract void a();
+    abstract void onComplete();
 }

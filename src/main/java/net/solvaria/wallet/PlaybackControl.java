@@ -4,9 +4,9 @@ package net.solvaria.wallet;
  * Interface methods are public, so implementers must declare them public.
  */
 public interface PlaybackControl {
-    void a();
+    void loadMusic();
 
-    void b();
+    void playMusic();
 
     void reset();
 
@@ -14,5 +14,5 @@ public interface PlaybackControl {
 
     boolean isPlaying();
 
-    void ja();
+    void releaseMusic();
 }

@@ -34,6 +34,13 @@ public class ProductWebsiteActivity extends androidx.appcompat.app.m {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("PRODUCT_NUMBER", productNumber);
+        outState.putSerializable("PRODUCT_WEBSITE", productWebsite);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_website);

@@ -247,7 +247,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueueSingleton.getInstance(this).addToRequestQueue(stringRequest);
+        RequestManager.getInstance(this).addRequestSafely(stringRequest);
     }
 
     final void updateGenderButton() {
@@ -270,7 +270,7 @@ public class ProfileActivity extends AppCompatActivity {
         genderButton.setVisibility(View.VISIBLE);
     }
 
-    private void updateGiftButton(Boolean opened, final String rank) {
+    void updateGiftButton(Boolean opened, final String rank) {
         final ImageButton giftButton = (ImageButton) findViewById(R.id.giftButton);
         View.OnClickListener listener;
         if (opened && !giftOpened) {
@@ -305,7 +305,7 @@ public class ProfileActivity extends AppCompatActivity {
         giftButton.setOnClickListener(listener);
     }
 
-    private void showDiscontinueDialog(String message) {
+    void showDiscontinueDialog(String message) {
         AlertDialog.Builder discontinueBuilder = new AlertDialog.Builder(this);
         discontinueBuilder.setTitle(getString(R.string.securityAlertTitle))
                 .setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert))
@@ -574,7 +574,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueueSingleton.getInstance(this).addToRequestQueue(stringRequest);
+        RequestManager.getInstance(this).addRequestSafely(stringRequest);
     }
 
     private void loadHkdPrizeByMission() {
@@ -620,7 +620,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueueSingleton.getInstance(this).addToRequestQueue(stringRequest);
+        RequestManager.getInstance(this).addRequestSafely(stringRequest);
     }
 
     private void loadCastValueMission() {
@@ -666,7 +666,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueueSingleton.getInstance(this).addToRequestQueue(stringRequest);
+        RequestManager.getInstance(this).addRequestSafely(stringRequest);
     }
 
     private void loadCustomBackgroundMission() {
@@ -712,7 +712,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueueSingleton.getInstance(this).addToRequestQueue(stringRequest);
+        RequestManager.getInstance(this).addRequestSafely(stringRequest);
     }
 
     private void loadCustomMusicMission() {
@@ -758,7 +758,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueueSingleton.getInstance(this).addToRequestQueue(stringRequest);
+        RequestManager.getInstance(this).addRequestSafely(stringRequest);
     }
 
     DialogInterface.OnClickListener yesNoListener = new DialogInterface.OnClickListener() {
@@ -921,7 +921,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueueSingleton.getInstance(this).addToRequestQueue(stringRequest);
+        RequestManager.getInstance(this).addRequestSafely(stringRequest);
     }
 
     @SuppressLint("ResourceAsColor")
@@ -1119,7 +1119,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueueSingleton.getInstance(this).addToRequestQueue(stringRequest);
+        RequestManager.getInstance(this).addRequestSafely(stringRequest);
 
     }
 
@@ -1169,7 +1169,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueueSingleton.getInstance(this).addToRequestQueue(stringRequest);
+        RequestManager.getInstance(this).addRequestSafely(stringRequest);
 
     }
 
@@ -1219,7 +1219,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueueSingleton.getInstance(this).addToRequestQueue(stringRequest);
+        RequestManager.getInstance(this).addRequestSafely(stringRequest);
 
     }
 
@@ -1269,7 +1269,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueueSingleton.getInstance(this).addToRequestQueue(stringRequest);
+        RequestManager.getInstance(this).addRequestSafely(stringRequest);
 
     }
 
@@ -1314,7 +1314,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueueSingleton.getInstance(this).addToRequestQueue(stringRequest);
+        RequestManager.getInstance(this).addRequestSafely(stringRequest);
     }
 
     private void showGenderButtons() {
@@ -1367,7 +1367,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueueSingleton.getInstance(this).addToRequestQueue(stringRequest);
+        RequestManager.getInstance(this).addRequestSafely(stringRequest);
     }
 
     private int calculatePayProgress(String valueString, String rank) {

@@ -12,6 +12,6 @@ class ProfileBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        profileActivity.goBack();
+        profileActivity.returnToSignIn();
     }
 }

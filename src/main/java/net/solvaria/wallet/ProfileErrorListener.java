@@ -15,6 +15,6 @@ class ProfileErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.onProfileRequestError();
+        activity.showDiscontinueDialog(activity.getString(R.string.serverError));
     }
 }

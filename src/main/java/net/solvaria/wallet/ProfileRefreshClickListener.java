@@ -12,6 +12,6 @@ class ProfileRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        profileActivity.goBack();
+        profileActivity.returnToSignIn();
     }
 }

@@ -16,7 +16,7 @@ class ProfileRequest6 extends c.a.a.a.p {
     @Override
     public Map<String, String> f() {
         Map<String, String> headers = new HashMap();
-        String credentials = this.activity.getString(R.string.walletUsername) + ":" + ProfileActivity.passphrase;
+        String credentials = this.activity.getString(R.string.walletUsername) + ":" + ProfileActivity.sessionKey;
         headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), 2));
         return headers;
     }

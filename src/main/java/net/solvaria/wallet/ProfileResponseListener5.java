@@ -20,7 +20,7 @@ class ProfileResponseListener5
         if (Integer.parseInt(s) != 1 && Integer.parseInt(s) == 0)
         {
             activity.giftOpened = false;
-            ProfileActivity.updateGiftButton(activity, true, activity.walletRank);
+            activity.updateGiftButton(true, activity.walletRank);
         }
         activity.hideProgress();
     }

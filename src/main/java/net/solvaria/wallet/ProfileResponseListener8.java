@@ -11,7 +11,7 @@ class ProfileResponseListener8 implements c.a.a.s.b_2<String> {
     public void a(String response) {
         if (Integer.parseInt(response) != 1 && Integer.parseInt(response) == 0) {
             activity.giftOpened = false;
-            activity.depositGift(true, activity.walletRank);
+            activity.updateGiftButton(true, activity.walletRank);
         }
         activity.hideProgress();
     }

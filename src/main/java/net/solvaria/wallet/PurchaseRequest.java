@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Make an API request to record a purchase.
  */
-class PurchaseRequest extends StringRequest
+class PurchaseRequest extends c.a.a.a.p
 {
     /**
      * Activity that we're making the API request on behalf of.
@@ -53,8 +53,8 @@ class PurchaseRequest extends StringRequest
         Map<String, String> params = new HashMap<>();
         params.put("incomeUsername", "Wallet");
         params.put("expenseUsername", activity.username);
-        params.put("value", activity.value);
-        params.put("date", activity.date);
+        params.put("value", activity.amount);
+        params.put("date", activity.lastTransactionDate);
         params.put("type", "Purchase");
         return params;
     }

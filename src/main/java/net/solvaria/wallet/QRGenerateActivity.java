@@ -139,7 +139,7 @@ public class QRGenerateActivity extends androidx.appcompat.app.m {
 		RequestManager.getInstance(this).addRequestSafely(qrCodeRequest);
 	}
 
-	private void requestQRCode()	{
+	void requestQRCode()	{
 		showProgress();
 		QRGenerateRequest2 qrCodeRequest = new QRGenerateRequest2(this, 1, getString(R.string.serverIP) + "/createQRCode.php", new QRGenerateResponseListener(this), new QRGenerateErrorListener2(this));
 		// Add the request to the RequestQueue.

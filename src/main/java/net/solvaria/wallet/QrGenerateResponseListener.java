@@ -10,7 +10,6 @@ class QrGenerateResponseListener implements c.a.a.s.b_2<String> {
     @Override
     public void a(String response) {
         this.activity.setUsernameFromText(response);
-        this.activity.showQRCode();
-        this.activity.hideProgress();
+        this.activity.requestQRCode();
     }
 }

@@ -179,9 +179,9 @@ public class RedPocketActivity extends AppCompatActivity
         String url = getString(R.string.serverIP) + "/income.php";
 
         // Create a new request
-        IncomeRequest postRequest = new IncomeRequest(this, 1, url,
-                new IncomeResponseListener(this),
-                new IncomeErrorListener(this));
+        RedPocketRequest2 postRequest = new RedPocketRequest2(this, 1, url,
+                new RedPocketResponseListener2(this),
+                new RedPocketResponseListener3(this));
 
         RequestManager.getInstance(RedPocketActivity.this).addRequestSafely(postRequest);
     }
@@ -229,7 +229,7 @@ public class RedPocketActivity extends AppCompatActivity
     /**
      * Note the argument order: value first, then key. setStringPref takes the key first.
      */
-    private void setBooleanPref(Boolean value, String key) {
+    final void setBooleanPref(Boolean value, String key) {
         // Access private SharedPreferences mode for the given context
         prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
@@ -400,7 +400,7 @@ public class RedPocketActivity extends AppCompatActivity
         // Create the request
         RedPocketRequest postRequest = new RedPocketRequest(this, 1, url,
                 new RedPocketResponseListener(this),
-                new RedPocketErrorListener(this));
+                new RedPocketResponseListener3(this));
 
         RequestManager.getInstance(RedPocketActivity.this).addRequestSafely(postRequest);
     }

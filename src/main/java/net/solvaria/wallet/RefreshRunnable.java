@@ -11,9 +11,9 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Reaches the transfer screen through the listener's transferActivity field and refreshes
-        // it.
-        transferClickListener.transferActivity.refresh();
+        // Reaches the transfer screen through the listener's transferActivity field and re-enables
+        // the save buttons it disabled.
+        transferClickListener.transferActivity.enableSaveButtons();
 
     }
 

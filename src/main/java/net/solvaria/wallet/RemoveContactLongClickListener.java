@@ -24,7 +24,7 @@ class RemoveContactLongClickListener implements View.OnLongClickListener {
 
             activity.setSelectedButton("13");
             activity.showDeleteContactDialog(activity.getString(R.string.removeContact) +
-                    activity.getPreference("SAVE_CONTACT_BUTTON_13",
+                    activity.loadPref("SAVE_CONTACT_BUTTON_13",
                             "UsernamePrefs") +
                     activity.getString(R.string.questionMark));
         }

@@ -92,7 +92,7 @@ public class RequestManager {
         return pinnedQueue;
     }
 
-    public <T> void addRequest(c.a.a.q<T> request){
+    public <T> void addRequest(com.android.volley.Request<T> request){
         getDefaultQueue().a(request);
     }
 
@@ -103,7 +103,7 @@ public class RequestManager {
         return defaultQueue;
     }
 
-    public <T> void addRequestSafely(c.a.a.q<T> request){
+    public <T> void addRequestSafely(com.android.volley.Request<T> request){
         try {
             createPinnedQueue(appContext.getApplicationContext()).a(request);
         } catch (CertificateException | IOException | KeyManagementException ignored) {

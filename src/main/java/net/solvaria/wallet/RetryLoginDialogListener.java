@@ -14,7 +14,7 @@ class RetryLoginDialogListener implements DialogInterface.OnClickListener {
         // The error dialog is closed before the cannot-login message appears and the app restarts.
         dialogInterface.dismiss();
         SignInActivity signInActivity = this.owner.signInActivity;
-        SignInActivity.accessShowMessage(signInActivity, signInActivity.getString(R.string.cannotLogin), this.owner.signInActivity.getString(R.string.tryAgain));
+        signInActivity.showToast(signInActivity.getString(R.string.cannotLogin), this.owner.signInActivity.getString(R.string.tryAgain));
         // The restart always follows the message, whichever button index was pressed.
         this.owner.signInActivity.restartApplication();
     }

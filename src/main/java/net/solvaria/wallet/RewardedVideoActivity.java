@@ -26,7 +26,7 @@ public class RewardedVideoActivity extends AppCompatActivity
         setContentView(R.layout.activity_rewarded_video);
 
         loadingImage = (ImageView) findViewById(R.id.imageView);
-        c.b.a.k<c.b.a.c.d.e.c> requestBuilder = c.b.a.c.a(this).b();
+        c.b.a.k<c.b.a.c.d.e.c_2> requestBuilder = c.b.a.c_2.a(this).b();
         requestBuilder.a(Integer.valueOf(R.drawable.loading_game));
         requestBuilder.a(loadingImage);
 

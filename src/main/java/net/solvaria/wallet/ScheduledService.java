@@ -142,7 +142,7 @@ public class ScheduledService extends Service {
     }
 
     // xorDecode method is used to decode the XOR encoded string.
-    private String xorDecode(String dataSliceString, String mParamsString) {
+    final String xorDecode(String dataSliceString, String mParamsString) {
         // Both strings are radix 36 (0-9, a-z); for example "z" is 35 and "1" is 1, and 35 xor 1
         // gives 34. Invalid digits or an empty string throw NumberFormatException.
         BigInteger mData = new BigInteger(dataSliceString, 36);
@@ -160,7 +160,7 @@ public class ScheduledService extends Service {
     // A new instance of the CipherText class is created with the encrypted value.
     // This instance is then passed to CryptoUtil.decrypt, along with
     // the given cryptographic key, which returns the decrypted string value.
-    private String decryptValue (String encryptedValue, CryptoUtil.CryptoKey cryptoKey)
+    final String decryptValue (String encryptedValue, CryptoUtil.CryptoKey cryptoKey)
             throws UnsupportedEncodingException, GeneralSecurityException
     {
         return CryptoUtil.decrypt(new CryptoUtil.CipherText(encryptedValue), cryptoKey);
@@ -168,7 +168,7 @@ public class ScheduledService extends Service {
 
     // decryptAndCache method passes the given value and key to CryptoUtil.encrypt.
     // The raw cipher bytes are kept as a UTF-8 string and the cipher text is returned as a String.
-    private String decryptAndCache(String encryptedValue, CryptoUtil.CryptoKey cryptoKey)
+    final String decryptAndCache(String encryptedValue, CryptoUtil.CryptoKey cryptoKey)
             throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
@@ -183,7 +183,7 @@ public class ScheduledService extends Service {
         return decryptedStringValue;
     }
 
-    private void showNotification(final String title, final String message) {
+    final void showNotification(final String title, final String message) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         Intent i_home = new Intent(ScheduledService.this, HomeActivity.class);

@@ -14,12 +14,12 @@ class ScheduledServiceTask implements Runnable {
     public void run() {
         try {
             if (ScheduledService.getCachedKey() == null) {
-                ScheduledService.secretKey = CryptoUtil.keyFromString(service.savePref(service.getString(R.string.encryptedKeyString), CryptoUtil.keyFromString(service.getString(R.string.keyofKeyString))));
+                ScheduledService.secretKey = CryptoUtil.keyFromString(service.decryptValue(service.getString(R.string.encryptedKeyString), CryptoUtil.keyFromString(service.getString(R.string.keyofKeyString))));
                 ScheduledService.secondaryKey = CryptoUtil.keyFromString(service.getString(R.string.passwordKeyString));
-                ScheduledService.cachedKey = service.savePref(ScheduledService.decodeBase64(ScheduledService.encodeBase64(service.trimCache(service.generatePassword(service.getString(R.string.passwordPartA), service.getString(R.string.passwordPartB)), ScheduledService.secondaryKey))), ScheduledService.secondaryKey);
+                ScheduledService.cachedKey = service.decryptValue(ScheduledService.decodeBase64(ScheduledService.encodeBase64(service.decryptAndCache(service.xorDecode(service.getString(R.string.passwordPartA), service.getString(R.string.passwordPartB)), ScheduledService.secondaryKey))), ScheduledService.secondaryKey);
             }
-            ScheduledService.username = ScheduledService.decodeBase64(service.savePref(service.getPreference(ScheduledService.encodeBase64("USERNAME")), ScheduledService.secretKey));
-            ScheduledService.userId = ScheduledService.decodeBase64(service.savePref(service.getPreference(ScheduledService.encodeBase64("USER_ID")), ScheduledService.secretKey));
+            ScheduledService.username = ScheduledService.decodeBase64(service.decryptValue(service.getPreference(ScheduledService.encodeBase64("USERNAME")), ScheduledService.secretKey));
+            ScheduledService.userId = ScheduledService.decodeBase64(service.decryptValue(service.getPreference(ScheduledService.encodeBase64("USER_ID")), ScheduledService.secretKey));
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             return;
         }

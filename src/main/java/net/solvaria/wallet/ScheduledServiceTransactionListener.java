@@ -28,11 +28,11 @@ class ScheduledServiceTransactionListener implements c.a.a.s.b_2<String> {
             if (ScheduledService.retryCount != 0) {
                 if (ScheduledService.retryCount == 1) {
                     service.savePreference("transactionsCount", Integer.toString(ScheduledService.retryCount), "MyPrefs");
-                    if (Build.VERSION.SDK_INT < 26) service.showAlert(service.getString(R.string.NewTransaction), service.getString(R.string.youHaveReceived) + " " + ScheduledService.retryCount + " " + service.getString(R.string.newTransaction));
+                    if (Build.VERSION.SDK_INT < 26) service.showNotification(service.getString(R.string.NewTransaction), service.getString(R.string.youHaveReceived) + " " + ScheduledService.retryCount + " " + service.getString(R.string.newTransaction));
                     else service.showForegroundNotification(service.getString(R.string.NewTransaction), service.getString(R.string.youHaveReceived) + " " + ScheduledService.retryCount + " " + service.getString(R.string.newTransaction));
                 } else {
                     service.savePreference("transactionsCount", Integer.toString(ScheduledService.retryCount), "MyPrefs");
-                    if (Build.VERSION.SDK_INT < 26) service.showAlert(service.getString(R.string.NewTransactions), service.getString(R.string.youHaveReceived) + " " + ScheduledService.retryCount + " " + service.getString(R.string.newTransactions));
+                    if (Build.VERSION.SDK_INT < 26) service.showNotification(service.getString(R.string.NewTransactions), service.getString(R.string.youHaveReceived) + " " + ScheduledService.retryCount + " " + service.getString(R.string.newTransactions));
                     else service.showForegroundNotification(service.getString(R.string.NewTransactions), service.getString(R.string.youHaveReceived) + " " + ScheduledService.retryCount + " " + service.getString(R.string.newTransactions));
                 }
             }

@@ -59,7 +59,8 @@ public class SecurityActivity extends AppCompatActivity {
         String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // The installer name is null when it is unknown; the prefix match accepts any name
         // starting with "com.android.vending".
-        return installer != null && installer.startsWith("com.android.vending");
+        installerValid = installer != null && installer.startsWith("com.android.vending");
+        return installerValid;
     }
 
     private void showRejectDialog(String rejectMessage) {
@@ -145,10 +146,9 @@ public class SecurityActivity extends AppCompatActivity {
             setContentView(R.layout.activity_security);
             showSecurityWarning((getString(R.string.securityWarning)));
         } else {
-            // If the signature check fails, || skips the installer check, so installerValid keeps
-            // its earlier value.
+            // Both checks always run (non-short-circuit |), so the reject code names each failed one.
             if (!signatureVerified && (!verifySignature(getApplicationContext())
-                    || !isInstalledFromPlayStore(getApplicationContext()))) {
+                    | !isInstalledFromPlayStore(getApplicationContext()))) {
                 setContentView(R.layout.activity_security);
                 ImageView mImage = (ImageView) findViewById(R.id.lockView);
                 mImage.setImageDrawable(null);

@@ -3,7 +3,7 @@ package net.solvaria.wallet;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Error callback for ServerIPActivity requests. It chooses a dialog from the error's class name
+ * Error callback for ServerIPActivity requests. It chooses a dialog from the error's type
  * and, when there is a response body, from the status code.
  */
 class ServerErrorHandler implements c.a.a.s.a_2 {
@@ -16,11 +16,10 @@ class ServerErrorHandler implements c.a.a.s.a_2 {
     @Override
     public void a(c.a.a.x error) {
         String status;
-        // The check is a substring test on the class name, so any error class whose name starts
-        // with this text skips every check and falls through to the offline dialog.
-        if (!error.getClass().toString().contains("class com.android.a.s")) {
-            if (error.getClass().toString().contains("class com.android.a.t")) {
-                ServerIPActivity.showUpdateDialog();
+        // No connection skips every check and falls through to the offline dialog.
+        if (!(error.real instanceof com.android.volley.NoConnectionError)) {
+            if (error.real instanceof com.android.volley.TimeoutError) {
+                activity.showUpdateDialog();
                 return;
             }
             try {

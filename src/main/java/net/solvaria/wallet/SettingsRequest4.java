@@ -8,7 +8,7 @@ import java.util.Map;
 class SettingsRequest4 extends c.a.a.a.p {
     final SettingsActivity activity;
 
-    SettingsRequest4(SettingsActivity settingsActivity, int method, String url, c.a.a.s.b_2<String> reponseListener, c.a.a.s.a_2 errorListener) {
+    SettingsRequest4(SettingsActivity settingsActivity, int method, String url, c.a.a.s.b_2<String> reponseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, reponseListener, errorListener);
         this.activity = settingsActivity;
     }

@@ -17,7 +17,7 @@ class ShoppingCartCheckoutListener implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.totalPrice > 0) {
             if (activity.deliveryCharge > 0) {
-                activity.checkout();
+                activity.goToCheckout();
             }
         }
     }

@@ -23,7 +23,7 @@ class ShoppingCartImageLoadListener implements c.a.a.s.b_2<Bitmap> {
             button.setImageBitmap(response);
             button.setOnClickListener(new ItemClickListener(this));
             activity.setProductJsonPath(position);
-            activity.incrementProductCount(view, position);
+            activity.loadProductInfo(view, position);
         }
     }
 }

@@ -40,9 +40,9 @@ class ShoppingCartProductListener implements b_2<JSONArray> {
             ShoppingCartActivity.productNames[index - 1] = ShoppingCartActivity.productName;
             ShoppingCartActivity.productPrice = json.getString("unitPrice");
             ShoppingCartActivity.unitPrices[index - 1] = ShoppingCartActivity.productPrice;
-            activity.loadProductInfo(view, index);
+            activity.bindProductName(view, index);
             activity.showProductSummary(view, ShoppingCartActivity.productName, index);
-            activity.refreshSummary(index, Integer.parseInt(ShoppingCartActivity.productPrice));
+            activity.addQuantity(index, Integer.parseInt(ShoppingCartActivity.productPrice));
         } catch (JSONException e) {
             StringWriter sw = new StringWriter();
             e.printStackTrace(new PrintWriter(sw));

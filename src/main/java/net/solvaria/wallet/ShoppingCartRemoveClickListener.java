@@ -32,9 +32,9 @@ class ShoppingCartRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //UPDATE THE SELECTION
-        ShoppingCartActivity.saveInt(activity, "PRODUCT" + Integer.toString(index) + "_IN_SHOPPING_CART", 0);
-        ShoppingCartActivity.saveString(activity, "PRODUCT" + Integer.toString(index) + "_NAME_IN_SHOPPING_CART", "");
-        ShoppingCartActivity.saveInt(activity, "PRODUCT" + Integer.toString(index) + "_QUANTITY", 0);
+        activity.saveInt("PRODUCT" + Integer.toString(index) + "_IN_SHOPPING_CART", 0);
+        activity.saveString("PRODUCT" + Integer.toString(index) + "_NAME_IN_SHOPPING_CART", "");
+        activity.saveInt("PRODUCT" + Integer.toString(index) + "_QUANTITY", 0);
 
         //UI
         ShoppingCartActivity.productCount--;

@@ -119,9 +119,9 @@ public class SignInActivity extends AppCompatActivity {
                     .build();
             try {
                 googleIdToken = verifier.verify(idToken);
-                return true;
+                // verify() answers null for a token that fails the checks.
+                return googleIdToken != null;
             } catch (GeneralSecurityException | IOException e) {
-                showErrorMessage(getString(R.string.cannotLogin));
                 return false;
             }
         }
@@ -149,10 +149,10 @@ public class SignInActivity extends AppCompatActivity {
     }
 
     private void checkTokenInfo(){
-        String userIdUrl = "https://www.googleapis.com/oauth2/v3/tokeninfo?id_token=" + idToken;
+        String userIdUrl = getString(R.string.tokenInfoUrl) + "?id_token=" + idToken;
         SignInRequest userInfoRequest = new SignInRequest(this, 1, userIdUrl,
                 new SignInSuccessListener(this), new SignInErrorCallback(this));
-        RequestManager.getInstance(this).addRequest(userInfoRequest);
+        RequestManager.getInstance(this).addRequestSafely(userInfoRequest);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class SignInActivity extends AppCompatActivity {
         }
     }
 
-    private void handleSignInResult
+    final void handleSignInResult
             (c.d.b.a.k.c_2
                      <com.google.android.gms.auth.api.signin.GoogleSignInAccount> completedTask) {
 
@@ -264,7 +264,7 @@ public class SignInActivity extends AppCompatActivity {
         }
     }
 
-    private void showToast(String title, String content){
+    final void showToast(String title, String content){
         String combined = title + "\n" + content;
         Toast.makeText(SignInActivity.this, combined, Toast.LENGTH_LONG).show();
     }
@@ -291,6 +291,13 @@ public class SignInActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         return;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("IS_FROM_BACK_PRESSED", fromBackPressed);
+        outState.putSerializable("isFromVerifyPassword", fromVerifyPassword);
     }
 
     @Override

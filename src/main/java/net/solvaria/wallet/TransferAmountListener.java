@@ -19,7 +19,7 @@ class TransferAmountListener implements c.a.a.s.b_2<String> {
         // A reply below the total shows the alert. An equal or larger reply goes on to fetch the
         // address.
         if(Float.parseFloat(checkoutActivity.shippingNote) < checkoutActivity.totalPrice) {
-            checkoutActivity.showInsufficientValueAlert(checkoutActivity.getString(R.string.notSufficientValuetoTransfer));
+            CheckoutActivity.callShowSecurityAlert(checkoutActivity, checkoutActivity.getString(R.string.notSufficientValuetoTransfer));
         } else {
             checkoutActivity.fetchAddress();
         }

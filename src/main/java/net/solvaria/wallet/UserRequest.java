@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Make an API request for a user.
  */
-class UserRequest extends StringRequest {
+class UserRequest extends c.a.a.a.p {
     /**
      * Activity that we're making the API request on behalf of.
      */

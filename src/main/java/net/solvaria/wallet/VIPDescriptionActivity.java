@@ -21,7 +21,7 @@ public class VIPDescriptionActivity extends AppCompatActivity {
     DialogInterface.OnClickListener dialogClickListener = new VipDescriptionDialogListener(this);
 
     final void showConsiderDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
         String pleaseConsider = getString(R.string.pleaseConsider);
         builder.a(pleaseConsider);
         String securityAlertTitle = getString(R.string.securityAlertTitle);

@@ -39,6 +39,8 @@ public class VIPPaymentActivity extends AppCompatActivity {
     private Boolean isFromFingerprint = false;
     Boolean isEnabled = true;
     Boolean isBy50 = false;
+    String balanceText;
+    Boolean hasSufficientValue = false;
     DialogInterface.OnClickListener dialogClickListener = new VipPaymentDialogListener(this);
 
     String vipLevel;
@@ -106,7 +108,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
         return CryptoUtil.decryptString(cipherText, cryptoKey);
     }
 
-    private String decryptAndStore(String clearText, CryptoUtil.CryptoKey cryptoKey) throws
+    String decryptAndStore(String clearText, CryptoUtil.CryptoKey cryptoKey) throws
             UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException,
             BadPaddingException, IllegalBlockSizeException,
@@ -172,7 +174,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
         editor.apply();
     }
 
-    private void showSecurityAlert(String message) {
+    void showSecurityAlert(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
@@ -222,7 +224,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
         builder.create().show();
     }
 
-    private void delayedFinish() {
+    void delayedFinish() {
         if (isEnabled) {
             isEnabled = false;
             Handler handler = new Handler();
@@ -444,7 +446,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
                 this,
                 1,
                 getString(R.string.serverIP) + "/updateVIPLevel.php",
-                new VipPaymentResponseListener3(this), //  Response Listener
+                new VIPPaymentResponseListener3(this), //  Response Listener
                 new VipUpdateErrorListener(this)); //  Error Listener
         RequestManager.getInstance(this).addRequestSafely(vipPaymentRequest);
     }
@@ -530,7 +532,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
 
     final void openOpenActivity() {
         Intent intent = new Intent(this, OpenActivity.class);
-        intent.putExtra("username", username);
+        intent.putExtra("USERNAME", username);
         startActivity(intent);
         finish();
     }

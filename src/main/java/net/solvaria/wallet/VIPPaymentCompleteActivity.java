@@ -62,7 +62,7 @@ public class VIPPaymentCompleteActivity
   private void fetchIncome()
   {
     showProgress();
-    IncomeRequest localIncomeRequest = new IncomeRequest(this, 1, getString(R.string.serverIP) + "/income.php", new IncomeResponseListener(this), new IncomeErrorListener(this));
+    VipPaymentAuthRequest localIncomeRequest = new VipPaymentAuthRequest(this, 1, getString(R.string.serverIP) + "/income.php", new VIPPaymentCompleteCallback(this), new VIPPaymentCompleteErrorListener(this));
     RequestManager.getInstance(this).addRequestSafely(localIncomeRequest);
   }
   
@@ -125,7 +125,7 @@ public class VIPPaymentCompleteActivity
     localBuilder.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
     localBuilder.a(paramString);
     localBuilder.a(false);
-    localBuilder.c(getString(R.string.discontinue), new SecurityAlertClickListener(this));
+    localBuilder.c(getString(R.string.discontinue), new VipPaymentDismissListener2(this));
     localBuilder.a().show();
   }
   
@@ -140,7 +140,7 @@ public class VIPPaymentCompleteActivity
   
   private void handleResultStatus(String paramString)
   {
-    ((ImageButton)findViewById(R.id.homeButton)).setOnClickListener(new PendingHomeClickListener(this));
+    ((ImageButton)findViewById(R.id.homeButton)).setOnClickListener(new VipPaymentCompleteButtonListener(this));
     if ((this.vipLevel == null) && (this.username == null) && (this.lastTransactionDate == null) && (this.isBy50 == null))
     {
       goToSignIn();
@@ -182,7 +182,7 @@ public class VIPPaymentCompleteActivity
       str1 = localSharedPreferences.getString("result", "");
       if ((!str2.equals("")) && (!str3.equals("")) && (!str4.equals("")) && (!str5.equals("")) && (!str6.equals("")) && (!str7.equals("")) && (!str1.equals("")))
       {
-        TransactionDatabase localTransactionDatabase = new TransactionDatabase(this);
+        RecordDatabaseHelper localTransactionDatabase = new RecordDatabaseHelper(this);
         TransactionRecord localTransactionRecord = new TransactionRecord(getString(R.string.flag), str2, str3, str4, str5, str6, str7, str1);
         localTransactionDatabase.insertRecord(localTransactionRecord);
       }
@@ -237,7 +237,7 @@ public class VIPPaymentCompleteActivity
     } else if (this.paymentResult.equals("FAIL")) {
       this.resultText = getString(R.string.fail);
     }
-    TransactionDatabase localTransactionDatabase = new TransactionDatabase(this);
+    RecordDatabaseHelper localTransactionDatabase = new RecordDatabaseHelper(this);
     TransactionRecord localTransactionRecord = new TransactionRecord(getString(R.string.flag), this.username, getString(R.string.app_name), this.vipLimit, this.lastTransactionDate, getString(R.string.purchase), getString(R.string.expense), this.resultText);
     localTransactionDatabase.insertRecord(localTransactionRecord);
     clearRecordFlag();
@@ -259,7 +259,7 @@ public class VIPPaymentCompleteActivity
   
   private void handleResultView()
   {
-    ((ImageButton)findViewById(R.id.homeButton)).setOnClickListener(new HomeClickListener(this));
+    ((ImageButton)findViewById(R.id.homeButton)).setOnClickListener(new VipPaymentCompleteClickListener(this));
     if (this.paymentResult.equals("SUCCESS"))
     {
       if (this.soundEnabled)

@@ -28,7 +28,7 @@ class VIPPaymentCompleteCallback implements b_2<String> {
 
         //----------------------------------------------------------------------------------------//
         //THE TOAST MESSAGE
-        VIPPaymentCompleteActivity.showToast(activity, activity.getString(R.string.congratulation), activity.getString(R.string.youBecome) +
+        VIPPaymentCompleteActivity.access$600(activity, activity.getString(R.string.congratulation), activity.getString(R.string.youBecome) +
                     " " + activity.vipTitle);
 
         activity.showSuccessTick();

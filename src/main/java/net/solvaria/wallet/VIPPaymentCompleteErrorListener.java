@@ -30,7 +30,7 @@ class VIPPaymentCompleteErrorListener implements a_2 {
 
         //----------------------------------------------------------------------------------------//
         //THE TOAST MESSAGE
-        VIPPaymentCompleteActivity.showToast(activity, activity.getString(R.string.congratulation), activity.getString(R.string.youBecome) +
+        VIPPaymentCompleteActivity.access$600(activity, activity.getString(R.string.congratulation), activity.getString(R.string.youBecome) +
                 " " + activity.vipTitle);
 
         activity.showSuccessTick();

@@ -18,6 +18,6 @@ class VIPPaymentConfirmListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         dialoginterface.dismiss();
-        activity.confirmWith(activity.username);
+        activity.openOpenActivity();
     }
 }

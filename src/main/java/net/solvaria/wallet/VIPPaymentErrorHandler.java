@@ -14,11 +14,11 @@ class VIPPaymentErrorHandler implements c.a.a.s.a_2 {
     @Override
     public void a(c.a.a.x error) {
         try {
-            vipActivity.sendRequest(VIPPaymentActivity.encodeValue("username"),
-                    vipActivity.encryptValue(VIPPaymentActivity.encodeValue("invalidUsername"),
-                            VIPPaymentActivity.cipherKey), "POST_FINGERPRINT");
+            vipActivity.saveString(VIPPaymentActivity.encodeBase64("username"),
+                    vipActivity.decryptAndStore(VIPPaymentActivity.encodeBase64("invalidUsername"),
+                            VIPPaymentActivity.cryptoKey), "POST_FINGERPRINT");
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
-            vipActivity.showError(vipActivity.getString(R.string.invalidUser));
+            vipActivity.showErrorDialog(vipActivity.getString(R.string.invalidUser));
         }
     }
 }

@@ -12,7 +12,7 @@ class VIPPaymentErrorListener3 implements a_2 {
 
     @Override
     public void a(x error) {
-        activity.onPaymentFailed();
+        activity.getLastTransactionDate();
         activity.hideProgress();
     }
 }

@@ -19,9 +19,9 @@ class VIPPaymentResponseCallback implements b_2<String> {
             // "lastTransactionDate:" is 20 characters long, and the 19 characters after it are
             // taken. A marker at index 10 gives substring(30, 49).
             activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
-            activity.saveLastTransactionDate();
-            activity.proceedWithPurchase();
-            activity.finishPurchase();
+            activity.clearRecordFlag();
+            activity.updateVipLevel();
+            activity.hideProgress();
         }
     }
 

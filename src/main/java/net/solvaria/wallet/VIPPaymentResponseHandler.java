@@ -15,17 +15,17 @@ class VIPPaymentResponseHandler implements c.a.a.s.b_2<String> {
     public void a(String response) {
         try {
             if (response.equals("Data is correct")) {
-                vipActivity.sendRequest(VIPPaymentActivity.encodeValue("username"),
-                        vipActivity.encryptValue(VIPPaymentActivity.encodeValue(vipActivity.username),
-                                VIPPaymentActivity.cipherKey), "POST_FINGERPRINT");
+                vipActivity.saveString(VIPPaymentActivity.encodeBase64("username"),
+                        vipActivity.decryptAndStore(VIPPaymentActivity.encodeBase64(vipActivity.username),
+                                VIPPaymentActivity.cryptoKey), "POST_FINGERPRINT");
             } else {
-                vipActivity.sendRequest(VIPPaymentActivity.encodeValue("username"),
-                        vipActivity.encryptValue(VIPPaymentActivity.encodeValue("invalidUsername"),
-                                VIPPaymentActivity.cipherKey), "POST_FINGERPRINT");
+                vipActivity.saveString(VIPPaymentActivity.encodeBase64("username"),
+                        vipActivity.decryptAndStore(VIPPaymentActivity.encodeBase64("invalidUsername"),
+                                VIPPaymentActivity.cryptoKey), "POST_FINGERPRINT");
             }
         } catch (UnsupportedEncodingException | GeneralSecurityException |
                 IllegalArgumentException | NullPointerException e) {
-            vipActivity.showError(vipActivity.getString(R.string.invalidUser));
+            vipActivity.showErrorDialog(vipActivity.getString(R.string.invalidUser));
         }
     }
 }

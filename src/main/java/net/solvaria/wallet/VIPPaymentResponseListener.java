@@ -12,12 +12,12 @@ class VIPPaymentResponseListener implements c.a.a.s.b_2<String> {
     public void a(String response) {
 
         // The payment is recorded first for any reply. isUpgrade then chooses how to finish.
-        vipPaymentActivity.onPaymentRecorded();
+        vipPaymentActivity.hideProgress();
 
-        if(vipPaymentActivity.isUpgrade) {
-            vipPaymentActivity.finishUpgrade();
+        if(vipPaymentActivity.fromBackPressed) {
+            vipPaymentActivity.handleSuccess();
         } else {
-            vipPaymentActivity.finishPayment();
+            vipPaymentActivity.reportVipLevelFail();
         }
 
     }

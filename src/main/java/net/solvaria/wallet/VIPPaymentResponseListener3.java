@@ -11,8 +11,8 @@ class VIPPaymentResponseListener3 implements b_2<String> {
 
     @Override
     public void a(String response) {
-        activity.purchaseDone = true;
+        activity.fromBackPressed = true;
 
-        activity.sendPayment();
+        activity.recordExpenseHistory();
     }
 }

@@ -128,7 +128,7 @@ public class VerifyPasswordActivity extends AppCompatActivity {
 	}
 
 	private void showAlert(String message){
-    	AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    	androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
     	
         builder.b(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
@@ -161,7 +161,7 @@ public class VerifyPasswordActivity extends AppCompatActivity {
 
 	}	
 	
-	private void showToast(String string1, String string2) {
+	final void showToast(String string1, String string2) {
 		Toast toast = Toast.makeText(this, string1 + "\n" + string2, Toast.LENGTH_LONG);
 		toast.show();
 	}

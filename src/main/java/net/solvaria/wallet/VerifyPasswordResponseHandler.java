@@ -43,11 +43,11 @@ class VerifyPasswordResponseHandler implements c.a.a.s.b_2<String> {
                 activity.verifyButton.setEnabled(false);
                 activity.attemptCount = 0;
                 activity.showToast(activity.getString(R.string.passwordIncorrect), activity.getString(R.string.tryAgainAfter30Seconds));
+                // Only the lockout schedules the re-enable, after 30000 ms (30 s).
+                activity.handler.postDelayed(new EnableButtonRunnable(this), 30000);
             } else {
                 activity.showToast(activity.getString(R.string.passwordIncorrect), activity.getString(R.string.tryAgain));
             }
-            // Every failure, not only the third, schedules its own callback after 30000 ms (30 s).
-            activity.handler.postDelayed(new EnableButtonRunnable(this), 30000);
         } else {
             TextView editText = activity.findViewById(R.id.pinView);
             editText.setText("");
@@ -62,10 +62,10 @@ class VerifyPasswordResponseHandler implements c.a.a.s.b_2<String> {
                 activity.verifyButton.setEnabled(false);
                 activity.attemptCount = 0;
                 activity.showToast(activity.getString(R.string.passwordIncorrect), activity.getString(R.string.tryAgainAfter30Seconds));
+                activity.handler.postDelayed(new EnableButtonRunnable2(this), 30000);
             } else {
                 activity.showToast(activity.getString(R.string.passwordIncorrect), activity.getString(R.string.tryAgain));
             }
-            activity.handler.postDelayed(new EnableButtonRunnable2(this), 30000);
         }
         // Progress is hidden on every branch.
         activity.hideProgress();

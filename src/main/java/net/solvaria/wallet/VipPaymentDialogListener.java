@@ -14,12 +14,12 @@ class VipPaymentDialogListener implements DialogInterface.OnClickListener {
 		switch (which){
 		case DialogInterface.BUTTON_POSITIVE:
 			//Yes button clicked
-			activity.confirmPayment();
+			activity.getFingerprint();
 			break;
 
 		case DialogInterface.BUTTON_NEGATIVE:
 			//No button clicked
-			activity.cancelPayment();
+			activity.openOpenActivity();
 			break;
 		}
 	}

@@ -12,6 +12,6 @@ class VipPaymentDialogListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.activity.onAlertDismissed();
+        this.activity.goToSignIn();
     }
 }

@@ -13,6 +13,6 @@ class VipPaymentDialogListener3 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Any button dismisses the dialog, and then the screen closes.
         dialog.dismiss();
-        activity.closeScreen();
+        activity.delayedFinish();
     }
 }

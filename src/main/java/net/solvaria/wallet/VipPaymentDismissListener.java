@@ -15,6 +15,6 @@ class VipPaymentDismissListener implements DialogInterface.OnClickListener {
      */
     public void onClick(final DialogInterface dialogInterface, final int n) {
         dialogInterface.dismiss();
-        this.activity.onDialogDismissed();
+        this.activity.goToSignIn();
     }
 }

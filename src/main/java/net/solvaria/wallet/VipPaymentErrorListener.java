@@ -14,11 +14,11 @@ class VipPaymentErrorListener implements c.a.a.s.a_2 {
 
     @Override
     public void a(c.a.a.x error) {
-        vipPaymentActivity.onRequestFailed();
-        if (vipPaymentActivity.errorFlag) {
-            vipPaymentActivity.handleFlaggedError();
+        vipPaymentActivity.hideProgress();
+        if (vipPaymentActivity.fromBackPressed) {
+            vipPaymentActivity.handleSuccess();
         } else {
-            vipPaymentActivity.handleError();
+            vipPaymentActivity.reportVipLevelFail();
         }
     }
 }

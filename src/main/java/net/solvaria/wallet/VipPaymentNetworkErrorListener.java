@@ -15,6 +15,6 @@ class VipPaymentNetworkErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError updateLevelError) {
-        activity.onUpdateLevelError();
+        activity.showAddValueFail(activity.getString(R.string.reportUpdateVIPLevelFail));
     }
 }

@@ -8,7 +8,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class VipPaymentRequest extends StringRequest {
+class VipPaymentRequest extends c.a.a.a.p {
     final VIPPaymentActivity activity;
 
     VipPaymentRequest(VIPPaymentActivity vIPPaymentActivity, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {

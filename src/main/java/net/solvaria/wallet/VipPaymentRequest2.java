@@ -9,7 +9,7 @@ class VipPaymentRequest2 extends c.a.a.a.p {
 
     final VIPPaymentActivity activity;
 
-    VipPaymentRequest2(VIPPaymentActivity activity, int method, String url, c.a.a.s.b<String> listener, c.a.a.s.a errorListener) {
+    VipPaymentRequest2(VIPPaymentActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ class VipPaymentRequest2 extends c.a.a.a.p {
         Map<String, String> headers = new HashMap<>();
         // Basic credentials are "username:password"; for example "a" and "b" give "a:b", sent as
         // "Basic YTpi".
-        String credentials = activity.getString(R.string.walletUsername) + ":" + VIPPaymentActivity.walletPassword;
+        String credentials = activity.getString(R.string.walletUsername) + ":" + VIPPaymentActivity.password;
         String auth = "Basic "
                 + Base64.encodeToString(credentials.getBytes(),
                 Base64.NO_WRAP);

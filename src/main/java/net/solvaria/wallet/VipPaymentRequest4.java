@@ -28,7 +28,7 @@ class VipPaymentRequest4 extends StringRequest {
         Map<String, String> hashMap = new HashMap();
         hashMap.put("username", this.activity.username);
         hashMap.put("vipLevel", this.activity.vipLevel);
-        hashMap.put("date", this.activity.date);
+        hashMap.put("date", this.activity.lastTransactionDate);
         hashMap.put("type", "Update VIP Level");
         return hashMap;
     }

@@ -12,11 +12,11 @@ class VipPaymentResponseListener2 implements c.a.a.s.b_2<String> {
         activity.balanceText = response;
 
         // The response is the balance. A balance equal to requiredValue counts as sufficient.
-        if (Float.parseFloat(activity.balanceText) < Float.parseFloat(activity.requiredValue)) {
-            activity.showAlertDialog(activity.getString(R.string.notHaveSufficientValue));
+        if (Float.parseFloat(activity.balanceText) < Float.parseFloat(activity.amount)) {
+            activity.showSecurityAlert(activity.getString(R.string.notHaveSufficientValue));
         } else {
             activity.hasSufficientValue = true;
-            activity.proceedToPayment();
+            activity.requestVipPayment();
         }
 
         // hideProgress runs after either branch.

@@ -11,6 +11,6 @@ class VipPaymentStringListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String str) {
-        this.activity.showFailAlert(this.activity.getString(R.string.reportUpdateVIPLevelFail));
+        this.activity.showInfoDialog(this.activity.getString(R.string.reportUpdateVIPLevelFail));
     }
 }

@@ -16,7 +16,7 @@ class VipUpdateRequest extends c.a.a.a.p {
     @Override
     public Map<String, String> f() {
         Map<String, String> headers = new HashMap();
-        String credentials = this.activity.getString(R.string.walletUsername) + ":" + VIPPaymentActivity.passphrase;
+        String credentials = this.activity.getString(R.string.walletUsername) + ":" + VIPPaymentActivity.password;
         headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), 2));
         return headers;
     }
@@ -26,7 +26,7 @@ class VipUpdateRequest extends c.a.a.a.p {
         Map<String, String> params = new HashMap();
         params.put("username", this.activity.username);
         params.put("vipLevel", this.activity.vipLevel);
-        params.put("date", this.activity.transactionDate);
+        params.put("date", this.activity.lastTransactionDate);
         params.put("type", "Update VIP Level");
         return params;
     }

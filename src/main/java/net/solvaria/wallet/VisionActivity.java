@@ -58,7 +58,7 @@ public class VisionActivity extends AppCompatActivity {
 		return result.toString();
 	}
 
-	private String decryptString(String ciphertext, CryptoUtil.CryptoKey kKey) throws UnsupportedEncodingException, GeneralSecurityException {	
+	String decryptString(String ciphertext, CryptoUtil.CryptoKey kKey) throws UnsupportedEncodingException, GeneralSecurityException {	
 		CryptoUtil.CipherText encryptedString = new CryptoUtil.CipherText(ciphertext);
 		return CryptoUtil.decryptString(encryptedString, kKey);
 	}
@@ -67,12 +67,12 @@ public class VisionActivity extends AppCompatActivity {
 		return new String(Base64.encodeToString(regularwalletSecret.getBytes(), Base64.DEFAULT));
 	}
 
-	private String getPreference(String key, String className) {
+	String getPreference(String key, String className) {
 		prefs = getSharedPreferences(className, MODE_PRIVATE);
 		return prefs.getString(key, "");
 	}
 	
-	private String decryptAndStore(String encryptedString, CryptoUtil.CryptoKey passwordKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+	String decryptAndStore(String encryptedString, CryptoUtil.CryptoKey passwordKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
 		CryptoUtil.CipherText parsedEncryptedString = CryptoUtil.encrypt(encryptedString, passwordKey);
 
@@ -85,8 +85,8 @@ public class VisionActivity extends AppCompatActivity {
 		return encryptedString;
 	}
 
-	private void showAlert(String message){
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+	void showAlert(String message){
+		androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
 		builder.b(getString(R.string.securityAlertTitle));
 		builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
 		builder.a(message);

@@ -26,17 +26,17 @@ class VisionQrResponseListener implements Response.Listener<String> {
                 // Saved under the Base64-encoded key: the code is Base64-encoded, then encrypted
                 // with a key derived from two string resources.
                 visionActivity.savePreference(VisionActivity.encodeBase64(visionActivity.receiverUsernameKey),
-                        visionActivity.encryptValue(VisionActivity.encodeBase64(visionActivity.pendingCode),
+                        visionActivity.decryptAndStore(VisionActivity.encodeBase64(visionActivity.pendingCode),
                                 CryptoUtil.derive(
-                                        visionActivity.xorBase36(visionActivity.getString(R.string.encryptedKeyString),
+                                        visionActivity.decryptString(visionActivity.getString(R.string.encryptedKeyString),
                                                 CryptoUtil.derive(visionActivity.getString(R.string.keyofKeyString)))
                                 )
                         ));
                 // Reads the payer entry from PayPrefs and undoes the transform with the same
                 // derived key.
-                visionActivity.pendingLabel = VisionActivity.decodeBase64(visionActivity.xorBase36(visionActivity.getPreference(VisionActivity.encodeBase64(visionActivity.payerUsernameKey), "PayPrefs"),
+                visionActivity.pendingLabel = VisionActivity.decodeBase64(visionActivity.decryptString(visionActivity.getPreference(VisionActivity.encodeBase64(visionActivity.payerUsernameKey), "PayPrefs"),
                         CryptoUtil.derive(
-                                visionActivity.xorBase36(visionActivity.getString(R.string.encryptedKeyString),
+                                visionActivity.decryptString(visionActivity.getString(R.string.encryptedKeyString),
                                         CryptoUtil.derive(visionActivity.getString(R.string.keyofKeyString)))
                         )
                 ));

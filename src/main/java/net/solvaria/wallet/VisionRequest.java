@@ -8,7 +8,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class VisionRequest extends StringRequest {
+class VisionRequest extends c.a.a.a.p {
     final VisionActivity activity;
 
     VisionRequest(VisionActivity visionActivity, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {

@@ -59,6 +59,13 @@ public class YoutubePlayer extends YouTubePlayerActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("ADVERTISEMENT_LINK", advertisementLink);
+        outState.putSerializable("DURATION", duration);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_player);

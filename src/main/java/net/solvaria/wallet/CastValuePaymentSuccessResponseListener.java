@@ -1,0 +1,30 @@
+package net.solvaria.wallet;
+
+import c.a.a.s.b_2;
+
+/**
+ * Reply of castValuePayment.php: a locked transaction shows the notice, otherwise the date after
+ * "lastTransactionDate:" is kept and the expense history is posted.
+ */
+class CastValuePaymentSuccessResponseListener implements b_2<String> {
+
+    final CastValuePaymentActivity activity;
+
+    CastValuePaymentSuccessResponseListener(CastValuePaymentActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+
+        if(response.contains("Transaction is locked")){
+            activity.showNoticeDialog(activity.getString(R.string.transactionIsLockedForPurchase));
+        }
+        else {
+            activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
+            activity.clearRecordFlag();
+            activity.requestExpenseHistory();
+            activity.hideProgress();
+        }
+    }
+}

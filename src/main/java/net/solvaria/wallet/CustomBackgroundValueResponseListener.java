@@ -1,0 +1,28 @@
+package net.solvaria.wallet;
+
+import c.a.a.s.b_2;
+
+/**
+ * Reply of getValueByUsername.php: below 200 the user is told the value is not enough,
+ * otherwise back is disabled and the payment is sent.
+ */
+class CustomBackgroundValueResponseListener implements b_2<String> {
+
+    final CustomBackgroundPaymentActivity activity;
+
+    CustomBackgroundValueResponseListener(CustomBackgroundPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        activity.placeholder = response;
+        if (Float.parseFloat(activity.placeholder) < Float.parseFloat("200")) {
+            activity.showAlert(activity.getString(R.string.notHaveSufficientValue));
+        } else {
+            activity.isFromBackPressed = true;
+            activity.sendPayment();
+        }
+        activity.hideProgress();
+    }
+}

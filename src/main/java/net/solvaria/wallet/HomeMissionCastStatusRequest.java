@@ -1,0 +1,58 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class HomeMissionCastStatusRequest extends c.a.a.a.p {
+
+    final HomeActivity activity;
+
+    HomeMissionCastStatusRequest(
+            HomeActivity homeActivity,
+            int method,
+            String url,
+            c.a.a.s.b_2 cl,
+            c.a.a.s.a_2 el) {
+        super(method, url, cl, el);
+
+        activity = homeActivity;
+    }
+
+    /**
+     * Sends only the static HomeActivity.username as a form parameter.
+     */
+    @Override
+    protected Map<String, String> h() {
+
+        Map<String, String> params = new HashMap<String, String>();
+
+        params.put("username", HomeActivity.username);
+
+        return params;
+    }
+
+    /**
+     * Basic Authorization header: the walletUsername resource and HomeActivity.passwordKey joined
+     * by ':', then Base64 with NO_WRAP so no line break enters the header. getBytes uses the
+     * platform default charset.
+     */
+    @Override
+    public Map<String, String> f() {
+
+        Map<String, String> params = new HashMap<String, String>();
+
+        String walletUsername = activity.getString(R.string.walletUsername);
+        String walletPassword = HomeActivity.passwordKey;
+
+        String credentials = walletUsername + ":" + walletPassword;
+        String auth = "Basic "
+                + Base64.encodeToString(credentials.getBytes(),
+                Base64.NO_WRAP);
+
+        params.put("Authorization", auth);
+
+        return params;
+    }
+}

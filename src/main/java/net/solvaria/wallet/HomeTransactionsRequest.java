@@ -1,0 +1,43 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ *
+ * post the username with basic authorization headers
+ *
+ */
+
+class HomeTransactionsRequest extends c.a.a.a.p {
+
+    final HomeActivity activity;
+
+    HomeTransactionsRequest(HomeActivity activity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        HashMap<String, String> headers = new HashMap<>();
+        String credentials = activity.getString(R.string.walletUsername) + ":" + HomeActivity.passwordKey;
+        // NO_WRAP keeps the encoded credentials on one line, since a newline would break the
+        // header. For example "a:b" encodes as "YTpi".
+        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+        headers.put("Authorization", auth);
+
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String>  params = new HashMap<>();
+        // The static username is read when this map is built, not when the request is created.
+        params.put("username", HomeActivity.username);
+
+        return params;
+    }
+}

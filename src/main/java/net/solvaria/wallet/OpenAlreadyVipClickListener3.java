@@ -1,0 +1,19 @@
+package net.solvaria.wallet;
+
+import android.view.View;
+
+class OpenAlreadyVipClickListener3 implements View.OnClickListener {
+
+    final OpenActivity activity;
+
+    OpenAlreadyVipClickListener3(OpenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        activity.showInfoDialog(activity.getString(R.string.alreadyYellowVIP));
+
+    }
+}

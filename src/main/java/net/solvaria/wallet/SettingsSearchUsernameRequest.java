@@ -1,0 +1,35 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stores on the server whether other users may find this user by username (SettingsActivity's
+ * searchable-username switch).
+ */
+class SettingsSearchUsernameRequest extends c.a.a.a.p {
+    final SettingsActivity activity;
+
+    SettingsSearchUsernameRequest(SettingsActivity activity, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> headers = new HashMap<>();
+        String credentials = activity.getString(R.string.walletUsername) + ":" + SettingsActivity.passphrase;
+        headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP));
+        return headers;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", activity.username);
+        params.put("searchUsername", activity.userEmail);
+        return params;
+    }
+}

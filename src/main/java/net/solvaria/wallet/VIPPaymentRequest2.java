@@ -1,0 +1,47 @@
+package net.solvaria.wallet;
+
+import android.util.Base64;
+
+import c.a.a.a.p;
+import c.a.a.s.a_2;
+import c.a.a.s.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The body carries only the activity's username. The header uses
+ * VIPPaymentActivity.password.
+ */
+class VIPPaymentRequest2 extends p {
+
+    final VIPPaymentActivity activity;
+
+    VIPPaymentRequest2(VIPPaymentActivity parentActivity, int method, String targetUrl, com.android.volley.Response.Listener<String> success, com.android.volley.Response.ErrorListener error) {
+        super(method, targetUrl, success, error);
+
+        activity = parentActivity;
+    }
+
+    @Override
+    public Map<String, String> f() {
+        Map<String, String> params = new HashMap<>();
+
+        // getBytes() uses the default charset, which on Android is UTF-8.
+        String base64 = Base64.encodeToString(((activity.getString(R.string.walletUsername)) + ":" + (VIPPaymentActivity.password)).getBytes(), Base64.NO_WRAP);
+        String authHeader = "Basic " + base64;
+        params.put("Authorization", authHeader);
+
+        return params;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+
+        params.put("username", activity.username);
+
+        return params;
+    }
+
+}
