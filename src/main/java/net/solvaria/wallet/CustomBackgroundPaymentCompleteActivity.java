@@ -229,7 +229,7 @@ public class CustomBackgroundPaymentCompleteActivity extends AppCompatActivity
         }
         else
         {
-            if (result.equals(getString(R.string.success)))
+            if (result.equals("SUCCESS"))
             {
                 if(soundEnabled)
                 {
@@ -242,7 +242,7 @@ public class CustomBackgroundPaymentCompleteActivity extends AppCompatActivity
             }
             else
             {
-                if(result.equals(getString(R.string.fail)))
+                if(result.equals("FAIL"))
                 {
                     if(soundEnabled)
                     {

@@ -174,14 +174,14 @@ public class CustomMusicPaymentCompleteActivity extends AppCompatActivity {
             navigateToSignIn();
             return;
         }
-        if (transactionResult.equals(getString(R.string.success))) {
+        if (transactionResult.equals("SUCCESS")) {
             if (soundEnabled) {
                 if (successPlayer == null) {
                     successPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep02);
                 }
                 successPlayer.start();
             }
-        } else if (transactionResult.equals(getString(R.string.fail))) {
+        } else if (transactionResult.equals("FAIL")) {
             if (soundEnabled) {
                 if (failPlayer == null) {
                     failPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep09);

@@ -97,6 +97,9 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean isOnLine) {
+            if (MainActivity.this.isFinishing()) {
+                return;
+            }
             if (isOnLine.booleanValue()) {
                 MainActivity.this.startLicenseCheck();
             } else {
@@ -268,8 +271,10 @@ public class MainActivity extends AppCompatActivity {
             this.isError = (Boolean) bundle.getSerializable("IS_ERROR");
             this.isRewardedVideoError = (Boolean) bundle.getSerializable("IS_REWARDED_VIDEO_ERROR");
         }
-        if (this.isError != null) {
-            this.isError.booleanValue();
+        // A restart after a crash (CrashHandler) shows the error screen instead of routing on.
+        if (this.isError != null && this.isError.booleanValue()) {
+            startActivity(new Intent(this, ErrorActivity.class));
+            finish();
         }
     }
 

@@ -548,6 +548,7 @@ public class ProfileActivity extends AppCompatActivity {
                         try {
                             JSONObject obj = new JSONObject(response);
                             obj.getString("theWalletRank");
+                            hideProgress();
 
                         } catch (JSONException e) {
                             showDiscontinueDialog(getString(R.string.invalidUser));
@@ -1004,7 +1005,7 @@ public class ProfileActivity extends AppCompatActivity {
             titleView.setTextSize(20);
             titleView.setTextColor(Color.parseColor("#0BBC0B"));
             fullNameView.setTextColor(Color.parseColor("#0BBC0B"));
-            titleView.setText(getString(R.string.walletBeginner));
+            titleView.setText(getString(R.string.walletNovice));
             starView.setImageDrawable(getResources().getDrawable(R.drawable.one_star));
             starView.setVisibility(View.VISIBLE);
 
@@ -2361,7 +2362,7 @@ public class ProfileActivity extends AppCompatActivity {
                 }
                 break;
             case "Wallet Master":
-                switch (value / 2000) {
+                switch (value / 1800) {
                     case 0:
                         progressValue = 0;
                         break;

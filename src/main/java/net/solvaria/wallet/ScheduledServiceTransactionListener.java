@@ -17,9 +17,10 @@ class ScheduledServiceTransactionListener implements c.a.a.s.b_2<String> {
     @Override
     public void a(String response) {
         if (!response.equals("[]")) {
+            // Reset first, so a reply that is not a JSON array counts as no new transactions.
+            ScheduledService.retryCount = 0;
             try {
                 JSONArray responseArray = new JSONArray(response);
-                ScheduledService.retryCount = 0;
 
                 for (int i=0; i < responseArray.length(); i++) ScheduledService.retryCount += 1;
 

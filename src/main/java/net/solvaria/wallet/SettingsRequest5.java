@@ -8,7 +8,7 @@ import java.util.Map;
 class SettingsRequest5 extends c.a.a.a.p {
     final SettingsActivity activity;
 
-    SettingsRequest5(SettingsActivity activityRef, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+    SettingsRequest5(SettingsActivity activityRef, int method, String url, c.a.a.s.b_2<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         activity = activityRef;
     }

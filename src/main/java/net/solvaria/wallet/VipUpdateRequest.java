@@ -8,7 +8,7 @@ import java.util.Map;
 class VipUpdateRequest extends c.a.a.a.p {
     final VIPPaymentActivity activity;
 
-    VipUpdateRequest(VIPPaymentActivity vIPpaymentActivity, int method, String url, c.a.a.s.b_2<String> reponseListener, c.a.a.s.a_2 errorListener) {
+    VipUpdateRequest(VIPPaymentActivity vIPpaymentActivity, int method, String url, com.android.volley.Response.Listener<String> reponseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, reponseListener, errorListener);
         this.activity = vIPpaymentActivity;
     }

@@ -1,5 +1,5 @@
-// Adapter: e.a.a.a.c_2 is QRGen's QRCode (not served); b(text) is from(text) and a() is bitmap(), made here
-// with com.google.zxing.qrcode.QRCodeWriter as a 125 x 125 black-on-white bitmap.
+// Adapter: e.a.a.a.c_2 is QRGen's QRCode (QRGen is not served); b(text) is from(text), a() is bitmap(): hands on
+// to com.google.zxing.qrcode.QRCodeWriter, whose matrix becomes a 125 x 125 black-on-white bitmap.
 package e.a.a.a;
 
 import android.graphics.Bitmap;

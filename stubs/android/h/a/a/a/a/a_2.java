@@ -1,6 +1,6 @@
 // Adapter: h.a.a.a.a.a_2 is commons-codec's Base64.toIntegerBytes(BigInteger), which the served
-// org.apache.commons.codec.binary.Base64 keeps package-private; done here on java.math.BigInteger:
-// the magnitude's bytes without a sign byte (0 gives no bytes).
+// org.apache.commons.codec.binary.Base64 keeps package-private; hands on to java.math.BigInteger.toByteArray
+// and keeps the magnitude's bytes without a sign byte (0 gives no bytes).
 package h.a.a.a.a;
 
 import java.math.BigInteger;
