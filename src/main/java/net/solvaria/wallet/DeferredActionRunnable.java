@@ -12,6 +12,6 @@ class DeferredActionRunnable implements Runnable {
     @Override
     public void run() {
         // Re-enables the save buttons on the listener's activity.
-        deferredAction.activity.enableSaveContactButtons();
+        deferredAction.activity.enableSaveButtons();
     }
 }

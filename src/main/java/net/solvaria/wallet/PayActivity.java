@@ -362,6 +362,7 @@ public class PayActivity extends AppCompatActivity {
     {
         Intent i = new Intent(this, InputPayActivity.class);
         i.putExtra("USERNAME", payerName);
+        i.putExtra("USER_ID", userId);
         startActivity(i);
         // Finishing prevents back from returning to the confirmation.
         finish();

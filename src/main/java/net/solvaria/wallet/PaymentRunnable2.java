@@ -13,7 +13,7 @@ class PaymentRunnable2 implements Runnable {
      */
     @Override
     public void run() {
-        holder.activity.enableSaveContactButtons();
+        holder.activity.enableSaveButtons();
     }
 
 }

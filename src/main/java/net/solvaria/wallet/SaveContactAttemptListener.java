@@ -24,8 +24,8 @@ class SaveContactAttemptListener implements View.OnClickListener {
 
             transferActivity.handler.postDelayed(new TransferRunnable(this), 30000);
         } else {
-            // Clicks one to nine open the picker with request code 13.
-            transferActivity.startPickerActivity(13);
+            // Clicks one to nine go on to slot 13.
+            transferActivity.onSaveContactClicked(13);
         }
     }
 }

@@ -12,14 +12,14 @@ class SaveContactClick14Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        transferActivity.selectedContactSlot = "14";
-        transferActivity.savedContact14 = transferActivity.getSavedPreference("SAVE_CONTACT_BUTTON_14",
+        transferActivity.saveButtonIndex = "14";
+        transferActivity.savedContactName = transferActivity.loadPref("SAVE_CONTACT_BUTTON_14",
                 "UsernamePrefs");
-        if (transferActivity.savedContact14.isEmpty() ||
-                transferActivity.savedContact14.equals(transferActivity.getString(R.string.saveContact))) {
+        if (transferActivity.savedContactName.isEmpty() ||
+                transferActivity.savedContactName.equals(transferActivity.getString(R.string.saveContact))) {
             transferActivity.showMessage(transferActivity.getString(R.string.saveContactFirst));
         } else {
-            transferActivity.useSavedContact();
+            transferActivity.requestContactPermission();
         }
     }
 }

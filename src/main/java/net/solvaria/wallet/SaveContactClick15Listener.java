@@ -12,14 +12,14 @@ class SaveContactClick15Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        transferActivity.selectedContactSlot = "15";
-        transferActivity.savedContact15 = transferActivity.getSavedPreference("SAVE_CONTACT_BUTTON_15",
+        transferActivity.saveButtonIndex = "15";
+        transferActivity.savedContactName = transferActivity.loadPref("SAVE_CONTACT_BUTTON_15",
                 "UsernamePrefs");
-        if (transferActivity.savedContact15.isEmpty() ||
-                transferActivity.savedContact15.equals(transferActivity.getString(R.string.saveContact))) {
+        if (transferActivity.savedContactName.isEmpty() ||
+                transferActivity.savedContactName.equals(transferActivity.getString(R.string.saveContact))) {
             transferActivity.showMessage(transferActivity.getString(R.string.saveContactFirst));
         } else {
-            transferActivity.useSavedContact();
+            transferActivity.requestContactPermission();
         }
     }
 }

@@ -12,14 +12,14 @@ class SaveContactClick16Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        transferActivity.selectedContactSlot = "16";
-        transferActivity.savedContact16 = transferActivity.getSavedPreference("SAVE_CONTACT_BUTTON_16",
+        transferActivity.saveButtonIndex = "16";
+        transferActivity.savedContactName = transferActivity.loadPref("SAVE_CONTACT_BUTTON_16",
                 "UsernamePrefs");
-        if (transferActivity.savedContact16.isEmpty() ||
-                transferActivity.savedContact16.equals(transferActivity.getString(R.string.saveContact))) {
+        if (transferActivity.savedContactName.isEmpty() ||
+                transferActivity.savedContactName.equals(transferActivity.getString(R.string.saveContact))) {
             transferActivity.showMessage(transferActivity.getString(R.string.saveContactFirst));
         } else {
-            transferActivity.useSavedContact();
+            transferActivity.requestContactPermission();
         }
     }
 }

@@ -12,14 +12,14 @@ class SaveContactClick3Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        transferActivity.selectedContactSlot = "3";
-        transferActivity.savedContact3 = transferActivity.getSavedPreference("SAVE_CONTACT_BUTTON_3",
+        transferActivity.saveButtonIndex = "3";
+        transferActivity.savedContactName = transferActivity.loadPref("SAVE_CONTACT_BUTTON_3",
                 "UsernamePrefs");
-        if (transferActivity.savedContact3.isEmpty() ||
-                transferActivity.savedContact3.equals(transferActivity.getString(R.string.saveContact))) {
+        if (transferActivity.savedContactName.isEmpty() ||
+                transferActivity.savedContactName.equals(transferActivity.getString(R.string.saveContact))) {
             transferActivity.showMessage(transferActivity.getString(R.string.saveContactFirst));
         } else {
-            transferActivity.useSavedContact();
+            transferActivity.requestContactPermission();
         }
     }
 }

@@ -11,9 +11,9 @@ class SaveContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.saveContactSelection = "2";
-        activity.saveContactValue = activity.loadPref("SAVE_CONTACT_BUTTON_2", "UsernamePrefs");
-        if (activity.saveContactValue.isEmpty() || activity.saveContactValue.equals(activity.getString(R.string.saveContact))) {
+        activity.saveButtonIndex = "2";
+        activity.savedContactName = activity.loadPref("SAVE_CONTACT_BUTTON_2", "UsernamePrefs");
+        if (activity.savedContactName.isEmpty() || activity.savedContactName.equals(activity.getString(R.string.saveContact))) {
             activity.showMessage(activity.getString(R.string.saveContactFirst));
         } else {
             activity.requestContactPermission();

@@ -25,6 +25,6 @@ class SaveContactClickListener2 implements View.OnClickListener {
             return;
         }
         // Only clicks below the limit save, and they always pass 11.
-        TransferActivity.accessSaveContact(this.activity, 11);
+        this.activity.onSaveContactClicked(11);
     }
 }

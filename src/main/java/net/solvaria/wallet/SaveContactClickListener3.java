@@ -14,8 +14,8 @@ class SaveContactClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // Set before the name is read, so slot "9" is recorded even when the slot turns out to be
         // empty.
-        transferActivity.saveButtonKey = "9";
-        transferActivity.savedContactName = transferActivity.getPreference("SAVE_CONTACT_BUTTON_9", "UsernamePrefs");
+        transferActivity.saveButtonIndex = "9";
+        transferActivity.savedContactName = transferActivity.loadPref("SAVE_CONTACT_BUTTON_9", "UsernamePrefs");
         // A blank name or the default save-contact label both count as an empty slot, and the user
         // is asked to save first.
         if (transferActivity.savedContactName.isEmpty() || transferActivity.savedContactName.equals(transferActivity.getString(R.string.saveContact))) {

@@ -13,9 +13,9 @@ class SaveContactClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        activity.selectedButtonId = "10";
+        activity.saveButtonIndex = "10";
 
-        activity.savedContactName = activity.getPreference("SAVE_CONTACT_BUTTON_10", "UsernamePrefs");
+        activity.savedContactName = activity.loadPref("SAVE_CONTACT_BUTTON_10", "UsernamePrefs");
 
         if (activity.savedContactName.isEmpty() || activity.savedContactName.equals(activity.getString(R.string.saveContact))){
             activity.showMessage(activity.getString(R.string.saveContactFirst));

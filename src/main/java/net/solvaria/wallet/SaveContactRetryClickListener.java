@@ -20,7 +20,7 @@ class SaveContactRetryClickListener implements View.OnClickListener {
                     transferActivity.getString(R.string.tryAgainAfter30Seconds));
             transferActivity.handler.postDelayed(new ResetTransferAttemptsTask(this), 30000);
         } else {
-            transferActivity.saveContactSlot(15);
+            transferActivity.onSaveContactClicked(15);
         }
     }
 }

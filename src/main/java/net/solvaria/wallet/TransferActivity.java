@@ -109,7 +109,7 @@ public class TransferActivity extends AppCompatActivity {
     EditText usernameInput;
     TextView usernameLabel;
     private TextView transferToLabel;
-    private EditText transferValueInput;
+    EditText transferValueInput;
     Handler handler;
     /**
      * This is static, so the chosen slot outlives this instance and is shared by every
@@ -124,7 +124,7 @@ public class TransferActivity extends AppCompatActivity {
      * activity is created again. Any user must null-check both.
      */
     static MediaPlayer beep07Player, beep09Player;
-    String saveButtonIndex;
+    String saveButtonIndex, savedContactName;
     int saveContactCountA = 0, saveContactCountB = 0, saveContactCountC = 0;
     private Pattern usernamePattern;
     private Matcher usernameMatcher;
@@ -256,9 +256,9 @@ public class TransferActivity extends AppCompatActivity {
         saveTelephone16 = (ImageButton) findViewById(R.id.saveTelephone16);
 
         // Each phone icon gets its own listener class, and the class names do not follow slot
-        // numbers: slot 1 uses SaveContactClickListener4 and slot 4 uses
+        // numbers: slot 1 uses TransferSaveContactClickListener7 and slot 4 uses
         // TransferSaveContactClickListener6. Trace the mapping here before moving a slot.
-        saveTelephone1.setOnClickListener(new SaveContactClickListener4(this));
+        saveTelephone1.setOnClickListener(new TransferSaveContactClickListener7(this));
         saveTelephone2.setOnClickListener(new SaveContactClickListener(this));
         saveTelephone3.setOnClickListener(new SaveContactClick3Listener(this));
         saveTelephone4.setOnClickListener(new TransferSaveContactClickListener6(this));
@@ -267,7 +267,7 @@ public class TransferActivity extends AppCompatActivity {
         saveTelephone7.setOnClickListener(new TransferClickListener3(this));
         saveTelephone8.setOnClickListener(new TransferSaveContactClickListener4(this));
         saveTelephone9.setOnClickListener(new SaveContactClickListener3(this));
-        saveTelephone10.setOnClickListener(new SaveContactClick10Listener(this));
+        saveTelephone10.setOnClickListener(new SaveContactClickListener4(this));
         saveTelephone11.setOnClickListener(new TransferSaveContactClickListener(this));
         saveTelephone12.setOnClickListener(new TransferSaveContactClickListener2(this));
         saveTelephone13.setOnClickListener(new TransferSaveContactClickListener3(this));
@@ -581,8 +581,8 @@ public class TransferActivity extends AppCompatActivity {
 
         // As with the phone icons, listener class names do not track slot numbers. Each slot has
         // one click and one long-click listener.
-        saveContactButton1.setOnClickListener(new TransferContactClickListener(this));
-        saveContactButton1.setOnLongClickListener(new TransferContactLongClickListener(this));
+        saveContactButton1.setOnClickListener(new TransferCheckClickListener(this));
+        saveContactButton1.setOnLongClickListener(new TransferLongClickListener8(this));
 
         saveContactButton2.setOnClickListener(new TransferClickListener4(this));
         saveContactButton2.setOnLongClickListener(new TransferSaveContactLongClickListener(this));
@@ -594,9 +594,9 @@ public class TransferActivity extends AppCompatActivity {
         saveContactButton4.setOnLongClickListener(new TransferLongClickListener10(this));
 
         saveContactButton5.setOnClickListener(new TransferTooManyClickListener(this));
-        saveContactButton5.setOnLongClickListener(new TransferLongClickListener8(this));
+        saveContactButton5.setOnLongClickListener(new TransferContactLongClickListener(this));
 
-        saveContactButton6.setOnClickListener(new TransferContactClickListener6(this));
+        saveContactButton6.setOnClickListener(new TransferContactClickListener(this));
         saveContactButton6.setOnLongClickListener(new TransferLongClickListener11(this));
 
         saveContactButton7.setOnClickListener(new TransferClickListener6(this));
@@ -641,7 +641,7 @@ public class TransferActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 3010, the code requestWriteContactsPermission uses, is handled;
+        // Only request code 3010, the code requestContactPermission uses, is handled;
         // results for any other code are dropped.
         switch (requestCode) {
             case 3010: {
@@ -856,7 +856,7 @@ public class TransferActivity extends AppCompatActivity {
         saveContactButton16.setEnabled(false);
     }
 
-    final void disableSaveContactButtons() {
+    final void disableSaveButtons() {
         saveContactButton1.setEnabled(false);
         saveContactButton2.setEnabled(false);
         saveContactButton3.setEnabled(false);
@@ -875,7 +875,7 @@ public class TransferActivity extends AppCompatActivity {
         saveContactButton16.setEnabled(false);
     }
 
-    final void enableSaveContactButtons() {
+    final void enableSaveButtons() {
         saveContactButton1.setEnabled(true);
         saveContactButton2.setEnabled(true);
         saveContactButton3.setEnabled(true);
@@ -1077,7 +1077,7 @@ public class TransferActivity extends AppCompatActivity {
      * This encrypts despite its name. It returns the ciphertext's string form and, as a side
      * effect, overwrites decryptedText with the ciphertext's bytes read as UTF-8.
      */
-    private String decryptAndStore(String cipherText, CryptoUtil.CryptoKey cipherKey) throws UnsupportedEncodingException,
+    final String decryptAndStore(String cipherText, CryptoUtil.CryptoKey cipherKey) throws UnsupportedEncodingException,
             InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
         CryptoUtil.CipherText encryptedText = CryptoUtil.encrypt(cipherText, cipherKey);
@@ -1091,7 +1091,7 @@ public class TransferActivity extends AppCompatActivity {
      * This is the counterpart of decryptAndStore: it wraps the ciphertext string in a CipherText
      * and returns the decrypted text.
      */
-    private String decryptString(String cipherText, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, GeneralSecurityException {
+    final String decryptString(String cipherText, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, GeneralSecurityException {
         CryptoUtil.CipherText cipherTextObject = new CryptoUtil.CipherText(cipherText);
         CryptoUtil.CipherText encryptedText = cipherTextObject;
         return CryptoUtil.decrypt(encryptedText, key);
@@ -1117,7 +1117,7 @@ public class TransferActivity extends AppCompatActivity {
      * This reassigns the shared preferences field. apply() updates the in-memory copy immediately
      * and writes to disk in the background, so a loadPref right after sees the new value.
      */
-    private void savePref(String key, String value, String prefsName) {
+    final void savePref(String key, String value, String prefsName) {
         preferences = getSharedPreferences(prefsName, MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, value);
@@ -1127,7 +1127,7 @@ public class TransferActivity extends AppCompatActivity {
     /**
      * Missing keys read as "", never null.
      */
-    private String loadPref(String key, String prefsName) {
+    final String loadPref(String key, String prefsName) {
         preferences = getSharedPreferences(prefsName, MODE_PRIVATE);
         return preferences.getString(key, "");
     }
@@ -1136,7 +1136,7 @@ public class TransferActivity extends AppCompatActivity {
      * Missing keys read as "invalidUsername", the same text checkUserValidity compares against
      * after decryption.
      */
-    private String loadPrefOrInvalid(String key, String prefsName) {
+    final String loadPrefOrInvalid(String key, String prefsName) {
         preferences = getSharedPreferences(prefsName, MODE_PRIVATE);
         return preferences.getString(key, "invalidUsername");
     }
@@ -1354,7 +1354,7 @@ public class TransferActivity extends AppCompatActivity {
         savePref(newKey, "New", "UsernamePrefs");
     }
 
-    final void requestWriteContactsPermission() {
+    final void requestContactPermission() {
         // Any result other than PERMISSION_GRANTED triggers the system request with code 3010,
         // which onRequestPermissionsResult answers. Once granted, this goes straight to the
         // display-name dialog.
@@ -1449,7 +1449,7 @@ public class TransferActivity extends AppCompatActivity {
         finish();
     }
 
-    private void onSaveContactClicked(int buttonId) {
+    final void onSaveContactClicked(int buttonId) {
         typedUsername = usernameLabel.getText().toString().trim();
         switch (buttonId) {
             case 1:
@@ -2245,7 +2245,7 @@ public class TransferActivity extends AppCompatActivity {
      * All four alert variants share the title and icon and cannot be cancelled; they differ only
      * in button text and listener. This one uses the discontinue text.
      */
-    private void showSecurityAlert (String message) {
+    final void showSecurityAlert (String message) {
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.securityAlertTitle))
                 .setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert))

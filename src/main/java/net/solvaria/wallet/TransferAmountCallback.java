@@ -13,7 +13,7 @@ class TransferAmountCallback implements c.a.a.s.b_2<String> {
 
         // The response must cover the transfer value plus the fee. For example, 10.00 + 0.50 needs
         // at least 10.50. Non-numeric text throws NumberFormatException.
-        if(Float.parseFloat(activity.redPocketValue) < (Float.parseFloat(activity.transferValue) + activity.transferFee )){
+        if(Float.parseFloat(activity.redPocketValue) < (Float.parseFloat(activity.transferValue) + activity.redPocketAmount )){
             if(activity.soundEnabled) {
                 // The player is created once and shared statically by every TransferActivity.
                 if (TransferActivity.beep09Player == null) {

@@ -20,7 +20,7 @@ class TransferCheckClickListener implements View.OnClickListener {
             activity.showToast(activity.getString(R.string.saveContactTooMany), activity.getString(R.string.tryAgainAfter30Seconds));
             activity.handler.postDelayed(new DelayedRefreshTask(this), 30000L);
         } else {
-            activity.saveContactButtonValue(1);
+            activity.onSaveContactClicked(1);
         }
     }
 }

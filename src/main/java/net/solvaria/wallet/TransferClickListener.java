@@ -20,7 +20,7 @@ class TransferClickListener implements View.OnClickListener {
             activity.handler.postDelayed(new ResetAttemptsRunnable(this), 30000);
         }
         else {
-            activity.openSaveContact(8);
+            activity.onSaveContactClicked(8);
         }
     }
 }

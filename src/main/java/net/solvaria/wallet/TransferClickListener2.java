@@ -3,8 +3,8 @@ package net.solvaria.wallet;
 import android.view.View;
 
 /**
- * Limits saves: the 10th click locks the save buttons for 30 s. Clicks 1 to 9 fetch the
- * transferred value.
+ * Limits saves: the 10th click locks the save buttons for 30 s. Clicks 1 to 9 go on to
+ * slot 12.
  */
 class TransferClickListener2 implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ class TransferClickListener2 implements View.OnClickListener {
             // 30000 ms = 30 s, which matches the "try again after 30 seconds" message.
             transferActivity.handler.postDelayed(new RefreshRunnable(this), 30000);
         } else {
-            transferActivity.getTransferredValue(12);
+            transferActivity.onSaveContactClicked(12);
         }
     }
 }

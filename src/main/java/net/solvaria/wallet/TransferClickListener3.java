@@ -10,10 +10,10 @@ class TransferClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The button number is set before the saved contact is read and permission is requested.
-        transferActivity.selectedContactButton = "7";
-        transferActivity.savedContact = transferActivity.getPreferences("SAVE_CONTACT_BUTTON_7", "UsernamePrefs");
+        transferActivity.saveButtonIndex = "7";
+        transferActivity.savedContactName = transferActivity.loadPref("SAVE_CONTACT_BUTTON_7", "UsernamePrefs");
         // An empty value or the placeholder text means no contact is saved for button 7.
-        if (transferActivity.savedContact.isEmpty() || transferActivity.savedContact.equals(transferActivity.getString(R.string.saveContact))) {
+        if (transferActivity.savedContactName.isEmpty() || transferActivity.savedContactName.equals(transferActivity.getString(R.string.saveContact))) {
             transferActivity.showMessage(transferActivity.getString(R.string.saveContactFirst));
         } else {
             transferActivity.requestContactPermission();

@@ -28,7 +28,7 @@ class TransferClickListener4
             return;
         } else
         {
-            TransferActivity.saveContactButtonValue(activity, 2);
+            activity.onSaveContactClicked(2);
             return;
         }
     }

@@ -21,7 +21,7 @@ class TransferClickListener5 implements View.OnClickListener {
 
             activity.handler.postDelayed(new PaymentRunnable2(this), 30000L);
         } else {
-            activity.saveContactButtonValue(4);
+            activity.onSaveContactClicked(4);
         }
     }
 }

@@ -18,6 +18,6 @@ class TransferContactClickListener implements View.OnClickListener {
             activity.showToast(activity.getString(R.string.saveContactTooMany), activity.getString(R.string.tryAgainAfter30Seconds));
             activity.handler.postDelayed(new RefreshRunnable3(this), 30000);
         }
-        else activity.saveContact(6);
+        else activity.onSaveContactClicked(6);
     }
 }

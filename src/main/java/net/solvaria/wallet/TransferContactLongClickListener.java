@@ -30,7 +30,7 @@ class TransferContactLongClickListener implements View.OnLongClickListener {
 
             activity.setSelectedButton("5");
             activity.showDeleteContactDialog(activity.getString(R.string.removeContact) +
-                    TransferActivity.loadPref(activity, "SAVE_CONTACT_BUTTON_5", "UsernamePrefs") +
+                    activity.loadPref("SAVE_CONTACT_BUTTON_5", "UsernamePrefs") +
                     activity.getString(R.string.questionMark));
 
         }

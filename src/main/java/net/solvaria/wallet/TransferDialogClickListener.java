@@ -18,7 +18,7 @@ class TransferDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Runs for whichever button was pressed, because which is ignored.
         EditText userInput = rootView.findViewById(R.id.editText);
-        transferActivity.enteredContactName = userInput.getText().toString();
+        transferActivity.contactPhone = userInput.getText().toString();
         transferActivity.saveContactToPhoneBook();
     }
 }

@@ -16,7 +16,7 @@ class TransferDialogClickListener2 implements DialogInterface.OnClickListener {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
-                activity.restoreSaveButtonState();
+                activity.resetSelectedContactButton();
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();

@@ -16,7 +16,7 @@ class TransferEditUsernameRequest extends c.a.a.a.p {
     @Override
     public Map<String, String> f() {
         Map<String, String> headers = new HashMap();
-        String credentials = this.activity.getString(R.string.walletUsername) + ":" + TransferActivity.passphrase;
+        String credentials = this.activity.getString(R.string.walletUsername) + ":" + TransferActivity.passwordKey;
         headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), 2));
         return headers;
     }
@@ -24,7 +24,7 @@ class TransferEditUsernameRequest extends c.a.a.a.p {
     @Override
     protected Map<String, String> h() {
         Map<String, String> params = new HashMap();
-        params.put("editUsernameString", this.activity.editUsername);
+        params.put("editUsernameString", this.activity.typedUsernameInput);
         return params;
     }
 }

@@ -12,8 +12,8 @@ class TransferErrorListener3 implements c.a.a.s.a_2 {
 
     @Override
     public void a(c.a.a.x error) {
-        // Cleared first so the failure screen does not show an earlier result.
-        transferActivity.resultText = "";
+        // Cleared first so the failure screen does not show an earlier date.
+        transferActivity.lastTransactionDate = "";
         transferActivity.showFailResult();
     }
 }

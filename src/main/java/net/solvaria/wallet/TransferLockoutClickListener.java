@@ -24,7 +24,7 @@ class TransferLockoutClickListener implements View.OnClickListener {
             activity.handler.postDelayed(new TransferLockoutReleaseRunnable(this), 30000L);
 
         } else {
-            activity.saveContact(10);
+            activity.onSaveContactClicked(10);
         }
     }
 }

@@ -19,7 +19,7 @@ class TransferLongClickListener11 implements View.OnLongClickListener {
                 vibrator.vibrate(500);
             }
             activity.setSelectedButton("6");
-            activity.showDeleteContactDialog(activity.getString(R.string.removeContact)+ activity.loadPreference("SAVE_CONTACT_BUTTON_6", "UsernamePrefs") + activity.getString(R.string.questionMark));
+            activity.showDeleteContactDialog(activity.getString(R.string.removeContact)+ activity.loadPref("SAVE_CONTACT_BUTTON_6", "UsernamePrefs") + activity.getString(R.string.questionMark));
         }
         return true;
     }

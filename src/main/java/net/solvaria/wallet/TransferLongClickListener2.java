@@ -22,7 +22,7 @@ class TransferLongClickListener2 implements View.OnLongClickListener {
             }
             // Slot 9 is marked as selected before the delete dialog opens.
             activity.setSelectedButton("9");
-            activity.showDeleteContactDialog(activity.getString(R.string.removeContact) + TransferActivity.loadPref(activity, "SAVE_CONTACT_BUTTON_9", "UsernamePrefs") + activity.getString(R.string.questionMark));
+            activity.showDeleteContactDialog(activity.getString(R.string.removeContact) + activity.loadPref("SAVE_CONTACT_BUTTON_9", "UsernamePrefs") + activity.getString(R.string.questionMark));
         }
         // Returning true consumes the long press even for an empty slot, so no click follows it.
         return true;

@@ -19,7 +19,7 @@ class TransferLongClickListener6 implements View.OnLongClickListener {
             // getSystemService may return null on devices without a vibrator.
             if(vb != null) vb.vibrate(500L);
             activity.setSelectedButton("15");
-            String username = activity.loadPreference("SAVE_CONTACT_BUTTON_15", "UsernamePrefs");
+            String username = activity.loadPref("SAVE_CONTACT_BUTTON_15", "UsernamePrefs");
             activity.showDeleteContactDialog(activity.getString(R.string.removeContact)
                     + username + activity.getString(R.string.questionMark));
         }

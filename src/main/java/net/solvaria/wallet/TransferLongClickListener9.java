@@ -27,7 +27,7 @@ class TransferLongClickListener9 implements View.OnLongClickListener {
             activity.setSelectedButton("3");
 
             activity.showDeleteContactDialog(activity.getString(R.string.removeContact) +
-                    TransferActivity.readPrefFrom(activity, "SAVE_CONTACT_BUTTON_3", "UsernamePrefs") +
+                    activity.loadPref("SAVE_CONTACT_BUTTON_3", "UsernamePrefs") +
                     activity.getString(R.string.questionMark));
         }
         // Returns true even when nothing was done, so the long press always counts as handled.

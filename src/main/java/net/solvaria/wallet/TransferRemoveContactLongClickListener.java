@@ -20,7 +20,7 @@ class TransferRemoveContactLongClickListener implements View.OnLongClickListener
 			// Vibrate for 500 milliseconds if the device can vibrate
 			if (vibrator != null) vibrator.vibrate(500);
 			activity.setSelectedButton("14");
-			activity.showDeleteContactDialog(activity.getString(R.string.removeContact) + activity.getPreference("SAVE_CONTACT_BUTTON_14", "UsernamePrefs") + activity.getString(R.string.questionMark));
+			activity.showDeleteContactDialog(activity.getString(R.string.removeContact) + activity.loadPref("SAVE_CONTACT_BUTTON_14", "UsernamePrefs") + activity.getString(R.string.questionMark));
 		}
 		return true;
 	}

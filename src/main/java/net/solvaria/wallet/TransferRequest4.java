@@ -3,12 +3,11 @@ package net.solvaria.wallet;
 import android.util.Base64;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class TransferRequest4 extends StringRequest {
+class TransferRequest4 extends c.a.a.a.p {
     final TransferActivity activity;
 
     TransferRequest4(TransferActivity transferActivity, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {

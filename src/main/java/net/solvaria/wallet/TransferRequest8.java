@@ -3,7 +3,6 @@ package net.solvaria.wallet;
 import android.util.Base64;
 
 import c.a.a.a.p;
-import c.a.a.s.a_2;
 import c.a.a.s.b_2;
 
 import java.util.HashMap;
@@ -17,7 +16,7 @@ class TransferRequest8 extends p {
 
     final TransferActivity activity;
 
-    TransferRequest8(TransferActivity parentActivity, int method, String targetUrl, b_2<String> success, a_2 error) {
+    TransferRequest8(TransferActivity parentActivity, int method, String targetUrl, b_2<String> success, com.android.volley.Response.ErrorListener error) {
         super(method, targetUrl, success, error);
 
         activity = parentActivity;
@@ -48,7 +47,7 @@ class TransferRequest8 extends p {
         // sends a plain transfer.
         if (activity.isFromGreetings != null && activity.isFromGreetings.equals("true")) {
             params.put("type", "Red Pocket");
-            params.put("greeting", TransferActivity.readPrefFrom(activity, "greetingNumber", "RedPocketPrefs"));
+            params.put("greeting", activity.loadPref("greetingNumber", "RedPocketPrefs"));
         } else {
             params.put("type", "Transfer");
         }

@@ -16,11 +16,11 @@ class TransferResponseListener3 implements c.a.a.s.a {
         try {
             // On a request error the payer key is stored with an encrypted "invalidUsername"
             // marker in TransferPrefs.
-            transferActivity.createAccount(TransferActivity.encodeBase64(transferActivity.payerUsernameKey),
-                    transferActivity.encryptValue(TransferActivity.encodeBase64("invalidUsername"), TransferActivity.keyCipher), "TransferPrefs");
+            transferActivity.savePref(TransferActivity.encodeBase64(transferActivity.payerUsernameKey),
+                    transferActivity.decryptAndStore(TransferActivity.encodeBase64("invalidUsername"), TransferActivity.keyCipher), "TransferPrefs");
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             // Shown only when encoding, encryption or storing throws one of the listed exceptions.
-            transferActivity.showValidationFail(transferActivity.getString(R.string.invalidUser));
+            transferActivity.showSecurityAlert(transferActivity.getString(R.string.invalidUser));
         }
     }
 }

@@ -11,7 +11,7 @@ class TransferResponseListener4 implements c.a.a.s.b_2<String> {
     public void a(String response) {
         // Replies are matched by substring. The limit message is checked before the lock message.
         if(response.contains("Payee value exceeded limit")) {
-            activity.showSecurityAlertXp(activity.getString(R.string.transferValueLimitExceeded));
+            activity.showSecurityAlertCancel(activity.getString(R.string.transferValueLimitExceeded));
         }
         else if(response.contains("Transaction is locked")) {
             activity.showSecurityAlertOk(activity.getString(R.string.transactionIsLockedForTransfer));

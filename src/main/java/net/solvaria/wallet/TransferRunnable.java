@@ -2,15 +2,15 @@ package net.solvaria.wallet;
 
 class TransferRunnable implements Runnable {
 
-    final TransferTask owner;
+    final SaveContactAttemptListener owner;
 
-    TransferRunnable(TransferTask owner) {
+    TransferRunnable(SaveContactAttemptListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        // Only forwards to the activity's refreshUi.
-        owner.activity.refreshUi();
+        // Re-enables the save buttons after the 30-second lockout.
+        owner.transferActivity.enableSaveButtons();
     }
 }

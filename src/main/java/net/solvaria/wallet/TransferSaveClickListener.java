@@ -11,11 +11,11 @@ class TransferSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectedButton = "6";
-        activity.contactUsername = TransferActivity.loadPref(activity, "SAVE_CONTACT_BUTTON_6", "UsernamePrefs");
+        activity.saveButtonIndex = "6";
+        activity.savedContactName = activity.loadPref("SAVE_CONTACT_BUTTON_6", "UsernamePrefs");
         // An empty stored name or the placeholder label means slot 6 was never saved. In that case
         // the user is asked to save a contact first.
-        if (!activity.contactUsername.isEmpty() && !activity.contactUsername.equals(activity.getString(R.string.saveContact))) {
+        if (!activity.savedContactName.isEmpty() && !activity.savedContactName.equals(activity.getString(R.string.saveContact))) {
             activity.requestContactPermission();
         } else {
             activity.showMessage(activity.getString(R.string.saveContactFirst));

@@ -22,7 +22,7 @@ class TransferSaveContactAttemptListener implements View.OnClickListener {
             this.activity.handler.postDelayed(new TransferRetryRunnable(this), 30000L);
             return;
         }
-        // Below the limit the click continues to access$6700 with the value 3.
-        TransferActivity.access$6700(this.activity, 3);
+        // Below the limit the click goes on to slot 3.
+        this.activity.onSaveContactClicked(3);
     }
 }

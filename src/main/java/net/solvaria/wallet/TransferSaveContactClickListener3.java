@@ -11,8 +11,8 @@ class TransferSaveContactClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.saveContactId = "13";
-		activity.savedContactName = activity.getPreference("SAVE_CONTACT_BUTTON_13", "UsernamePrefs");
+		activity.saveButtonIndex = "13";
+		activity.savedContactName = activity.loadPref("SAVE_CONTACT_BUTTON_13", "UsernamePrefs");
 		if (activity.savedContactName.isEmpty() || activity.savedContactName.equals(activity.getString(R.string.saveContact))) {
 			activity.showMessage(activity.getString(R.string.saveContactFirst));
 		} else {

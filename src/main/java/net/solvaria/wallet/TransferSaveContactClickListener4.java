@@ -13,8 +13,8 @@ class TransferSaveContactClickListener4 implements View.OnClickListener {
     public void onClick(View view) {
         // Slot and name are stored first. An empty name, or the save-contact label, means slot 8
         // is unused, so the user is asked to save one.
-        activity.selectedButton = "8";
-        activity.savedContactName = activity.loadPreference("SAVE_CONTACT_BUTTON_8", "UsernamePrefs");
+        activity.saveButtonIndex = "8";
+        activity.savedContactName = activity.loadPref("SAVE_CONTACT_BUTTON_8", "UsernamePrefs");
         if (!activity.savedContactName.isEmpty() && !activity.savedContactName.equals(activity.getString(R.string.saveContact))) {
             activity.requestContactPermission();
         } else {

@@ -12,8 +12,8 @@ class TransferSaveContactClickListener6 implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // The slot is recorded even when the check below fails.
-        this.activity.saveButtonId = "4";
-        this.activity.savedContactName = TransferActivity.access$5800(this.activity, "SAVE_CONTACT_BUTTON_4", "UsernamePrefs");
+        this.activity.saveButtonIndex = "4";
+        this.activity.savedContactName = this.activity.loadPref("SAVE_CONTACT_BUTTON_4", "UsernamePrefs");
         // Slot 4 needs a real contact name; an empty name or the default saveContact label means
         // nothing is saved there yet.
         if (!this.activity.savedContactName.isEmpty() && !this.activity.savedContactName.equals(this.activity.getString(R.string.saveContact))) {

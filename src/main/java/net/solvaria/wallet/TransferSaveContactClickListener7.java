@@ -12,7 +12,7 @@ class TransferSaveContactClickListener7 implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.saveContactFlag = "1";
+		activity.saveButtonIndex = "1";
 		activity.savedContactName = activity.loadPref("SAVE_CONTACT_BUTTON_1","UsernamePrefs");
 		if (!activity.savedContactName.isEmpty()
 				&&!activity.savedContactName.equals(activity.getString(R.string.saveContact))) {

@@ -19,8 +19,8 @@ class TransferSaveContactClickListener8 implements View.OnClickListener {
     public void onClick(View v) {
         //----------------------------------------------------------------------------------------//
         //LOAD THE SAVED CONTACT OF BUTTON 5
-        activity.saveContactSelection = "5";
-        activity.savedContactName = TransferActivity.loadPref(activity, "SAVE_CONTACT_BUTTON_5", "UsernamePrefs");
+        activity.saveButtonIndex = "5";
+        activity.savedContactName = activity.loadPref("SAVE_CONTACT_BUTTON_5", "UsernamePrefs");
 
         if (!activity.savedContactName.isEmpty() && !activity.savedContactName.equals(activity.getString(R.string.saveContact))) {
             activity.requestContactPermission();

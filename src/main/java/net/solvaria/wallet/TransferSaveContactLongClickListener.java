@@ -22,7 +22,7 @@ class TransferSaveContactLongClickListener implements View.OnLongClickListener {
             // Slot "2" is selected before the removal dialog, which names the contact stored under
             // SAVE_CONTACT_BUTTON_2.
             this.activity.setSelectedButton("2");
-            this.activity.showDeleteContactDialog(this.activity.getString(R.string.removeContact) + TransferActivity.access$5800(this.activity, "SAVE_CONTACT_BUTTON_2", "UsernamePrefs") + this.activity.getString(R.string.questionMark));
+            this.activity.showDeleteContactDialog(this.activity.getString(R.string.removeContact) + this.activity.loadPref("SAVE_CONTACT_BUTTON_2", "UsernamePrefs") + this.activity.getString(R.string.questionMark));
         }
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

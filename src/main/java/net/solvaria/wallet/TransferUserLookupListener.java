@@ -20,14 +20,14 @@ class TransferUserLookupListener implements c.a.a.s.b_2<String> {
         } else {
             this.activity.usernameLabel.setText(response);
             this.activity.payeeUsername = response;
-            if (!this.activity.isSavedContactName(response)) {
-                this.activity.promptSaveContact();
+            if (!this.activity.isUserExist(response)) {
+                this.activity.toggleKeyboard();
             }
             // Store the found username encrypted in the transfer preferences.
             try {
-                TransferActivity.storePreference(this.activity, TransferActivity.encodeBase64(this.activity.payeeUsernameKey), TransferActivity.encrypt(this.activity, TransferActivity.encodeBase64(this.activity.payeeUsername), CryptoUtil.toKey(TransferActivity.decrypt(this.activity, this.activity.getString(R.string.encryptedKeyString), CryptoUtil.toKey(this.activity.getString(R.string.keyofKeyString))))), "TransferPrefs");
+                this.activity.savePref(TransferActivity.encodeBase64(this.activity.payeeUsernameKey), this.activity.decryptAndStore(TransferActivity.encodeBase64(this.activity.payeeUsername), CryptoUtil.toKey(this.activity.decryptString(this.activity.getString(R.string.encryptedKeyString), CryptoUtil.toKey(this.activity.getString(R.string.keyofKeyString))))), "TransferPrefs");
             } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
-                TransferActivity.showError(this.activity, this.activity.getString(R.string.invalidUser));
+                this.activity.showSecurityAlert(this.activity.getString(R.string.invalidUser));
             }
         }
         this.activity.hideProgress();

@@ -8,6 +8,7 @@ import net.solvaria.wallet.server.WalletState;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -24,7 +25,9 @@ public abstract class G4TestBase {
     @Before
     public void startServer() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        server = WalletServer.start(48443);
+        // the port of the serverIP setting
+        server = WalletServer.start(java.net.URI.create(
+                RuntimeEnvironment.getApplication().getString(R.string.serverIP)).getPort());
         state = server.getState();
         state.addUser("alice", "111", "1000", "123456");
         state.addUser("bob", "222", "0", null);
@@ -32,7 +35,7 @@ public abstract class G4TestBase {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     /** Idles the main looper (where Volley answers arrive) until the condition holds. */
@@ -51,6 +54,18 @@ public abstract class G4TestBase {
                 && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         return message == null ? "" : message.getText().toString();
+    }
+
+    /** Presses a button of the latest dialog (framework or androidx AlertDialog). */
+    static void clickDialog(int which) {
+        ShadowLooper.idleMainLooper();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) d).getButton(which).performClick();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     static String text(android.app.Activity a, int id) {
