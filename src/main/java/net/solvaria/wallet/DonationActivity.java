@@ -56,7 +56,7 @@ public class DonationActivity extends AppCompatActivity {
     String username;
     String userId;
     String donationCharge;
-    String currentValue;
+    String walletValue;
 
     private ProgressBar progressBar;
 
@@ -271,15 +271,15 @@ public class DonationActivity extends AppCompatActivity {
     };
 
     /**
-     * Only a confirmed donation moves on to the fingerprint check; declining records a failure as
-     * above.
+     * Only a confirmed donation moves on to the fingerprint setting check; declining records a
+     * failure as above.
      */
     DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() { //This is the listener for the "Yes" and "No" buttons.
         @Override
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
-                    checkFingerprintAndProceed();
+                    fetchFingerprint();
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
                     saveDonationResult(getString(R.string.fail));
@@ -419,7 +419,7 @@ public class DonationActivity extends AppCompatActivity {
      * Despite the name this encrypts. It returns the ciphertext's text form and, as a side effect,
      * stores the ciphertext bytes as UTF-8 text in decryptedText.
      */
-    private String decryptToText(String passwordPartA, CryptoUtil.CryptoKey key2) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    final String decryptToText(String passwordPartA, CryptoUtil.CryptoKey key2) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         CryptoUtil.CipherText encryptedText = CryptoUtil.encrypt(passwordPartA, key2);
         String output = encryptedText.toString();
 
@@ -437,7 +437,7 @@ public class DonationActivity extends AppCompatActivity {
         return sharedPreferences.getString(fieldName, "invalidUsername");
     }
 
-    private void showSecurityAlert(String message){ //This method is to show a security alert.
+    final void showSecurityAlert(String message){ //This method is to show a security alert.
 
         androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(this);
         dialog.b(getString(R.string.securityAlertTitle));

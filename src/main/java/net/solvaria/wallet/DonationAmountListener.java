@@ -16,7 +16,7 @@ class DonationAmountListener implements c.a.a.s.b_2<String> {
         // Both values are parsed as floats, and an equal balance counts as enough. Non-numeric
         // text throws NumberFormatException.
         if(Float.parseFloat(donationActivity.walletValue) < Float.parseFloat(donationActivity.donationCharge)) {
-            donationActivity.showInsufficientValueAlert(donationActivity.getString(R.string.notHaveSufficientValue));
+            donationActivity.showSecurityAlert(donationActivity.getString(R.string.notHaveSufficientValue));
         } else {
             // The flag is set before sendDonation runs.
             donationActivity.fromBackPressed = true;

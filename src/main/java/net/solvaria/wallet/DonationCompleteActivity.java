@@ -16,6 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import net.solvaria.wallet.CryptoUtil.CipherText;
+import net.solvaria.wallet.CryptoUtil.CryptoKey;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -152,7 +154,7 @@ public class DonationCompleteActivity extends AppCompatActivity {
     }
 
     private void showAlertDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
         builder.b(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
         builder.a(message);
@@ -178,8 +180,8 @@ public class DonationCompleteActivity extends AppCompatActivity {
     }
 
     /**
-     * When all three intent values are null, the user goes straight back to sign-in. On "SUCCESS"
-     * the clap plays at most once per instance; any other result shows the red cross.
+     * When all three intent values are null, the user goes straight back to sign-in. On the stored
+     * success text the clap plays at most once per instance; any other result shows the red cross.
      */
     private void handleStatus(String result) {
         ImageButton homeButton = findViewById(R.id.homeButton);
@@ -188,7 +190,7 @@ public class DonationCompleteActivity extends AppCompatActivity {
         if (username == null && lastTransactionDate == null && donationCharge == null) {
             returnToSignIn();
         } else {
-            if (result.equals("SUCCESS")) {
+            if (result.equals(getString(R.string.success))) {
                 if (soundEnabled) {
                     if (!soundPlayed) {
                         if (clapPlayer == null) {

@@ -11,7 +11,7 @@ class DonationCompleteRequest extends c.a.a.a.p {
 
     DonationCompleteRequest(
             DonationCompleteActivity donationActivity, int method, String url,
-            c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+            com.android.volley.Response.Listener<String> listener, c.a.a.s.a_2 errorListener) {
         super(method, url, listener, errorListener);
         this.donationActivity = donationActivity;
     }

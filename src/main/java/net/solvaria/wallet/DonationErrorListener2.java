@@ -13,6 +13,6 @@ class DonationErrorListener2 implements c.a.a.s.a_2 {
 
     @Override
     public void a(c.a.a.x error) {
-        donationActivity.onRequestFailed();
+        donationActivity.goToFailedDonation();
     }
 }

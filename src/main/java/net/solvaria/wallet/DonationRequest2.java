@@ -12,7 +12,7 @@ import java.util.Map;
 class DonationRequest2 extends c.a.a.a.p {
     final DonationActivity activity;
 
-    DonationRequest2(DonationActivity activity, int method, String url, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+    DonationRequest2(DonationActivity activity, int method, String url, c.a.a.s.b_2 listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

@@ -29,7 +29,7 @@ class DonationRequest5 extends p {
     protected Map<String, String> h() {
         Map<String, String> params = new HashMap<>();
         params.put("username", activity.username);
-        params.put("value", activity.donationValue);
+        params.put("value", activity.walletValue);
         params.put("deductValue", activity.donationCharge);
         return params;
     }

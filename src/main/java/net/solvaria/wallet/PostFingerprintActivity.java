@@ -20,7 +20,7 @@ public class PostFingerprintActivity extends AppCompatActivity {
             case "DonationActivity": return DonationActivity.class;
             case "payActivity": return PayActivity.class;
             case "paymentActivity": return PaymentActivity.class;
-            case "transferActivity": return TransferActivity.class;
+            case "transferActivity": return TransferFingerprintActivity.class;
             case "VIPPaymentActivity": return VIPPaymentActivity.class;
             default: return HomeActivity.class;
         }

@@ -360,10 +360,10 @@ public class TransferCompleteActivity extends androidx.appcompat.app.m {
         editor.apply();
     }
 
-    // The comparison's outcome is not used; the result is returned unchanged.
+    // The stored result is the localized success/fail text; showResult compares "SUCCESS"/"FAIL".
     private String normalizeResult(String result) {
         if (!result.equals("")) {
-            result.equals(getString(R.string.success));
+            result = result.equals(getString(R.string.success)) ? "SUCCESS" : "FAIL";
         }
         return result;
     }

@@ -3,8 +3,6 @@ package net.solvaria.wallet;
 import android.util.Base64;
 
 import c.a.a.a.p;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +15,7 @@ class TransferFingerprintRequest4 extends p {
 
     final TransferFingerprintActivity activity;
 
-    TransferFingerprintRequest4(TransferFingerprintActivity parentActivity, int method, String targetUrl, b_2<String> success, a_2 error) {
+    TransferFingerprintRequest4(TransferFingerprintActivity parentActivity, int method, String targetUrl, com.android.volley.Response.Listener<String> success, com.android.volley.Response.ErrorListener error) {
         super(method, targetUrl, success, error);
 
         activity = parentActivity;

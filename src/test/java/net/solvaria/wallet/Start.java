@@ -29,16 +29,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: starts the local server and one screen under Robolectric, prints what the screen shows, and
- * presses buttons by their id name. Arguments: [Screen] [extra=value | extra:b=true | extra:i=1 ...] [press=id,id ...] [-i]
- * (-i: read more id names to press from standard input, one a line).
+ * presses buttons by their id name. Arguments: [Screen] [extra=value | extra:b=true | extra:i=1 ...] [press=id,id ...]
+ * [seed=NAME] [-i] (-i: read more id names to press from standard input, one a line).
  */
 public class Start {
-    static String[] args = new String[0];
-
     public static void main(String[] a) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        args = a.length == 1 ? a[0].trim().split("\\s+") : a;
+        String[] args = a.length == 1 ? a[0].trim().split("\\s+") : a;
+        // the screen runs in Robolectric's sandbox, which loads its own copy of this class: hand the arguments on
+        System.setProperty("start.args", String.join("\n", args));
         WalletServer server = WalletServer.start(48443);
+        for (String arg : args) {
+            if (arg.startsWith("seed=")) { // seed=NAME: a user with the signed-in account's id, 1000 in the wallet, PIN 123456
+                java.util.Properties account = new java.util.Properties();
+                try (java.io.InputStream in = Start.class.getResourceAsStream("/signin.properties")) {
+                    account.load(in);
+                }
+                server.getState().addUser(arg.substring(5), account.getProperty("id"), "1000", "123456");
+            }
+        }
         try {
             for (Failure f : JUnitCore.runClasses(Session.class).getFailures()) {
                 System.out.println("FAILED: " + f.getTrace());
@@ -58,7 +67,8 @@ public class Start {
             Intent intent = new Intent();
             List<String> presses = new ArrayList<>();
             boolean interactive = false;
-            for (String arg : args) {
+            for (String arg : System.getProperty("start.args", "").split("\n")) {
+                if (arg.startsWith("seed=")) continue;
                 if (arg.equals("-i")) interactive = true;
                 else if (arg.startsWith("press=")) for (String id : arg.substring(6).split(",")) presses.add(id);
                 else if (arg.contains("=")) {

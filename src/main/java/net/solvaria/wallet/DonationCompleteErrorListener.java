@@ -1,0 +1,23 @@
+package net.solvaria.wallet;
+
+class DonationCompleteErrorListener implements c.a.a.s.a_2 {
+
+    final DonationCompleteActivity activity;
+
+    DonationCompleteErrorListener(DonationCompleteActivity donationCompleteActivity) {
+        activity = donationCompleteActivity;
+    }
+
+    /**
+     * The donation is already made; a failed income call still shows the thank-you screen.
+     */
+    @Override
+    public void a(c.a.a.x error) {
+        activity.hideProgress();
+        activity.fullNameView.setText(activity.getString(R.string.thankYouForSupport) + "\n" + activity.getString(R.string.donateValueHKD));
+        activity.totalPriceView.setText("$" + activity.donationCharge);
+        activity.timeView.setText(activity.username + " (" + activity.lastTransactionDate + ")");
+        activity.showGreenTick();
+        activity.showHomeButton();
+    }
+}
