@@ -31,11 +31,6 @@ public class TransferFingerprintActivity extends AppCompatActivity {
     String payerUsername, payeeUsername, transferValue, lastTransactionDate, isFromGreetings, userId;
 
     @Override
-    public void onBackPressed() {
-        // The transfer is already running; back is ignored.
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transfer_fingerprint);

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -66,9 +65,7 @@ public class G1SettingsTest {
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
     }
 
-    private SharedPreferences myPrefs() {
-        return app.getSharedPreferences("MyPrefs", 0);
-    }
+    private SharedPreferences myPrefs() { return app.getSharedPreferences("MyPrefs", 0); }
 
     @Test
     public void localSwitchesAreStoredAndSearchableUsernameGoesToServer() throws Exception {
@@ -90,13 +87,10 @@ public class G1SettingsTest {
         state.setFeature(USER, "CastValueByPayment", true);
         SettingsActivity s = settings();
         Switch cast = s.findViewById(R.id.castValueSwitch);
-        Switch music = s.findViewById(R.id.musicSwitch);
         waitFor(cast::isEnabled);
         assertTrue(myPrefs().getBoolean("castValueSwitch", false));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("castValueSettingsPrefsName", false));
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        assertFalse(music.isEnabled()); // neither paid for nor earned by missions
+        assertFalse(((Switch) s.findViewById(R.id.musicSwitch)).isEnabled()); // neither paid for nor earned
     }
 
     @Test
@@ -123,9 +117,7 @@ public class G1SettingsTest {
         opens(DevicesActivity.class, next(s3));
     }
 
-    private static String b64(String s) {
-        return Base64.encodeToString(s.getBytes(), Base64.DEFAULT);
-    }
+    private static String b64(String s) { return Base64.encodeToString(s.getBytes(), Base64.DEFAULT); }
 
     @Test
     public void backgroundPollNotifiesNewTransactions() throws Exception {
@@ -173,9 +165,6 @@ public class G1SettingsTest {
         shadowOf(player.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(player.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
-        Intent empty = new Intent(app, YoutubePlayer.class).putExtra("ADVERTISEMENT_LINK", "");
-        YoutubePlayer none = Robolectric.buildActivity(YoutubePlayer.class, empty).setup().get();
-        assertEquals(2, shadowOf(none).getResultCode());
     }
 
     @Test

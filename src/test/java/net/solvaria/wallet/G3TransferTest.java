@@ -176,6 +176,9 @@ public class G3TransferTest {
         assertEquals(str(R.string.redPocket) + "@3", PreferenceManager.getDefaultSharedPreferences(app).getString("type", ""));
         Robolectric.buildActivity(RedPocketActivity.class, done).setup();
         waitFor(() -> "988".equals(state.getBalance("alice01"))); // RedPocketActivity deducts the charge of 2
+        waitFor(() -> new RecordDatabaseHelper(app).getAllRecords().size() == 2); // the red pocket and its charge
+        assertTrue(new RecordDatabaseHelper(app).getAllRecords().stream()
+                .anyMatch(r -> r.getType().equals(str(R.string.redPocket) + "@3") && r.getValue().equals("10")));
     }
 
     @Test

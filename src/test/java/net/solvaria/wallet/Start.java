@@ -39,6 +39,7 @@ public class Start {
         // the screen runs in Robolectric's sandbox, which loads its own copy of this class: hand the arguments on
         System.setProperty("start.args", String.join("\n", args));
         WalletServer server = WalletServer.start(48443);
+        System.setSecurityManager(new ExitGuard());
         for (String arg : args) {
             if (arg.startsWith("seed=")) { // seed=NAME: a user with the signed-in account's id, 1000 in the wallet, PIN 123456
                 java.util.Properties account = new java.util.Properties();
@@ -55,7 +56,26 @@ public class Start {
         } finally {
             server.stop();
         }
+        ((ExitGuard) System.getSecurityManager()).done = true;
         System.exit(0);
+    }
+
+    /** The app ends its process in places (System.exit): the start reports that, and goes on showing the screens. */
+    @SuppressWarnings("removal")
+    static class ExitGuard extends SecurityManager {
+        boolean done;
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            if (!done) {
+                System.out.println("== the app ends its process (exit " + status + ")");
+                throw new SecurityException("exit");
+            }
+        }
     }
 
     @RunWith(RobolectricTestRunner.class)
