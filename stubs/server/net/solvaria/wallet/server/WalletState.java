@@ -263,10 +263,10 @@ public final class WalletState {
         overCapacity = on;
     }
 
-    /** Advertisement id "1".."10": its video link ("" = slot for lease) and its duration in seconds. */
-    public synchronized void setAdvertisement(String id, String link, int durationSeconds) {
+    /** Advertisement id "1".."10": its video link ("" = slot for lease) and its duration in milliseconds (the player counts it down in ms). */
+    public synchronized void setAdvertisement(String id, String link, int durationMillis) {
         adLinks.put(id, link);
-        adDurations.put(id, durationSeconds);
+        adDurations.put(id, durationMillis);
     }
 
     public synchronized int getAdvertisementViews(String advertisement) {
