@@ -18,6 +18,6 @@ class HomeButtonClickListener5 implements View.OnClickListener {
             }
             HomeActivity.buttonSound.start();
         }
-        this.activity.disableCameraButton();
+        this.activity.fetchPaymentCustomBackground();
     }
 }
