@@ -1,66 +1,120 @@
 package net.solvaria.wallet;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import github.nisrulz.qreader.QREader;
 import net.solvaria.wallet.server.WalletServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.math.BigInteger;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command: starts the local server and one screen under Robolectric, prints what the screen shows, and
- * presses buttons by their id name. Arguments: [Screen] [extra=value | extra:b=true | extra:i=1 ...] [press=id,id ...]
- * [seed=NAME] [-i] (-i: read more id names to press from standard input, one a line).
+ * The start command: starts the local server and plays the phone and its user under Robolectric. It opens a screen,
+ * prints what it shows, and carries out the steps that follow, printing the screen again after each one.
+ * See the README's Start section for the words it takes.
  */
 public class Start {
+    static final int PORT = 48443;
+
     public static void main(String[] a) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         String[] args = a.length == 1 ? a[0].trim().split("\\s+") : a;
         // the screen runs in Robolectric's sandbox, which loads its own copy of this class: hand the arguments on
         System.setProperty("start.args", String.join("\n", args));
-        WalletServer server = WalletServer.start(48443);
-        System.setSecurityManager(new ExitGuard());
-        for (String arg : args) {
-            if (arg.startsWith("seed=")) { // seed=NAME: a user with the signed-in account's id, 1000 in the wallet, PIN 123456
-                java.util.Properties account = new java.util.Properties();
-                try (java.io.InputStream in = Start.class.getResourceAsStream("/signin.properties")) {
-                    account.load(in);
-                }
-                server.getState().addUser(arg.substring(5), account.getProperty("id"), "1000", "123456");
-            }
-        }
+        boolean offline = Arrays.asList(args).contains("offline");
+        WalletServer server = offline ? null : WalletServer.start(PORT);
+        int status = 1;
         try {
-            for (Failure f : JUnitCore.runClasses(Session.class).getFailures()) {
+            seed(server, args);
+            System.setSecurityManager(new ExitGuard());
+            Result result = JUnitCore.runClasses(Session.class);
+            for (Failure f : result.getFailures()) {
                 System.out.println("FAILED: " + f.getTrace());
             }
+            status = result.wasSuccessful() ? 0 : 1;
+        } catch (Exception e) {
+            System.out.println("FAILED: " + e);
         } finally {
-            server.stop();
+            if (server != null) server.stop();
         }
-        ((ExitGuard) System.getSecurityManager()).done = true;
-        System.exit(0);
+        if (System.getSecurityManager() instanceof ExitGuard) ((ExitGuard) System.getSecurityManager()).done = true;
+        System.exit(status);
     }
 
-    /** The app ends its process in places (System.exit): the start reports that, and goes on showing the screens. */
+    /**
+     * seed=NAME: a user with 1000 in the wallet and PIN 123456; the first one has the signed-in account's id, each
+     * later one that id plus its place (1, 2, ...).
+     */
+    static void seed(WalletServer server, String[] args) throws Exception {
+        java.util.Properties account = new java.util.Properties();
+        try (java.io.InputStream in = Start.class.getResourceAsStream("/signin.properties")) {
+            account.load(in);
+        }
+        BigInteger id = new BigInteger(account.getProperty("id"));
+        for (String arg : args) {
+            if (arg.startsWith("seed=") && server != null) {
+                server.getState().addUser(arg.substring(5), id.toString(), "1000", "123456");
+                System.out.println("== user " + arg.substring(5) + " USER_ID=" + id);
+                id = id.add(BigInteger.ONE);
+            }
+        }
+    }
+
+    /** The app ends its process in places (System.exit): the start reports that, and the run ends there. */
     @SuppressWarnings("removal")
     static class ExitGuard extends SecurityManager {
         boolean done;
@@ -80,39 +134,276 @@ public class Start {
 
     @RunWith(RobolectricTestRunner.class)
     public static class Session {
+        static final List<String> STEPS = Arrays.asList("press", "long", "type", "qr", "wait", "open", "seed");
+        final Application app = RuntimeEnvironment.getApplication();
+        /** The screens from the first one opened to the one in front. */
+        final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+        /** The request a screen was started with, for those started for a result. */
+        final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+        final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+        final Set<Notification> notifications = new HashSet<>();
+        ShadowActivity.IntentForResult started;
+        ShadowActivity.PermissionsRequest asked;
+        int toasts;
+        String lastCode;
+
         @Test
         public void run() throws Exception {
             ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-            String screen = "MainActivity";
-            Intent intent = new Intent();
-            List<String> presses = new ArrayList<>();
-            boolean interactive = false;
-            for (String arg : System.getProperty("start.args", "").split("\n")) {
-                if (arg.startsWith("seed=")) continue;
-                if (arg.equals("-i")) interactive = true;
-                else if (arg.startsWith("press=")) for (String id : arg.substring(6).split(",")) presses.add(id);
-                else if (arg.contains("=")) {
-                    String key = arg.substring(0, arg.indexOf('=')), value = arg.substring(arg.indexOf('=') + 1);
-                    if (key.endsWith(":b")) intent.putExtra(key.substring(0, key.length() - 2), Boolean.parseBoolean(value));
-                    else if (key.endsWith(":i")) intent.putExtra(key.substring(0, key.length() - 2), Integer.parseInt(value));
-                    else intent.putExtra(key, value);
-                } else if (!arg.isEmpty()) screen = arg;
+            // a phone grants the normal permissions at install; the others when its user taps Allow
+            shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.USE_FINGERPRINT,
+                    Manifest.permission.VIBRATE, Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.FOREGROUND_SERVICE);
+            Deque<String> steps = new ArrayDeque<>(Arrays.asList(System.getProperty("start.args", "").split("\n")));
+            steps.removeIf(s -> s.isEmpty() || s.startsWith("seed=") || s.equals("offline"));
+            BufferedReader in = steps.remove("-i") ? new BufferedReader(new InputStreamReader(System.in)) : null;
+            if (steps.remove("fingerprint")) { // a fingerprint sensor with one finger enrolled
+                ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+                sensor.setIsHardwareDetected(true);
+                sensor.setDefaultFingerprints(1);
             }
-            Class<?> type = Class.forName(screen.contains(".") ? screen : "net.solvaria.wallet." + screen);
-            intent.setClassName("net.solvaria.wallet", type.getName());
-            @SuppressWarnings("unchecked")
-            Activity activity = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
+            if (steps.isEmpty() || !isScreen(steps.peek())) steps.push("MainActivity");
+            String screen = null;
+            Intent intent = null;
+            try {
+                while (true) {
+                    if (steps.isEmpty() && screen != null) {
+                        open(screen, intent);
+                        screen = null;
+                    }
+                    if (steps.isEmpty()) {
+                        String line = in == null ? null : in.readLine();
+                        if (line == null) break;
+                        line = line.trim();
+                        if (line.startsWith("type=")) steps.add(line); // typed text may hold spaces
+                        else steps.addAll(Arrays.asList(line.split("\\s+")));
+                        steps.remove("");
+                        continue;
+                    }
+                    String step = steps.poll();
+                    if (screen != null && step.contains("=") && !STEPS.contains(step.substring(0, step.indexOf('=')))) {
+                        putExtra(intent, step);
+                        continue;
+                    }
+                    if (screen != null) {
+                        open(screen, intent);
+                        screen = null;
+                    }
+                    if (isScreen(step)) {
+                        screen = step.startsWith("open=") ? step.substring(5) : step;
+                        intent = new Intent();
+                    } else {
+                        step(step);
+                    }
+                }
+            } catch (Throwable t) {
+                for (Throwable c = t; c != null; c = c.getCause()) {
+                    if (c instanceof SecurityException && "exit".equals(c.getMessage())) {
+                        System.out.println("== the run ends with the app");
+                        return;
+                    }
+                }
+                throw t;
+            }
+        }
+
+        static boolean isScreen(String step) {
+            return step.startsWith("open=") || !step.contains("=") && Character.isUpperCase(step.charAt(0));
+        }
+
+        /** name=value puts a string extra, name:b=true a boolean, name:i=3 an int. */
+        static void putExtra(Intent intent, String arg) {
+            String key = arg.substring(0, arg.indexOf('=')), value = arg.substring(arg.indexOf('=') + 1);
+            if (key.endsWith(":b")) intent.putExtra(key.substring(0, key.length() - 2), Boolean.parseBoolean(value));
+            else if (key.endsWith(":i")) intent.putExtra(key.substring(0, key.length() - 2), Integer.parseInt(value));
+            else intent.putExtra(key, value);
+        }
+
+        Activity top() {
+            return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
+        }
+
+        void open(String screen, Intent intent) throws Exception {
+            intent.setClassName(app.getPackageName(), screen.contains(".") ? screen : app.getPackageName() + "." + screen);
+            open(intent, null);
+        }
+
+        @SuppressWarnings("unchecked")
+        void open(Intent intent, ShadowActivity.IntentForResult request) throws Exception {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!screens.isEmpty()) close();
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (int i = 0; i < screens.size(); i++) {
+                    if (type.isInstance(screens.get(i).get())) {
+                        while (screens.size() > i) close();
+                    }
+                }
+            }
+            if (top() != null) {
+                if (top().isFinishing()) close();
+                else screens.get(screens.size() - 1).pause().stop();
+            }
+            started = null;
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            screens.add(screen);
+            if (request != null && request.requestCode >= 0) requests.put(screen.get(), request);
+            after();
+        }
+
+        /** Ends the screen in front. */
+        void close() {
+            ActivityController<? extends Activity> screen = screens.remove(screens.size() - 1);
+            screen.pause().stop().destroy();
+        }
+
+        void step(String step) throws Exception {
+            String name = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
+            String value = step.substring(name.length() + (step.contains("=") ? 1 : 0));
+            Activity top = top();
+            System.out.println("> " + step);
+            if (top == null && !name.equals("wait")) {
+                System.out.println("== no screen is open");
+                return;
+            }
+            switch (name) {
+                case "press":
+                    for (String id : value.split(",")) {
+                        View view = find(id);
+                        if (view != null) System.out.println("== press " + id + ": " + view.performClick());
+                        settle();
+                    }
+                    break;
+                case "long":
+                    View held = find(value);
+                    if (held != null) System.out.println("== long press " + value + ": " + held.performLongClick());
+                    break;
+                case "type": // type=id:text
+                    View field = find(value.substring(0, Math.max(0, value.indexOf(':'))));
+                    if (field instanceof TextView) ((TextView) field).setText(value.substring(value.indexOf(':') + 1));
+                    else if (field != null) System.out.println("== not a text field");
+                    break;
+                case "next":
+                    if (started == null) {
+                        System.out.println("== no screen was started");
+                        break;
+                    }
+                    open(started.intent, started);
+                    return;
+                case "back":
+                    Dialog dialog = dialog();
+                    if (dialog != null) dialog.onBackPressed();
+                    else top.onBackPressed();
+                    break;
+                case "touch": // the enrolled finger on the sensor
+                    ShadowFingerprintManager sensor = Shadow.extract(top.getSystemService(FingerprintManager.class));
+                    sensor.authenticationSucceeds();
+                    break;
+                case "qr": // the camera sees a QR code: the text given, or the last one a screen showed
+                    QREader reader = null;
+                    for (Class<?> c = top.getClass(); c != null && reader == null; c = c.getSuperclass()) {
+                        for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                            if (f.getType() == QREader.class) {
+                                f.setAccessible(true);
+                                reader = (QREader) f.get(top);
+                            }
+                        }
+                    }
+                    if (reader == null) System.out.println("== no camera on this screen");
+                    else reader.detect(value.isEmpty() ? lastCode : value);
+                    break;
+                case "wait": // seconds pass on the phone's clock
+                    ShadowLooper.idleMainLooper(Long.parseLong(value), TimeUnit.SECONDS);
+                    break;
+                default:
+                    System.out.println("== unknown step " + step);
+                    return;
+            }
+            after();
+        }
+
+        /** The dialog open on the screen in front, if any. */
+        Dialog dialog() {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Context owner = shown.get(i).getContext();
+                while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                    owner = ((android.content.ContextWrapper) owner).getBaseContext();
+                }
+                if (shown.get(i).isShowing() && owner == top()) return shown.get(i);
+            }
+            return null;
+        }
+
+        /** The view with that id name, in an open dialog first; disabled or hidden views are reported, not given. */
+        View find(String name) {
+            Activity top = top();
+            Dialog dialog = dialog();
+            int id = top.getResources().getIdentifier(name, "id", app.getPackageName());
+            if (id == 0) id = top.getResources().getIdentifier(name, "id", "android");
+            View view = null;
+            if (id != 0 && dialog != null) view = dialog.findViewById(id);
+            if (id != 0 && view == null) view = top.findViewById(id);
+            if (view == null) System.out.println("== no view " + name);
+            else if (!view.isShown()) System.out.println("== " + name + " is not shown");
+            else if (!view.isEnabled()) System.out.println("== " + name + " is disabled");
+            else return view;
+            return null;
+        }
+
+        /** Lets the app work (replies arrive on the main looper), then plays the phone's part and prints the screen. */
+        void after() throws Exception {
             settle();
-            show(activity);
-            BufferedReader in = interactive ? new BufferedReader(new InputStreamReader(System.in)) : null;
-            while (true) {
-                String id;
-                if (!presses.isEmpty()) id = presses.remove(0);
-                else if (in != null && (id = in.readLine()) != null) id = id.trim();
-                else break;
-                press(activity, id);
+            Activity top = top();
+            ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+            if (request != null && request != asked) {
+                asked = request;
+                System.out.println("== the user allows " + String.join(", ", request.requestedPermissions));
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
                 settle();
-                show(activity);
+            }
+            ShadowApplication phone = shadowOf(app);
+            for (Intent next; (next = phone.getNextStartedService()) != null; ) {
+                Intent service = next;
+                String name = service.getComponent().getClassName();
+                System.out.println("== service started: " + name);
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+                services.computeIfAbsent(name, n -> Robolectric.buildService(type, service).create())
+                        .withIntent(service).startCommand(0, services.size());
+                settle();
+            }
+            for (Intent service; (service = phone.getNextStoppedService()) != null; ) {
+                ServiceController<? extends Service> running = services.remove(service.getComponent().getClassName());
+                if (running != null) running.destroy();
+            }
+            if (top != null) takeStarted(top);
+            while (top != null && top.isFinishing() && started == null) { // back to the screen below, with its result
+                close();
+                Activity below = top();
+                ShadowActivity.IntentForResult asked = requests.remove(top);
+                if (below != null) {
+                    if (asked != null) shadowOf(below).receiveResult(asked.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                    screens.get(screens.size() - 1).restart().resume();
+                    settle();
+                    takeStarted(below);
+                }
+                top = below;
+            }
+            show();
+        }
+
+        /** The app's own screens that were started wait for the step next; others (a chooser, a browser) are printed. */
+        void takeStarted(Activity activity) {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent() != null && app.getPackageName().equals(next.intent.getComponent().getPackageName())) {
+                    started = next;
+                } else {
+                    System.out.println("== the app opens a screen of the phone's: " + next.intent);
+                }
             }
         }
 
@@ -123,41 +414,66 @@ public class Start {
             }
         }
 
-        static void press(Activity activity, String name) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-            int id = activity.getResources().getIdentifier(name, "id", "net.solvaria.wallet");
-            if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
-            View view = id == 0 ? null : root.findViewById(id);
-            if (view == null) view = activity.findViewById(id);
-            System.out.println(view == null ? "== no view " + name : "== press " + name + ": " + view.performClick());
-        }
-
-        static void show(Activity activity) {
+        void show() {
+            Activity activity = top();
+            if (activity == null) {
+                System.out.println("== no screen is open");
+                return;
+            }
             System.out.println("== screen " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
             print(activity, activity.getWindow().getDecorView());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            Dialog dialog = dialog();
+            if (dialog != null) {
                 System.out.println("== dialog");
                 print(activity, dialog.getWindow().getDecorView());
             }
-            if (ShadowToast.getTextOfLatestToast() != null) System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
-            Intent next = shadowOf(activity).peekNextStartedActivity();
-            if (next != null) System.out.println("== next screen: " + next.getComponent() + " " + next.getExtras());
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                if (notifications.add(n)) {
+                    System.out.println("== notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                            + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
+            }
+            if (started != null) System.out.println("== next screen: " + started.intent.getComponent() + " " + started.intent.getExtras());
         }
 
-        static void print(Activity activity, View view) {
+        void print(Activity activity, View view) {
             if (view.getVisibility() != View.VISIBLE) return;
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                String id = "";
-                try {
-                    if (view.getId() != View.NO_ID) id = activity.getResources().getResourceEntryName(view.getId());
-                } catch (Exception ignored) {
-                }
-                System.out.println("  " + view.getClass().getSimpleName() + " " + id + ": " + ((TextView) view).getText());
+            String id = "";
+            try {
+                if (view.getId() != View.NO_ID) id = activity.getResources().getResourceEntryName(view.getId());
+            } catch (Exception ignored) {
+            }
+            String state = (view instanceof Checkable ? (((Checkable) view).isChecked() ? " [on]" : " [off]") : "")
+                    + (view.isEnabled() || !view.isClickable() ? "" : " (disabled)");
+            if (view instanceof TextView && (((TextView) view).getText().length() > 0 || view instanceof Checkable)) {
+                System.out.println("  " + view.getClass().getSimpleName() + " " + id + state + ": " + ((TextView) view).getText());
+            } else if (view.isClickable() && !id.isEmpty() && !(view instanceof ViewGroup)) {
+                System.out.println("  " + view.getClass().getSimpleName() + " " + id + state);
+            }
+            if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+                String code = read(((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap());
+                if (code != null) System.out.println("  QR code " + id + ": " + (lastCode = code));
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(activity, ((ViewGroup) view).getChildAt(i));
+            }
+        }
+
+        /** The text of a QR code in a bitmap, or null. */
+        static String read(Bitmap bitmap) {
+            if (bitmap == null) return null;
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            try {
+                return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+            } catch (Exception notACode) {
+                return null;
             }
         }
     }
