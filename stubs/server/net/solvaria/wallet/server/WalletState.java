@@ -245,7 +245,7 @@ public final class WalletState {
         return address;
     }
 
-    /** Text shown by the app's announcement screen; null means none (the normal state). */
+    /** Text shown by the app's announcement screen; null or "" means none. */
     public synchronized void setAnnouncement(String text) {
         announcement = text;
     }

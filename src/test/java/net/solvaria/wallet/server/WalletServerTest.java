@@ -118,4 +118,15 @@ public class WalletServerTest {
         assertEquals("{\"boolean_value\":false}", post("/castValueMission.php", null, "username", "alice"));
         assertEquals("1", post("/getCastValueByMission.php", AUTH, "username", "alice"));
     }
+
+    @Test
+    public void startsWithTheAdvertisementsAndAnnouncementInItsData() throws Exception {
+        assertEquals("M7lc1UVf-VE", post("/getAdvertisementLink.php", AUTH, "advertisement", "1"));
+        assertEquals("30000", post("/getAdvertisementDuration.php", AUTH, "advertisement", "1"));
+        assertEquals("", post("/getAdvertisementLink.php", AUTH, "advertisement", "2"));
+        assertTrue(post("/getAnnouncement.php", AUTH).startsWith("Announcement is foundScheduled maintenance"));
+        assertEquals("1", post("/getVersionNumber.php", AUTH));
+        state.setAnnouncement("");
+        assertEquals("No announcement is found", post("/getAnnouncement.php", AUTH));
+    }
 }
