@@ -11,12 +11,12 @@ class VisionResponseListener implements c.a.a.s.b_2<String> {
     @Override
     public void a(String response) {
 
-        // Only 0 leads to fingerprint. 1 and any other integer lead to pay. Non-integers throw
-        // NumberFormatException.
+        // 1 (fingerprint on) leads to fingerprint, 0 and any other integer lead to pay. Non-integers
+        // throw NumberFormatException.
         if(Integer.parseInt(response) == 1) {
-            visionActivity.goToPay();
-        } else if(Integer.parseInt(response) == 0) {
             visionActivity.goToFingerprint();
+        } else if(Integer.parseInt(response) == 0) {
+            visionActivity.goToPay();
         } else {
             visionActivity.goToPay();
         }

@@ -47,7 +47,6 @@ public class G2HomeTest {
     public void setUp() throws Exception {
         server = WalletServer.start(android.net.Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.serverIP)).getPort());
         state = server.getState();
-        state.setAnnouncement(""); // none: Home sends every user to the announcement screen while there is one
         state.addUser(USER, ID, "100", "123456");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }

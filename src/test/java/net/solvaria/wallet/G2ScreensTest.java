@@ -98,8 +98,8 @@ public class G2ScreensTest {
         again.qrReader.detect(code);
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = startedBy(again)) != null);
-        // the payer's fingerprint setting is off on the server, so the fingerprint step comes first
-        assertEquals(FingerprintActivity.class.getName(), next[0].getComponent().getClassName());
+        // the payer's fingerprint setting is off on the server, so the payment comes without it
+        assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(PAYEE, VisionActivity.decodeBase64(again.decryptString(
                 again.getPreference(VisionActivity.encodeBase64("RECEIVER_USERNAME"), "PayPrefs"), key)));
         assertEquals(PAYER, again.pendingLabel);

@@ -47,7 +47,6 @@ public class G3TransferTest {
         app = RuntimeEnvironment.getApplication();
         server = WalletServer.start(java.net.URI.create(app.getString(R.string.serverIP)).getPort());
         state = server.getState();
-        state.setAnnouncement(""); // none: Home sends every user to the announcement screen while there is one
         state.addUser("alice01", "111", "1000", "123456");
         state.addUser("bobby02", "222", "5", "123456");
     }

@@ -68,7 +68,6 @@ public class G5ChoiceTest {
         player.set(null, null);
         server = WalletServer.start(48443);
         state = server.getState();
-        state.setAnnouncement(""); // none: Home sends every user to the announcement screen while there is one
         state.addUser(USER, ID, "0", "123456");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> { played.add(ds); return new ShadowMediaPlayer.MediaInfo(100, 0); });
     }

@@ -156,6 +156,7 @@ public class Start {
             Deque<String> steps = new ArrayDeque<>(Arrays.asList(System.getProperty("start.args", "").split("\n")));
             steps.removeIf(s -> s.isEmpty() || s.startsWith("seed=") || s.equals("offline"));
             BufferedReader in = steps.remove("-i") ? new BufferedReader(new InputStreamReader(System.in)) : null;
+            if (java.security.Security.getProvider("AndroidKeyStore") == null) java.security.Security.addProvider(new KeyStoreOfThePhone());
             if (steps.remove("fingerprint")) { // a fingerprint sensor with one finger enrolled
                 ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
                 sensor.setIsHardwareDetected(true);
@@ -401,7 +402,7 @@ public class Start {
             for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
                 if (next.intent.getComponent() != null && app.getPackageName().equals(next.intent.getComponent().getPackageName())) {
                     started = next;
-                } else {
+                } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) { // answered in after()
                     System.out.println("== the app opens a screen of the phone's: " + next.intent);
                 }
             }
@@ -461,6 +462,123 @@ public class Start {
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(activity, ((ViewGroup) view).getChildAt(i));
+            }
+        }
+
+        /** The phone's AndroidKeyStore, which Robolectric lacks: AES keys made by alias, kept in memory. */
+        public static class KeyStoreOfThePhone extends java.security.Provider {
+            static final Map<String, java.security.Key> KEYS = new java.util.concurrent.ConcurrentHashMap<>();
+
+            public KeyStoreOfThePhone() {
+                super("AndroidKeyStore", "1", "the phone's key store");
+                putService(new Service(this, "KeyStore", "AndroidKeyStore", Keys.class.getName(), null, null));
+                putService(new Service(this, "KeyGenerator", "AES", Maker.class.getName(), null, null));
+            }
+
+            public static class Maker extends javax.crypto.KeyGeneratorSpi {
+                String alias;
+
+                @Override
+                protected void engineInit(java.security.SecureRandom random) {
+                }
+
+                @Override
+                protected void engineInit(java.security.spec.AlgorithmParameterSpec spec, java.security.SecureRandom random) {
+                    alias = ((android.security.keystore.KeyGenParameterSpec) spec).getKeystoreAlias();
+                }
+
+                @Override
+                protected void engineInit(int size, java.security.SecureRandom random) {
+                }
+
+                @Override
+                protected javax.crypto.SecretKey engineGenerateKey() {
+                    byte[] key = new byte[32];
+                    new java.security.SecureRandom().nextBytes(key);
+                    javax.crypto.SecretKey made = new javax.crypto.spec.SecretKeySpec(key, "AES");
+                    KEYS.put(alias, made);
+                    return made;
+                }
+            }
+
+            public static class Keys extends java.security.KeyStoreSpi {
+                @Override
+                public java.security.Key engineGetKey(String alias, char[] password) {
+                    return KEYS.get(alias);
+                }
+
+                @Override
+                public java.security.cert.Certificate[] engineGetCertificateChain(String alias) {
+                    return null;
+                }
+
+                @Override
+                public java.security.cert.Certificate engineGetCertificate(String alias) {
+                    return null;
+                }
+
+                @Override
+                public java.util.Date engineGetCreationDate(String alias) {
+                    return null;
+                }
+
+                @Override
+                public void engineSetKeyEntry(String alias, java.security.Key key, char[] password, java.security.cert.Certificate[] chain) {
+                    KEYS.put(alias, key);
+                }
+
+                @Override
+                public void engineSetKeyEntry(String alias, byte[] key, java.security.cert.Certificate[] chain) {
+                    throw new UnsupportedOperationException();
+                }
+
+                @Override
+                public void engineSetCertificateEntry(String alias, java.security.cert.Certificate cert) {
+                    throw new UnsupportedOperationException();
+                }
+
+                @Override
+                public void engineDeleteEntry(String alias) {
+                    KEYS.remove(alias);
+                }
+
+                @Override
+                public java.util.Enumeration<String> engineAliases() {
+                    return java.util.Collections.enumeration(KEYS.keySet());
+                }
+
+                @Override
+                public boolean engineContainsAlias(String alias) {
+                    return KEYS.containsKey(alias);
+                }
+
+                @Override
+                public int engineSize() {
+                    return KEYS.size();
+                }
+
+                @Override
+                public boolean engineIsKeyEntry(String alias) {
+                    return KEYS.containsKey(alias);
+                }
+
+                @Override
+                public boolean engineIsCertificateEntry(String alias) {
+                    return false;
+                }
+
+                @Override
+                public String engineGetCertificateAlias(java.security.cert.Certificate cert) {
+                    return null;
+                }
+
+                @Override
+                public void engineStore(java.io.OutputStream stream, char[] password) {
+                }
+
+                @Override
+                public void engineLoad(java.io.InputStream stream, char[] password) {
+                }
             }
         }
 

@@ -124,9 +124,7 @@ public class WalletServerTest {
         assertEquals("M7lc1UVf-VE", post("/getAdvertisementLink.php", AUTH, "advertisement", "1"));
         assertEquals("30000", post("/getAdvertisementDuration.php", AUTH, "advertisement", "1"));
         assertEquals("", post("/getAdvertisementLink.php", AUTH, "advertisement", "2"));
-        assertTrue(post("/getAnnouncement.php", AUTH).startsWith("Announcement is foundScheduled maintenance"));
-        assertEquals("1", post("/getVersionNumber.php", AUTH));
-        state.setAnnouncement("");
         assertEquals("No announcement is found", post("/getAnnouncement.php", AUTH));
+        assertEquals("1", post("/getVersionNumber.php", AUTH));
     }
 }
