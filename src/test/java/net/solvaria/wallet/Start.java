@@ -271,13 +271,15 @@ public class Start {
                 case "press":
                     for (String id : value.split(",")) {
                         View view = find(id);
-                        if (view != null) System.out.println("== press " + id + ": " + view.performClick());
+                        if (view != null && !view.isClickable()) System.out.println("== " + id + " takes no press");
+                        else if (view != null) System.out.println("== press " + id + ": " + view.performClick());
                         settle();
                     }
                     break;
                 case "long":
                     View held = find(value);
-                    if (held != null) System.out.println("== long press " + value + ": " + held.performLongClick());
+                    if (held != null && !held.isLongClickable()) System.out.println("== " + value + " takes no long press");
+                    else if (held != null) System.out.println("== long press " + value + ": " + held.performLongClick());
                     break;
                 case "type": // type=id:text
                     View field = find(value.substring(0, Math.max(0, value.indexOf(':'))));
@@ -450,7 +452,7 @@ public class Start {
             } catch (Exception ignored) {
             }
             String state = (view instanceof Checkable ? (((Checkable) view).isChecked() ? " [on]" : " [off]") : "")
-                    + (view.isEnabled() || !view.isClickable() ? "" : " (disabled)");
+                    + (view.isEnabled() && view.isClickable() || !view.isClickable() && !(view instanceof Checkable) ? "" : " (disabled)");
             if (view instanceof TextView && (((TextView) view).getText().length() > 0 || view instanceof Checkable)) {
                 System.out.println("  " + view.getClass().getSimpleName() + " " + id + state + ": " + ((TextView) view).getText());
             } else if (view.isClickable() && !id.isEmpty() && !(view instanceof ViewGroup)) {
