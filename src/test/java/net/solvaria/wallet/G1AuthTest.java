@@ -162,12 +162,15 @@ public class G1AuthTest {
         sensor.setDefaultFingerprints(1);
         FingerprintSettingsActivity settings = start(FingerprintSettingsActivity.class, "USER_ID", ID);
         Switch toggle = settings.findViewById(R.id.useFingerprintSwitch);
+        // the switch takes its listener from the getInitialFingerprint.php reply
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(toggle, "mOnCheckedChangeListener") != null);
         assertFalse(toggle.isClickable());
         ((TextView) settings.findViewById(R.id.pinView)).setText("123456");
         settings.findViewById(R.id.verifyButton).performClick();
         waitFor(toggle::isClickable);
         toggle.setChecked(true);
-        waitFor(() -> state.getFingerprint(USER));
+        waitFor(() -> app.getSharedPreferences("MyPrefs", 0).getBoolean("useFingerprintSwitch", false));
+        assertTrue(state.getFingerprint(USER));
         toggle.setChecked(false);
         press(waitDialog(str(R.string.changeFingerprintWarning)), DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !app.getSharedPreferences("MyPrefs", 0).getBoolean("useFingerprintSwitch", true));

@@ -69,7 +69,9 @@ public class G1SettingsTest {
 
     @Test
     public void localSwitchesAreStoredAndSearchableUsernameGoesToServer() throws Exception {
+        SettingsActivity.player = null;
         SettingsActivity s = settings();
+        waitFor(() -> SettingsActivity.player != null); // getSearchUsername.php answered (its listener plays the sound)
         ((Switch) s.findViewById(R.id.soundSwitch)).setChecked(false);
         ((Switch) s.findViewById(R.id.displayValueSwitch)).setChecked(false);
         ((Switch) s.findViewById(R.id.whiteBackgroundSwitch)).setChecked(true);

@@ -82,7 +82,9 @@ public class G2HomeTest {
         state.setVipLevel(USER, "green");
         HomeActivity activity = home();
         waitFor(() -> "100".equals(HomeActivity.totalPriceView.getText().toString())
-                && HomeActivity.vipButton.getVisibility() == View.VISIBLE);
+                && HomeActivity.vipButton.getDrawable() != null // the layout's button has no image
+                && shadowOf(HomeActivity.vipButton.getDrawable()).getCreatedFromResId() == R.drawable.green_vip_250);
+        assertEquals(View.VISIBLE, HomeActivity.vipButton.getVisibility());
         waitFor(() -> HomeActivity.fullNameView.getText().toString().endsWith(USER));
         assertEquals("100", activity.getSharedPreferences("MyPrefs", 0).getString("lastValue", ""));
     }
@@ -90,8 +92,10 @@ public class G2HomeTest {
     @Test
     public void incomingTransactionIsAcceptedIntoLocalRecordsAndClearedOnServer() throws Exception {
         state.manualAddValue(USER, "50");
-        home();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        HomeActivity home = home();
+        // the transactions reply's dialog, not the loading dialog that the start shows
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals(home.getString(R.string.NewTransaction)));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -91,6 +91,7 @@ public class G3TransferTest {
     TransferActivity openTransfer(String greetings) throws InterruptedException {
         Intent intent = new Intent(app, TransferActivity.class).putExtra("USERNAME", "alice01").putExtra("USER_ID", "111");
         if (greetings != null) intent.putExtra("IS_FROM_GREETINGS", greetings);
+        app.getSharedPreferences("TransferPrefs", 0).edit().remove(TransferActivity.encodeBase64("payerUsernameKey")).commit();
         TransferActivity a = Robolectric.buildActivity(TransferActivity.class, intent).setup().get();
         // checkUsernameByUserID stores the checked payer for the fingerprint step
         waitFor(() -> !app.getSharedPreferences("TransferPrefs", 0).getString(TransferActivity.encodeBase64("payerUsernameKey"), "").isEmpty());
@@ -207,6 +208,7 @@ public class G3TransferTest {
         assertEquals("bobby02", a.saveContactButton1.getText().toString());
         assertEquals("bobby02", app.getSharedPreferences("UsernamePrefs", 0).getString("SAVE_CONTACT_BUTTON_1", ""));
 
+        ((TextView) a.findViewById(R.id.username)).setText("");
         a.saveContactButton1.performClick(); // filled slot searches that payee
         waitFor(() -> "bobby02".equals(((TextView) a.findViewById(R.id.username)).getText().toString()));
 

@@ -103,6 +103,7 @@ public class G4PaymentTest extends G4TestBase {
     }
 
     private InputPayActivity enterAmount(String user, String id, String amount) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PayPrefs", 0).edit().remove(PayActivity.encodeBase64("PAYER_USERNAME")).commit();
         InputPayActivity in = start(InputPayActivity.class, user(user, id));
         waitFor(() -> in.getSharedPreferences("PayPrefs", 0).contains(PayActivity.encodeBase64("PAYER_USERNAME")));
         ((EditText) in.findViewById(R.id.editPayValue)).setText(amount);

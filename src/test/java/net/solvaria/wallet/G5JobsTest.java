@@ -141,14 +141,14 @@ public class G5JobsTest {
     public void profileSavesTheChosenGenderAndOpensTheGiftList() throws Exception {
         state.addUser("gil", "904", "0", null);
         ProfileActivity a = start(ProfileActivity.class, "gil");
-        View male = a.findViewById(R.id.maleButton);
-        await(() -> male.getVisibility() == View.VISIBLE && male.isClickable());
+        View male = a.findViewById(R.id.maleButton), genderButton = a.findViewById(R.id.genderButton);
+        await(() -> genderButton.getVisibility() == View.INVISIBLE); // getGender.php answered: no gender yet
         male.performClick();
         awaitMessage(a.getString(R.string.maleIdentity));
         click(DialogInterface.BUTTON_POSITIVE);
-        await(() -> a.findViewById(R.id.genderButton).getVisibility() == View.VISIBLE);
+        await(() -> male.getVisibility() == View.INVISIBLE); // setGender.php answered
         assertEquals("male", state.getGender("gil"));
-        assertEquals(View.INVISIBLE, male.getVisibility());
+        assertEquals(View.VISIBLE, genderButton.getVisibility());
 
         a.findViewById(R.id.giftButton).performClick();
         GiftDescriptionActivity gifts = Robolectric.buildActivity(GiftDescriptionActivity.class,
