@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
@@ -133,6 +135,7 @@ public class Start {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen, 1233 x 2673 pixels
     public static class Session {
         static final List<String> STEPS = Arrays.asList("press", "long", "type", "qr", "wait", "open", "seed");
         final Application app = RuntimeEnvironment.getApplication();
@@ -142,6 +145,7 @@ public class Start {
         final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
         final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
         final Set<Notification> notifications = new HashSet<>();
+        final Set<View> pages = new HashSet<>();
         ShadowActivity.IntentForResult started;
         ShadowActivity.PermissionsRequest asked;
         int toasts;
@@ -457,6 +461,13 @@ public class Start {
                 System.out.println("  " + view.getClass().getSimpleName() + " " + id + state + ": " + ((TextView) view).getText());
             } else if (view.isClickable() && !id.isEmpty() && !(view instanceof ViewGroup)) {
                 System.out.println("  " + view.getClass().getSimpleName() + " " + id + state);
+            }
+            if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+                String url = shadowOf((WebView) view).getLastLoadedUrl();
+                if (url.startsWith("javascript:")) url = ((WebView) view).getUrl();
+                System.out.println("  WebView " + id + ": " + url);
+                // the phone's WebView loads the page and tells its client once it has
+                if (pages.add(view)) shadowOf((WebView) view).performSuccessfulPageLoadClientCallbacks();
             }
             if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
                 String code = read(((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap());
