@@ -159,7 +159,10 @@ public class Start {
                     Manifest.permission.VIBRATE, Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.FOREGROUND_SERVICE);
             Deque<String> steps = new ArrayDeque<>(Arrays.asList(System.getProperty("start.args", "").split("\n")));
             steps.removeIf(s -> s.isEmpty() || s.startsWith("seed=") || s.equals("offline"));
-            BufferedReader in = steps.remove("-i") ? new BufferedReader(new InputStreamReader(System.in)) : null;
+            // -i=FILE reads more steps from a file; -i from standard input, which Maven hands on but never ends
+            String file = steps.stream().filter(s -> s.startsWith("-i=")).findFirst().orElse(null);
+            BufferedReader in = file != null && steps.remove(file) ? new BufferedReader(new java.io.FileReader(file.substring(3)))
+                    : steps.remove("-i") ? new BufferedReader(new InputStreamReader(System.in)) : null;
             if (java.security.Security.getProvider("AndroidKeyStore") == null) java.security.Security.addProvider(new KeyStoreOfThePhone());
             if (steps.remove("fingerprint")) { // a fingerprint sensor with one finger enrolled
                 ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
@@ -273,11 +276,12 @@ public class Start {
             }
             switch (name) {
                 case "press":
-                    for (String id : value.split(",")) {
-                        View view = find(id);
-                        if (view != null && !view.isClickable()) System.out.println("== " + id + " takes no press");
-                        else if (view != null) System.out.println("== press " + id + ": " + view.performClick());
-                        settle();
+                    String[] ids = value.split(",");
+                    for (int i = 0; i < ids.length; i++) {
+                        if (i > 0) settle(); // after() settles the last one
+                        View view = find(ids[i]);
+                        if (view != null && !view.isClickable()) System.out.println("== " + ids[i] + " takes no press");
+                        else if (view != null) System.out.println("== press " + ids[i] + ": " + view.performClick());
                     }
                     break;
                 case "long":
@@ -456,7 +460,7 @@ public class Start {
             } catch (Exception ignored) {
             }
             String state = (view instanceof Checkable ? (((Checkable) view).isChecked() ? " [on]" : " [off]") : "")
-                    + (view.isEnabled() && view.isClickable() || !view.isClickable() && !(view instanceof Checkable) ? "" : " (disabled)");
+                    + ((view.isClickable() || view instanceof Checkable) && !(view.isEnabled() && view.isClickable()) ? " (disabled)" : "");
             if (view instanceof TextView && (((TextView) view).getText().length() > 0 || view instanceof Checkable)) {
                 System.out.println("  " + view.getClass().getSimpleName() + " " + id + state + ": " + ((TextView) view).getText());
             } else if (view.isClickable() && !id.isEmpty() && !(view instanceof ViewGroup)) {
