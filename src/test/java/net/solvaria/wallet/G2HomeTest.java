@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -36,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 /** Home screen against the local server: balance, name, VIP badge, incoming transactions, buttons, records. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperOfThePhone.class)
 public class G2HomeTest {
     static final String USER = "alice01";
     static final String ID = "123456789012345678901";
@@ -202,14 +204,24 @@ public class G2HomeTest {
         waitFor(() -> (next[0] = startedBy(locked)) != null);
         assertEquals(CustomMusicDescriptionActivity.class.getName(), next[0].getComponent().getClassName());
 
-        // (a bought cast value sets the wallpaper: Robolectric 4.18.1's WallpaperManager shadow fails on sdk 35)
         state.setFeature(USER, "CustomMusicByMission", true);
-        HomeActivity bought = home();
+        state.setFeature(USER, "CastValueByPayment", true);
+        // (Home asked once, before it was bought: the user turns cast value on in the settings)
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putBoolean("castValueSwitch", true).commit();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("USER_ID", ID).putExtra("USERNAME", USER).putExtra("isFromVerifyPassword", true)).setup();
+        HomeActivity bought = home.get();
         waitFor(() -> HomeActivity.fullNameView.hasOnClickListeners());
         HomeActivity.playPauseButton.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals(bought.getString(R.string.changeMusic)));
         assertTrue(bought.getSharedPreferences("MyPrefs", 0).getBoolean("hasUnlockMusic", false));
+        // leaving Home with the bought cast value sets the screen as the phone's wallpaper
+        home.pause().stop();
+        waitFor(() -> WallpaperOfThePhone.wallpaper != null);
+        View screen = bought.getWindow().getDecorView();
+        assertEquals(screen.getWidth(), WallpaperOfThePhone.wallpaper.getWidth());
+        assertEquals(screen.getHeight(), WallpaperOfThePhone.wallpaper.getHeight());
     }
 
     @Test

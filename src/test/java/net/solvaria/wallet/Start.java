@@ -6,13 +6,23 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.fingerprint.FingerprintManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
@@ -49,6 +61,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.util.ArrayDeque;
@@ -135,9 +150,10 @@ public class Start {
     }
 
     @RunWith(RobolectricTestRunner.class)
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen, 1233 x 2673 pixels
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi", // a phone's screen, 1233 x 2673 pixels
+            shadows = {WallpaperOfThePhone.class, Session.PlayerOfThePhone.class, Session.ImagesOfThePhone.class})
     public static class Session {
-        static final List<String> STEPS = Arrays.asList("press", "long", "type", "qr", "wait", "open", "seed");
+        static final List<String> STEPS = Arrays.asList("press", "long", "type", "qr", "wait", "open", "seed", "pick", "tap");
         final Application app = RuntimeEnvironment.getApplication();
         /** The screens from the first one opened to the one in front. */
         final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -145,9 +161,15 @@ public class Start {
         final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
         final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
         final Set<Notification> notifications = new HashSet<>();
+        /** The notifications shown, by id. */
+        final Map<Integer, Notification> shown = new HashMap<>();
         final Set<View> pages = new HashSet<>();
         ShadowActivity.IntentForResult started;
         ShadowActivity.PermissionsRequest asked;
+        /** The last screen of the phone's that the app opened (a picker), and the screen that opened it. */
+        ShadowActivity.IntentForResult phoneScreen;
+        Activity phoneScreenFor;
+        Bitmap wallpaper;
         int toasts;
         String lastCode;
 
@@ -163,6 +185,7 @@ public class Start {
             String file = steps.stream().filter(s -> s.startsWith("-i=")).findFirst().orElse(null);
             BufferedReader in = file != null && steps.remove(file) ? new BufferedReader(new java.io.FileReader(file.substring(3)))
                     : steps.remove("-i") ? new BufferedReader(new InputStreamReader(System.in)) : null;
+            Robolectric.setupContentProvider(MediaStoreOfThePhone.class, MediaStore.AUTHORITY);
             if (java.security.Security.getProvider("AndroidKeyStore") == null) java.security.Security.addProvider(new KeyStoreOfThePhone());
             if (steps.remove("fingerprint")) { // a fingerprint sensor with one finger enrolled
                 ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
@@ -270,7 +293,7 @@ public class Start {
             String value = step.substring(name.length() + (step.contains("=") ? 1 : 0));
             Activity top = top();
             System.out.println("> " + step);
-            if (top == null && !name.equals("wait")) {
+            if (top == null && !Arrays.asList("wait", "tap", "boot").contains(name)) {
                 System.out.println("== no screen is open");
                 return;
             }
@@ -325,6 +348,49 @@ public class Start {
                     break;
                 case "wait": // seconds pass on the phone's clock
                     ShadowLooper.idleMainLooper(Long.parseLong(value), TimeUnit.SECONDS);
+                    break;
+                case "pick": // the picker that the app opened last: a file of this machine, or none (back)
+                    if (phoneScreen == null) {
+                        System.out.println("== no picker is open");
+                        break;
+                    }
+                    Intent asked = phoneScreen.intent.hasExtra(Intent.EXTRA_INTENT)
+                            ? phoneScreen.intent.getParcelableExtra(Intent.EXTRA_INTENT) : phoneScreen.intent;
+                    Intent result = null;
+                    if (!value.isEmpty()) {
+                        File file = new File(value).getAbsoluteFile();
+                        if (!file.isFile()) {
+                            System.out.println("== no file " + file);
+                            break;
+                        }
+                        result = new Intent().setData(MediaStoreOfThePhone.add(file,
+                                String.valueOf(asked.getType()).startsWith("image") ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                                        : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI));
+                        System.out.println("== the user picks " + file + ": " + result.getData());
+                    } else {
+                        System.out.println("== the user backs out of the picker");
+                    }
+                    shadowOf(phoneScreenFor).receiveResult(phoneScreen.intent, result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+                    phoneScreen = null;
+                    break;
+                case "tap": // an action of a notification, by its title
+                    PendingIntent action = null;
+                    for (Notification n : shown.values()) {
+                        for (Notification.Action a : n.actions == null ? new Notification.Action[0] : n.actions) {
+                            if (a.title.toString().equals(value)) action = a.actionIntent;
+                        }
+                    }
+                    if (action == null) System.out.println("== no notification has " + value);
+                    else action.send();
+                    break;
+                case "boot": // the phone starts again: the app's screens and services ended as it went off
+                    while (!screens.isEmpty()) close();
+                    settle();
+                    shadowOf(app).clearStartedServices();
+                    for (ServiceController<? extends Service> running : services.values()) running.destroy();
+                    services.clear();
+                    System.out.println("== the phone starts");
+                    app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
                     break;
                 default:
                     System.out.println("== unknown step " + step);
@@ -407,13 +473,15 @@ public class Start {
             show();
         }
 
-        /** The app's own screens that were started wait for the step next; others (a chooser, a browser) are printed. */
+        /** The app's own screens that were started wait for the step next; others (a picker, a browser) are printed. */
         void takeStarted(Activity activity) {
             for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
                 if (next.intent.getComponent() != null && app.getPackageName().equals(next.intent.getComponent().getPackageName())) {
                     started = next;
                 } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) { // answered in after()
                     System.out.println("== the app opens a screen of the phone's: " + next.intent);
+                    phoneScreen = next;
+                    phoneScreenFor = activity;
                 }
             }
         }
@@ -426,6 +494,31 @@ public class Start {
         }
 
         void show() {
+            if (WallpaperOfThePhone.wallpaper != wallpaper && (wallpaper = WallpaperOfThePhone.wallpaper) != null) {
+                System.out.println("== the phone's wallpaper is set: " + wallpaper.getWidth() + " x " + wallpaper.getHeight());
+            }
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Map<Integer, Notification> now = new HashMap<>();
+            for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
+                Notification n = posted.getNotification();
+                now.put(posted.getId(), n);
+                if (notifications.add(n)) {
+                    StringBuilder actions = new StringBuilder();
+                    for (Notification.Action a : n.actions == null ? new Notification.Action[0] : n.actions) actions.append(" [").append(a.title).append("]");
+                    CharSequence text = n.extras.getCharSequence(Notification.EXTRA_TEXT);
+                    System.out.println("== notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                            + (text == null ? "" : " | " + text) + actions);
+                }
+            }
+            for (Map.Entry<Integer, Notification> gone : shown.entrySet()) {
+                if (!now.containsKey(gone.getKey())) System.out.println("== notification gone: " + gone.getValue().extras.getCharSequence(Notification.EXTRA_TITLE));
+            }
+            shown.clear();
+            shown.putAll(now);
             Activity activity = top();
             if (activity == null) {
                 System.out.println("== no screen is open");
@@ -437,17 +530,6 @@ public class Start {
             if (dialog != null) {
                 System.out.println("== dialog");
                 print(activity, dialog.getWindow().getDecorView());
-            }
-            if (ShadowToast.shownToastCount() > toasts) {
-                toasts = ShadowToast.shownToastCount();
-                System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-            for (Notification n : shadowOf(manager).getAllNotifications()) {
-                if (notifications.add(n)) {
-                    System.out.println("== notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
-                            + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
-                }
             }
             if (started != null) System.out.println("== next screen: " + started.intent.getComponent() + " " + started.intent.getExtras());
         }
@@ -479,6 +561,120 @@ public class Start {
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(activity, ((ViewGroup) view).getChildAt(i));
+            }
+        }
+
+        /** The phone's media store: the files picked in this run, each with its path in DATA, as a gallery or music app hands them on. */
+        public static class MediaStoreOfThePhone extends ContentProvider {
+            static final List<File> FILES = new ArrayList<>();
+
+            static Uri add(File file, Uri kind) {
+                FILES.add(file);
+                return ContentUris.withAppendedId(kind, FILES.size() - 1);
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                File file = FILES.get((int) ContentUris.parseId(uri));
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME});
+                cursor.addRow(new Object[]{file.getPath(), file.getName()});
+                return cursor;
+            }
+
+            /** Opens a picked file; one picked as an image that is none is not among the images. */
+            @Override
+            public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+                File file = FILES.get((int) ContentUris.parseId(uri));
+                try (javax.imageio.stream.ImageInputStream in = javax.imageio.ImageIO.createImageInputStream(file)) {
+                    if (uri.getPath().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getPath())
+                            && !javax.imageio.ImageIO.getImageReaders(in).hasNext()) {
+                        throw new FileNotFoundException("no image at " + uri);
+                    }
+                } catch (IOException e) {
+                    throw new FileNotFoundException(e.toString());
+                }
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        }
+
+        /** The phone's own MediaStore.Images.Media.getBitmap, which reads the image through the content resolver (Robolectric's reads none). */
+        @Implements(MediaStore.Images.Media.class)
+        public static class ImagesOfThePhone {
+        }
+
+        /** The phone's media player: it says when a file (not a sound of the app's own) starts or stops playing. */
+        @Implements(MediaPlayer.class)
+        public static class PlayerOfThePhone extends ShadowMediaPlayer {
+            String file;
+
+            @Implementation
+            @Override
+            protected void setDataSource(String path) throws IOException {
+                if (!path.startsWith(android.content.ContentResolver.SCHEME_ANDROID_RESOURCE)) file = path;
+                super.setDataSource(path);
+            }
+
+            @Implementation
+            @Override
+            protected void start() {
+                boolean was = isReallyPlaying();
+                super.start();
+                if (file != null && !was && isReallyPlaying()) System.out.println("== the phone plays " + file);
+            }
+
+            void ends(Runnable change) {
+                boolean was = isReallyPlaying();
+                change.run();
+                if (file != null && was && !isReallyPlaying()) System.out.println("== the phone stops playing " + file);
+            }
+
+            @Implementation
+            @Override
+            protected void _pause() {
+                ends(super::_pause);
+            }
+
+            @Implementation
+            @Override
+            protected void _stop() {
+                ends(super::_stop);
+            }
+
+            @Implementation
+            @Override
+            protected void _reset() {
+                ends(super::_reset);
+            }
+
+            @Implementation
+            @Override
+            protected void _release() {
+                ends(super::_release);
             }
         }
 
