@@ -308,6 +308,7 @@ public class HomeActivity extends AppCompatActivity
                 {
                     musicPlayer.playMusic();
                     putPrefBoolean(true, "LAST_PLAY_STATE");
+                    startActivity(new Intent(this, MusicNotificationActivity.class));
                 }
             }
         }
@@ -339,6 +340,7 @@ public class HomeActivity extends AppCompatActivity
 
                 musicPlayer.playMusic();
                 putPrefBoolean(true, "LAST_PLAY_STATE");
+                startActivity(new Intent(this, MusicNotificationActivity.class));
             }
         }
     }

@@ -1,12 +1,16 @@
 package net.solvaria.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -131,6 +135,7 @@ public class G5ChoiceTest {
         G2HomeTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
                         .equals(a.getString(R.string.longClickSelectCustomMusic)));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // I remember
         a.findViewById(R.id.playPauseButton).performLongClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
@@ -143,8 +148,22 @@ public class G5ChoiceTest {
         assertEquals(SONG, PreferenceManager.getDefaultSharedPreferences(a).getString("CustomBackgroundMusicPrefsName", ""));
         Intent restart = shadowOf(a).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
-        home(restart);
+        HomeActivity again = home(restart);
         G2HomeTest.waitFor(() -> HomeActivity.musicPlayer.isPlaying());
         assertTrue(played.contains(DataSource.toDataSource(SONG)));
+
+        // pressing play posts the music notification, with its Play, Pause and Stop
+        again.findViewById(R.id.playPauseButton).performClick(); // pause
+        G2HomeTest.waitFor(() -> !HomeActivity.musicPlayer.isPlaying());
+        again.findViewById(R.id.playPauseButton).performClick(); // play
+        G2HomeTest.waitFor(() -> HomeActivity.musicPlayer.isPlaying());
+        Intent notify = shadowOf(again).getNextStartedActivity();
+        while (notify != null && (notify.getComponent() == null || !notify.getComponent().getClassName().equals(MusicNotificationActivity.class.getName()))) {
+            notify = shadowOf(again).getNextStartedActivity();
+        }
+        assertNotNull(notify);
+        Robolectric.buildActivity(MusicNotificationActivity.class, notify).setup();
+        NotificationManager manager = (NotificationManager) again.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(3, shadowOf(manager).getNotification(3).actions.length);
     }
 }
