@@ -73,10 +73,22 @@ public class G2HomeTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private HomeActivity home() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+    /** The first screen of that class that the activity started, passing over those started before it, or null. */
+    static Intent startedBy(Activity activity, Class<? extends Activity> screen) {
+        Intent next = startedBy(activity);
+        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(screen.getName()))) {
+            next = startedBy(activity);
+        }
+        return next;
+    }
+
+    private static Intent homeIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("USER_ID", ID).putExtra("USERNAME", USER).putExtra("isFromVerifyPassword", true);
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    private HomeActivity home() {
+        return Robolectric.buildActivity(HomeActivity.class, homeIntent()).setup().get();
     }
 
     @Test
@@ -185,8 +197,7 @@ public class G2HomeTest {
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals(noPin.getString(R.string.passwordIsNeeded)));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        Intent create = startedBy(noPin);
-        while (create != null && !create.getComponent().getClassName().equals(CreatePasswordActivity.class.getName())) create = startedBy(noPin);
+        Intent create = startedBy(noPin, CreatePasswordActivity.class);
         assertNotNull(create);
         assertEquals(ID, create.getStringExtra("USER_ID"));
     }
@@ -208,8 +219,7 @@ public class G2HomeTest {
         state.setFeature(USER, "CastValueByPayment", true);
         // (Home asked once, before it was bought: the user turns cast value on in the settings)
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putBoolean("castValueSwitch", true).commit();
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("USER_ID", ID).putExtra("USERNAME", USER).putExtra("isFromVerifyPassword", true)).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, homeIntent()).setup();
         HomeActivity bought = home.get();
         waitFor(() -> HomeActivity.fullNameView.hasOnClickListeners());
         HomeActivity.playPauseButton.performClick();

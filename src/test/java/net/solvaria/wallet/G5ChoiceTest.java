@@ -157,10 +157,7 @@ public class G5ChoiceTest {
         G2HomeTest.waitFor(() -> !HomeActivity.musicPlayer.isPlaying());
         again.findViewById(R.id.playPauseButton).performClick(); // play
         G2HomeTest.waitFor(() -> HomeActivity.musicPlayer.isPlaying());
-        Intent notify = shadowOf(again).getNextStartedActivity();
-        while (notify != null && (notify.getComponent() == null || !notify.getComponent().getClassName().equals(MusicNotificationActivity.class.getName()))) {
-            notify = shadowOf(again).getNextStartedActivity();
-        }
+        Intent notify = G2HomeTest.startedBy(again, MusicNotificationActivity.class);
         assertNotNull(notify);
         Robolectric.buildActivity(MusicNotificationActivity.class, notify).setup();
         NotificationManager manager = (NotificationManager) again.getSystemService(Context.NOTIFICATION_SERVICE);

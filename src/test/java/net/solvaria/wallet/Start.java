@@ -160,7 +160,6 @@ public class Start {
         /** The request a screen was started with, for those started for a result. */
         final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
         final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
-        final Set<Notification> notifications = new HashSet<>();
         /** The notifications shown, by id. */
         final Map<Integer, Notification> shown = new HashMap<>();
         final Set<View> pages = new HashSet<>();
@@ -354,7 +353,7 @@ public class Start {
                         System.out.println("== no picker is open");
                         break;
                     }
-                    Intent asked = phoneScreen.intent.hasExtra(Intent.EXTRA_INTENT)
+                    Intent wanted = phoneScreen.intent.hasExtra(Intent.EXTRA_INTENT)
                             ? phoneScreen.intent.getParcelableExtra(Intent.EXTRA_INTENT) : phoneScreen.intent;
                     Intent result = null;
                     if (!value.isEmpty()) {
@@ -364,7 +363,7 @@ public class Start {
                             break;
                         }
                         result = new Intent().setData(MediaStoreOfThePhone.add(file,
-                                String.valueOf(asked.getType()).startsWith("image") ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                                String.valueOf(wanted.getType()).startsWith("image") ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                         : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI));
                         System.out.println("== the user picks " + file + ": " + result.getData());
                     } else {
@@ -376,7 +375,7 @@ public class Start {
                 case "tap": // an action of a notification, by its title
                     PendingIntent action = null;
                     for (Notification n : shown.values()) {
-                        for (Notification.Action a : n.actions == null ? new Notification.Action[0] : n.actions) {
+                        for (Notification.Action a : actions(n)) {
                             if (a.title.toString().equals(value)) action = a.actionIntent;
                         }
                     }
@@ -506,9 +505,9 @@ public class Start {
             for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
                 Notification n = posted.getNotification();
                 now.put(posted.getId(), n);
-                if (notifications.add(n)) {
+                if (shown.get(posted.getId()) != n) {
                     StringBuilder actions = new StringBuilder();
-                    for (Notification.Action a : n.actions == null ? new Notification.Action[0] : n.actions) actions.append(" [").append(a.title).append("]");
+                    for (Notification.Action a : actions(n)) actions.append(" [").append(a.title).append("]");
                     CharSequence text = n.extras.getCharSequence(Notification.EXTRA_TEXT);
                     System.out.println("== notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
                             + (text == null ? "" : " | " + text) + actions);
@@ -532,6 +531,10 @@ public class Start {
                 print(activity, dialog.getWindow().getDecorView());
             }
             if (started != null) System.out.println("== next screen: " + started.intent.getComponent() + " " + started.intent.getExtras());
+        }
+
+        static Notification.Action[] actions(Notification n) {
+            return n.actions == null ? new Notification.Action[0] : n.actions;
         }
 
         void print(Activity activity, View view) {
