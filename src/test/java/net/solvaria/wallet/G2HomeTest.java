@@ -87,6 +87,15 @@ public class G2HomeTest {
                 .putExtra("USER_ID", ID).putExtra("USERNAME", USER).putExtra("isFromVerifyPassword", true);
     }
 
+    /** Idles until the name view opens the profile from this Home: its username reply came (the view is shared, and a late
+     *  reply for an earlier test's Home can set its click first). */
+    static void waitForNameClick(HomeActivity home) throws InterruptedException {
+        waitFor(() -> {
+            HomeButtonSoundListener click = (HomeButtonSoundListener) shadowOf(HomeActivity.fullNameView).getOnClickListener();
+            return click != null && click.activity == home;
+        });
+    }
+
     private HomeActivity home() {
         return Robolectric.buildActivity(HomeActivity.class, homeIntent()).setup().get();
     }
@@ -136,8 +145,7 @@ public class G2HomeTest {
     @Test
     public void entryButtonsOpenTheirScreensWithUser() throws Exception {
         HomeActivity activity = home();
-        // the name view takes its click once the server confirmed the username
-        waitFor(() -> HomeActivity.fullNameView.hasOnClickListeners());
+        waitForNameClick(activity);
         Object[][] buttons = {
                 {R.id.addValueButton, AddValueActivity.class}, {R.id.transferButton, TransferActivity.class},
                 {R.id.donateButton, DonationActivity.class}, {R.id.settingsButton, SettingsActivity.class},
@@ -205,7 +213,7 @@ public class G2HomeTest {
     @Test
     public void balanceAndMusicTapsFollowServerUnlocks() throws Exception {
         HomeActivity locked = home();
-        waitFor(() -> HomeActivity.fullNameView.hasOnClickListeners());
+        waitForNameClick(locked);
         HomeActivity.totalPriceView.performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = startedBy(locked)) != null);
@@ -221,7 +229,7 @@ public class G2HomeTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putBoolean("castValueSwitch", true).commit();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, homeIntent()).setup();
         HomeActivity bought = home.get();
-        waitFor(() -> HomeActivity.fullNameView.hasOnClickListeners());
+        waitForNameClick(bought);
         HomeActivity.playPauseButton.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals(bought.getString(R.string.changeMusic)));

@@ -83,7 +83,7 @@ public class G5ChoiceTest {
 
     private HomeActivity home(Intent intent) throws Exception {
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        G2HomeTest.waitFor(() -> HomeActivity.fullNameView.hasOnClickListeners());
+        G2HomeTest.waitForNameClick(a);
         return a;
     }
 
