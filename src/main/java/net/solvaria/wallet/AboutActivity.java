@@ -51,6 +51,16 @@ public class AboutActivity extends AppCompatActivity {
     }
 
     /**
+     * Keeps the user id and username across recreation
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("USER_ID", userId);
+        outState.putString("USERNAME", username);
+    }
+
+    /**
      * Get the user id and username
      */
     @Override
