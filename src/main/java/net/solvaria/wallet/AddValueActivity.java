@@ -343,6 +343,16 @@ public class AddValueActivity extends AppCompatActivity {
     }
 
     /**
+     * Saves the user data for recreation
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("USERNAME", username);
+        outState.putSerializable("USER_ID", userId);
+    }
+
+    /**
      * Reloads the user data from the intent
      */
     @Override
