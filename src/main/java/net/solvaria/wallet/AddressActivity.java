@@ -356,6 +356,16 @@ public class AddressActivity extends AppCompatActivity  {
     }
 
     /**
+     * Keep the product number and navigation source across recreation
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("PRODUCT_NUMBER", productNumber);
+        outState.putBoolean("IS_FROM_BUY", isFromBuy);
+    }
+
+    /**
      * Address input filter
      */
     private InputFilter addressFilter = new AddressInputFilter(this);
