@@ -229,4 +229,11 @@ public class AddressCompleteActivity extends AppCompatActivity {
         super.onResume();
         fetchAddress();
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("PRODUCT_NUMBER", productNumber);
+        outState.putSerializable("IS_FROM_BUY", isFromBuy);
+    }
 }
