@@ -448,6 +448,8 @@ public class AdvertisementActivity extends androidx.appcompat.app.AppCompatActiv
         // This reads the latest intent set by onNewIntent and overwrites any username from the
         // saved state.
         Bundle extras = getIntent().getExtras();
-        username = extras.getString("USERNAME");
+        if (extras != null) {
+            username = extras.getString("USERNAME");
+        }
     }
 }
