@@ -13,7 +13,7 @@ class AdvertisementResponseListener implements c.a.a.s.b_2<String> {
         // A locked response shows the locked message and stores no record.
         if (s.contains("Transaction is locked")) {
             activity.showAlert(activity.getString(R.string.advertisement), activity.getString(R.string.transactionIsLockedForHKDPrize));
-        } else {
+        } else if (s.contains("lastTransactionDate:")) {
             // The code expects the 20-character marker "lastTransactionDate:" followed by at least
             // 19 characters. If the marker sits at index 5, characters 25 to 43 are taken.
             activity.lastTransactionDate = s.substring(s.indexOf("lastTransactionDate:") + 20, s.indexOf("lastTransactionDate:") + 20 + 19);
