@@ -13,7 +13,11 @@ class AdvertisementResponseListener6 implements b_2<String> {
 
     @Override
     public void a(String response) {
-        activity.duration = Integer.parseInt(response);
+        try {
+            activity.duration = Integer.parseInt(response);
+        } catch (NumberFormatException e) {
+            return;
+        }
         activity.launchYoutubePlayer(position);
     }
 }
