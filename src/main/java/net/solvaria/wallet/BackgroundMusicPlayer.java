@@ -101,6 +101,7 @@ public final class BackgroundMusicPlayer
         if (player != null)
         {
             logMessage("release() and mMediaPlayer = null");
+            stopProgressUpdates(false);
             player.release();
             player = null;
         }
