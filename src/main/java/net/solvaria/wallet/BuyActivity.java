@@ -585,6 +585,13 @@ public class BuyActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("PRODUCT_NUMBER", productNumber);
+        outState.putSerializable("IS_FROM_SHOPPING_CART", isFromShoppingCart);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Resets these so the next instance starts again at one unit.
