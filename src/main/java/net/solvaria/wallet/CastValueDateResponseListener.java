@@ -10,7 +10,10 @@ class CastValueDateResponseListener implements c.a.a.s.b_2<String> {
     @Override
     public void a(String response) {
         // Take the 19 characters that follow the "lastTransactionDate:" marker.
-        this.activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, (response.indexOf("lastTransactionDate:") + 20) + 19);
+        int start = response.indexOf("lastTransactionDate:") + 20;
+        if (start >= 20 && response.length() >= start + 19) {
+            this.activity.lastTransactionDate = response.substring(start, start + 19);
+        }
         this.activity.finishWithFail();
     }
 }
