@@ -111,7 +111,7 @@ public class CastValuePaymentCompleteActivity extends AppCompatActivity {
         timeView.setTextColor(Color.WHITE);
 
         try {
-            recordTransaction();
+            if (savedInstanceState == null) recordTransaction();
             handleResultState();
         } catch (NullPointerException exception) {
             String resultStatus = consumePendingResult();
@@ -406,6 +406,14 @@ public class CastValuePaymentCompleteActivity extends AppCompatActivity {
             showHomeButton();
             hideProgress();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("CAST_VALUE_PAYMENT_RESULT", resultStatus);
+        outState.putSerializable("USERNAME", username);
+        outState.putSerializable("LAST_TRANSACTION_DATE", lastTransactionDate);
     }
 
     @Override
