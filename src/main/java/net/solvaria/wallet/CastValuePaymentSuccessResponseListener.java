@@ -21,9 +21,12 @@ class CastValuePaymentSuccessResponseListener implements b_2<String> {
             activity.showNoticeDialog(activity.getString(R.string.transactionIsLockedForPurchase));
         }
         else {
-            activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
-            activity.clearRecordFlag();
-            activity.requestExpenseHistory();
+            int markerIndex = response.indexOf("lastTransactionDate:");
+            if(markerIndex >= 0 && response.length() >= markerIndex + 20 + 19){
+                activity.lastTransactionDate = response.substring(markerIndex + 20, markerIndex + 20 + 19);
+                activity.clearRecordFlag();
+                activity.requestExpenseHistory();
+            }
             activity.hideProgress();
         }
     }
