@@ -23,16 +23,26 @@ class CertificateHostnameVerifier implements HostnameVerifier {
         X509Certificate x509FirstCertificate = (X509Certificate) trustManagerHolder.certificate;
         String subjectString1 = x509FirstCertificate.getSubjectDN().toString();
         int startIndex1 = subjectString1.indexOf("CN=");
-        int endIndex1 = subjectString1.indexOf(",");
-        int distance1 = subjectString1.codePointCount(startIndex1, endIndex1);
-        String commonName1 = subjectString1.substring(startIndex1, distance1).replace("CN=", "");
+        if (startIndex1 < 0) {
+            startIndex1 = subjectString1.length();
+        }
+        int endIndex1 = subjectString1.indexOf(",", startIndex1);
+        if (endIndex1 < 0) {
+            endIndex1 = subjectString1.length();
+        }
+        String commonName1 = subjectString1.substring(startIndex1, endIndex1).replace("CN=", "");
 
         X509Certificate x509SecondCertificate = (X509Certificate) trustManagerHolder.secondCertificate;
         String subjectString2 = x509SecondCertificate.getSubjectDN().toString();
         int startIndex2 = subjectString2.indexOf("CN=");
-        int endIndex2 = subjectString2.indexOf(",");
-        int distance2 = subjectString2.codePointCount(startIndex2, endIndex2);
-        String commonName2 = subjectString2.substring(startIndex2, distance2).replace("CN=", "");
+        if (startIndex2 < 0) {
+            startIndex2 = subjectString2.length();
+        }
+        int endIndex2 = subjectString2.indexOf(",", startIndex2);
+        if (endIndex2 < 0) {
+            endIndex2 = subjectString2.length();
+        }
+        String commonName2 = subjectString2.substring(startIndex2, endIndex2).replace("CN=", "");
 
         boolean hostnameVerifiedFirstReady;
         boolean hostnameVerifiedSecondReady;
