@@ -190,6 +190,7 @@ public class CheckPasswordActivity extends AppCompatActivity {
         Intent i = getIntent();
         // Runs after onCreate and on every return, so the current intent's USER_ID replaces any
         // value restored earlier.
-        userId = (String) i.getExtras().getString("USER_ID");
+        Bundle extras = i.getExtras();
+        userId = (extras == null) ? null : extras.getString("USER_ID");
     }
 }
