@@ -309,7 +309,25 @@ public class CheckoutActivity extends AppCompatActivity {
             productSubtotals = (int[]) savedInstanceState.getSerializable("PRODUCT_SUBTOTAL_PRICES_IN_SHOPPING_CART");
         }
 
-        // Runs only after the password is decoded and the cart fields are set.
-        this.fetchValueByUsername();
+        // Runs only after the password is decoded and the cart fields are set. A screen recreated
+        // while the first one's requests are under way leaves the checkout to them, so it is paid once.
+        if (savedInstanceState == null) {
+            this.fetchValueByUsername();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("TOTAL_PRICE", totalPrice);
+        outState.putInt("NUMBER_OF_PRODUCT_EXIST", productCount);
+        outState.putInt("DELIVERY_CHARGE", deliveryCharge);
+        outState.putIntArray("PRODUCTS_IN_SHOPPING_CART", productIds);
+        outState.putStringArray("PRODUCT_NAMES_IN_SHOPPING_CART", productNames);
+        outState.putIntArray("PRODUCT_QUANTITIES_IN_SHOPPING_CART", productQuantities);
+        outState.putIntArray("PRODUCT_UNIT_PRICES_IN_SHOPPING_CART", productUnitPrices);
+        outState.putIntArray("PRODUCT_SUBTOTAL_PRICES_IN_SHOPPING_CART", productSubtotals);
     }
 }
