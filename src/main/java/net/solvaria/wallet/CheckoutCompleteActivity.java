@@ -71,6 +71,24 @@ public class CheckoutCompleteActivity extends AppCompatActivity {
     public void onBackPressed() { }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("CHECKOUT_RESULT", checkoutResult);
+        outState.putSerializable("TOTAL_PRICE", totalPrice);
+        outState.putSerializable("NUMBER_OF_PRODUCT_EXIST", productCount);
+        outState.putSerializable("DELIVERY_CHARGE", deliveryCharge);
+        outState.putSerializable("ORDER_ID", orderId);
+        outState.putSerializable("FULL_NAME", fullName);
+        outState.putSerializable("ADDRESS", address);
+        outState.putSerializable("PHONE_NUMBER", phoneNumber);
+        outState.putSerializable("DATE", date);
+        outState.putSerializable("PRODUCT_NAMES_IN_SHOPPING_CART", productNames);
+        outState.putSerializable("PRODUCT_QUANTITIES_IN_SHOPPING_CART", productQuantities);
+        outState.putSerializable("PRODUCT_UNIT_PRICES_IN_SHOPPING_CART", productUnitPrices);
+        outState.putSerializable("PRODUCT_SUBTOTAL_PRICES_IN_SHOPPING_CART", productSubtotals);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_checkout_complete);
