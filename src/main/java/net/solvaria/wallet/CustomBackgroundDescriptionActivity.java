@@ -97,8 +97,11 @@ public  class CustomBackgroundDescriptionActivity extends androidx.appcompat.app
     public void onResume(){
         super.onResume();
         Intent intent = getIntent();
-        // Replaces the value read in onCreate. The intent must carry extras here.
-        username= intent.getExtras().getString("USERNAME");
+        // Replaces the value read in onCreate when the intent carries extras.
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            username= extras.getString("USERNAME");
+        }
 
     }
 
