@@ -527,8 +527,8 @@ public class CustomBackgroundPaymentActivity extends AppCompatActivity
         super.onResume();
 
         Intent intent = getIntent();
-        isFromFingerprint = intent.getExtras().getBoolean("IS_FROM_FINGERPRINT");
+        isFromFingerprint = intent.getBooleanExtra("IS_FROM_FINGERPRINT", false);
         if(!isFromFingerprint)
-            username = intent.getExtras().getString("USERNAME");
+            username = intent.getStringExtra("USERNAME");
     }
 }
