@@ -22,7 +22,12 @@ class CustomBackgroundPaymentCallback implements b_2<String> {
             activity.showInfoAlert(activity.getString(R.string.transactionIsLockedForPurchase));
         }
         else {
-            activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
+            int dateIndex = response.indexOf("lastTransactionDate:");
+            if (dateIndex < 0 || response.length() < dateIndex + 20 + 19) {
+                activity.hideProgress();
+                return;
+            }
+            activity.lastTransactionDate = response.substring(dateIndex + 20, dateIndex + 20 + 19);
             activity.clearRecordFlag();
             activity.postExpenseHistory();
             activity.hideProgress();
