@@ -556,7 +556,7 @@ public class CustomBackgroundPaymentCompleteActivity extends AppCompatActivity
         // loadStoredResult will not insert it again.
         try
         {
-            recordTransaction();
+            if (savedInstanceState == null) recordTransaction();
             showResultState();
         }
         catch(NullPointerException e)
@@ -566,6 +566,16 @@ public class CustomBackgroundPaymentCompleteActivity extends AppCompatActivity
             result = recordIncomeIfSuccess(result);
             handleResult(result);
         }
+    }
+
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("CUSTOM_BACKGROUND_PAYMENT_RESULT", transactionResult);
+        outState.putSerializable("USERNAME", username);
+        outState.putSerializable("LAST_TRANSACTION_DATE", lastTransactionDate);
     }
 
 
@@ -589,9 +599,13 @@ public class CustomBackgroundPaymentCompleteActivity extends AppCompatActivity
     {
         super.onResume();
         Intent intent = getIntent();
-        transactionResult = intent.getExtras().getString("CUSTOM_BACKGROUND_PAYMENT_RESULT");
-        username = intent.getExtras().getString("USERNAME");
-        lastTransactionDate = intent.getExtras().getString("LAST_TRANSACTION_DATE");
+        final Bundle extras = intent.getExtras();
+        if(extras != null)
+        {
+            transactionResult = extras.getString("CUSTOM_BACKGROUND_PAYMENT_RESULT");
+            username = extras.getString("USERNAME");
+            lastTransactionDate = extras.getString("LAST_TRANSACTION_DATE");
+        }
     }
 
 
