@@ -17,7 +17,15 @@ class CustomBackgroundValueResponseListener implements b_2<String> {
     @Override
     public void a(String response) {
         activity.placeholder = response;
-        if (Float.parseFloat(activity.placeholder) < Float.parseFloat("200")) {
+        float value;
+        try {
+            value = Float.parseFloat(activity.placeholder);
+        } catch (NumberFormatException e) {
+            activity.showAlert(activity.getString(R.string.notHaveSufficientValue));
+            activity.hideProgress();
+            return;
+        }
+        if (value < Float.parseFloat("200")) {
             activity.showAlert(activity.getString(R.string.notHaveSufficientValue));
         } else {
             activity.isFromBackPressed = true;
