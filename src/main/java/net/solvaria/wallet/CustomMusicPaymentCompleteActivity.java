@@ -398,13 +398,21 @@ public class CustomMusicPaymentCompleteActivity extends AppCompatActivity {
         timeView.setTextSize(15);
         timeView.setTextColor(Color.WHITE);
         try {
-            recordTransaction();
+            if (savedInstanceState == null) recordTransaction();
             processResult();
         } catch (NullPointerException ex) {
             String transactionResult = recordPaymentOnce();
             transactionResult = reportIfSuccessful(transactionResult);
             handleResult(transactionResult);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CUSTOM_MUSIC_PAYMENT_RESULT", paymentResult);
+        outState.putString("USERNAME", username);
+        outState.putString("LAST_TRANSACTION_DATE", lastTransactionDate);
     }
 
     @Override
