@@ -43,6 +43,13 @@ public class DevicesActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("USER_ID", userId);
+        outState.putSerializable("USERNAME", username);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         openSettings();
