@@ -408,13 +408,22 @@ public class DonationCompleteActivity extends AppCompatActivity {
         // A NullPointerException from either call, for example from a null donationResult,
         // switches to the result stored in preferences.
         try {
-            saveDonation();
+            if (savedInstanceState == null) saveDonation();
             routeResult();
         }catch (NullPointerException e){
             String result = loadDonationResult();
             handleResult(result);
             handleStatus(result);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("DONATION_RESULT", donationResult);
+        outState.putSerializable("USERNAME", username);
+        outState.putSerializable("LAST_TRANSACTION_DATE", lastTransactionDate);
+        outState.putSerializable("DONATION_CHARGE", donationCharge);
     }
 
     /**
