@@ -116,7 +116,7 @@ public class HowToAddValueActivity extends androidx.appcompat.app.m {
     public void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        username = intent.getExtras().getString("USERNAME");
-        userId = intent.getExtras().getString("USER_ID");
+        username = intent.getStringExtra("USERNAME");
+        userId = intent.getStringExtra("USER_ID");
     }
 }
