@@ -17,6 +17,13 @@ public class HowToUseDevicesActivity extends androidx.appcompat.app.m {
         goToSettings();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("USER_ID", userId);
+        outState.putString("USERNAME", username);
+    }
+
     private void goToSettings() {
         Intent settingsIntent = new Intent(this, SettingsActivity.class);
         settingsIntent.putExtra("USER_ID", userId);
