@@ -49,6 +49,15 @@ public class InitializeFingerprintActivity extends androidx.appcompat.app.m {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("USER_ID", userId);
+        outState.putSerializable("EMAIL", email);
+        outState.putSerializable("USERNAME", username);
+        outState.putSerializable("isFromVerifyPassword", isFromVerifyPassword);
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
@@ -137,7 +146,7 @@ public class InitializeFingerprintActivity extends androidx.appcompat.app.m {
             fingerprintEnabled = false;
             return false;
         }
-        if (!fingerprintManager.isHardwareDetected()) {
+        if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {
             fingerprintEnabled = false;
             return false;
         } else {
