@@ -26,6 +26,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
@@ -177,11 +178,11 @@ public class InputPayActivity extends AppCompatActivity {
         super.onResume();
         startSound = MediaPlayer.create(this, R.raw.beep07);
         Intent intent = getIntent();
-        // The launching intent must carry extras. These values overwrite whatever onCreate
+        // Missing extras read as null. These values overwrite whatever onCreate
         // restored from the saved bundle.
-        username = intent.getExtras().getString("USERNAME");
-        userId = intent.getExtras().getString("USER_ID");
-        isFromGreetings = intent.getExtras().getString("IS_FROM_GREETINGS");
+        username = intent.getStringExtra("USERNAME");
+        userId = intent.getStringExtra("USER_ID");
+        isFromGreetings = intent.getStringExtra("IS_FROM_GREETINGS");
         updateGreetingsFlag();
         checkUsernameByUserId();
     }
@@ -291,8 +292,8 @@ public class InputPayActivity extends AppCompatActivity {
 
     private void formatAndSavePayValue(){
         // Keeps at most one decimal and rounds half down: 12.25 -> 12.2, 12.26 -> 12.3, 12.0 ->
-        // 12. The separator follows the default locale.
-        DecimalFormat df = new DecimalFormat("#.#");
+        // 12. The separator is always '.'.
+        DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         df.setRoundingMode(RoundingMode.HALF_DOWN);
         payValue = df.format(Float.parseFloat(payValue));
         payValueField.setText(payValue);
@@ -356,7 +357,8 @@ public class InputPayActivity extends AppCompatActivity {
      */
     final void verifyPayer(){
         try {
-            if (decodeBase64(decrypt(loadPref(encodeBase64(payerUsernameKey), "PayPrefs"), encryptionKey)).equals("invalidUsername")) {
+            String storedPayer = loadPref(encodeBase64(payerUsernameKey), "PayPrefs");
+            if (storedPayer.equals("invalidUsername") || decodeBase64(decrypt(storedPayer, encryptionKey)).equals("invalidUsername")) {
                 showSecurityAlertWithCallback(getString(R.string.invalidData));
             } else if (hasPayerId()){
                 startActivity(new Intent(this, CameraPermissionActivity.class));
