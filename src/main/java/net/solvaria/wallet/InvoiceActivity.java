@@ -31,6 +31,23 @@ public class InvoiceActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("TOTAL_PRICE", totalPrice);
+        outState.putInt("NUMBER_OF_PRODUCT_EXIST", productCount);
+        outState.putInt("DELIVERY_CHARGE", deliveryCharge);
+        outState.putInt("ORDER_ID", orderId);
+        outState.putString("FULL_NAME", fullName);
+        outState.putString("ADDRESS", address);
+        outState.putString("PHONE_NUMBER", phoneNumber);
+        outState.putString("DATE", date);
+        outState.putStringArray("PRODUCT_NAMES_IN_SHOPPING_CART", productNames);
+        outState.putIntArray("PRODUCT_QUANTITIES_IN_SHOPPING_CART", quantities);
+        outState.putIntArray("PRODUCT_UNIT_PRICES_IN_SHOPPING_CART", unitPrices);
+        outState.putIntArray("PRODUCT_SUBTOTAL_PRICES_IN_SHOPPING_CART", subtotals);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice);
