@@ -24,6 +24,12 @@ public class LandscapeGameActivity extends AppCompatActivity {
         gameWebView.loadUrl(gameUrl);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("GAME_URL", gameUrl);
+    }
+
     private void openRewardedVideo() {
         startActivity(new Intent(LandscapeGameActivity.this, RewardedVideoActivity.class));
         finish();
