@@ -135,8 +135,8 @@ public class PasswordDisplayActivity extends AppCompatActivity {
 
         // Obtain user information.
         Intent intent = getIntent();
-        userId = intent.getExtras().getString("USER_ID");
-        password = intent.getExtras().getString("PASSWORD");
-        fromActivity = intent.getExtras().getString("FROM_ACTIVITY");
+        userId = intent.getStringExtra("USER_ID");
+        password = intent.getStringExtra("PASSWORD");
+        fromActivity = intent.getStringExtra("FROM_ACTIVITY");
     }
 }
