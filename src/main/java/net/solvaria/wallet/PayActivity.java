@@ -102,6 +102,7 @@ public class PayActivity extends AppCompatActivity {
             userId = decodeBase64(decryptString(loadPref(encodeBase64("USER_ID"), "MyPrefs"), encryptionKey));
         } catch (UnsupportedEncodingException | GeneralSecurityException | NullPointerException e) {
             showSecurityAlert(getString(R.string.invalidUser));
+            return;
         }
 
         // loadPref returns "" when the flag is absent. Only the exact text "true" later routes to
