@@ -331,6 +331,8 @@ public class PayCompleteActivity extends AppCompatActivity {
     {
         super.onResume();
         Intent intent = getIntent();
+        if (intent.getExtras() == null)
+            return;
         payResult = intent.getExtras().getString("PAY_VALUE_RESULT");
         payValue = intent.getExtras().getString("PAY_VALUE");
         receiverUsername = intent.getExtras().getString("RECEIVER_USERNAME");
