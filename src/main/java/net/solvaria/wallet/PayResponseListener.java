@@ -22,10 +22,15 @@ class PayResponseListener implements Response.Listener<String> {
             activity.showExitAlert(activity.getString(R.string.transactionIsLockedForPay));
         } else {
             // The date follows the marker and is 19 characters long
+            int markerIndex = response.indexOf("lastTransactionDate:");
+            if (markerIndex < 0 || response.length() < markerIndex + 20 + 19) {
+                activity.hideProgress();
+                return;
+            }
             activity.lastTransactionDate =
                     response.substring(
-                            response.indexOf("lastTransactionDate:") + 20,
-                            response.indexOf("lastTransactionDate:") + 20 + 19);
+                            markerIndex + 20,
+                            markerIndex + 20 + 19);
             activity.hideProgress();
             activity.requestSetTransactions();
         }
