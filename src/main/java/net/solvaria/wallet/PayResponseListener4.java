@@ -14,9 +14,12 @@ class PayResponseListener4 implements c.a.a.s.b_2<String> {
         // Takes the 19 characters after the marker. The marker is 20 characters, so a marker at
         // index 5 gives the span 25 to 44.
         String searchString = "lastTransactionDate:";
-        activity.lastTransactionDate = response.substring(
-                response.indexOf(searchString) + searchString.length(),
-                response.indexOf(searchString) + searchString.length() + 19);
+        int markerIndex = response.indexOf(searchString);
+        if (markerIndex >= 0) {
+            activity.lastTransactionDate = response.substring(
+                    markerIndex + searchString.length(),
+                    markerIndex + searchString.length() + 19);
+        }
 
         activity.showFailResult();
     }
