@@ -980,6 +980,15 @@ public class PaymentActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("ADD_VALUE", addValue);
+        outState.putSerializable("USERNAME", username);
+        outState.putSerializable("IS_FROM_FINGERPRINT", isFromFingerprint);
+        outState.putSerializable("USER_ID", userId);
+    }
+
     private class LicenseCallback implements com.google.android.vending.licensing.LicenseCheckerCallback {
 
         @Override
