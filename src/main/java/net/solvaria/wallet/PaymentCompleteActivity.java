@@ -37,8 +37,8 @@ public class PaymentCompleteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_complete);
         findViewById(R.id.payResultView).setVisibility(View.GONE);
-        soundEnabled = getSharedPreferences("MyPrefs", MODE_PRIVATE).getBoolean("soundSwitch", true);
-        Bundle extras = savedInstanceState == null ? getIntent().getExtras() : savedInstanceState;
+        soundEnabled = savedInstanceState == null && getSharedPreferences("MyPrefs", MODE_PRIVATE).getBoolean("soundSwitch", true);
+        Bundle extras = getIntent().getExtras();
         if (extras != null) {
             addValueResult = extras.getString("ADD_VALUE_RESULT");
             addValue = extras.getString("ADD_VALUE");
@@ -57,7 +57,9 @@ public class PaymentCompleteActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (addValueResult != null) {
             homeButton.setOnClickListener(new PaymentCompleteClickListener(this));
-            saveTransaction(addValueResult.equals("SUCCESS") ? getString(R.string.success) : getString(R.string.fail));
+            if (savedInstanceState == null) {
+                saveTransaction(addValueResult.equals("SUCCESS") ? getString(R.string.success) : getString(R.string.fail));
+            }
         } else {
             // The result PaymentActivity saved before starting this screen
             homeButton.setOnClickListener(new PaymentCompleteRetryClickListener(this));
