@@ -105,9 +105,12 @@ public class QRGenerateActivity extends androidx.appcompat.app.m {
 
         Intent intent = getIntent();
 
-        // Extras are read again on every resume, which overrides anything restored in onCreate.
-        userId = intent.getExtras().getString("USER_ID");
-        username = intent.getExtras().getString("USERNAME");
+        // Extras, when present, are read again on every resume, which overrides anything restored in onCreate.
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            userId = extras.getString("USER_ID");
+            username = extras.getString("USERNAME");
+        }
 
 		currentBrightness = readScreenBrightness();
 		raiseBrightnessIfDim();
@@ -232,7 +235,10 @@ public class QRGenerateActivity extends androidx.appcompat.app.m {
 	public void onStop() {
 		// Brightness is restored before the activity stops, so the raised level does not persist
 		// after leaving.
-		restoreBrightness();
+		if (savedBrightness != 0 && Settings.System.canWrite(getApplicationContext())) {
+			restoreBrightness();
+			savedBrightness = 0;
+		}
 		super.onStop();
 	}
 
