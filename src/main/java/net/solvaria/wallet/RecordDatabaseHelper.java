@@ -46,8 +46,8 @@ public class RecordDatabaseHelper extends SQLiteOpenHelper
     public TransactionRecord getRecord(final int n) {
         // The projection lists columns in table order, so indexes 0 to 8 match getAllRecords.
         final Cursor query = this.getReadableDatabase().query("record", new String[] { "flag", "no", "fromUsername", "toUsername", "value", "date", "type", "attribute", "result" }, "no=?", new String[] { String.valueOf(n) }, null, null, null, null);
-        if (query != null) {
-            query.moveToFirst();
+        if (query == null || !query.moveToFirst()) {
+            return null;
         }
         return new TransactionRecord(query.getString(0), Integer.parseInt(query.getString(1)), query.getString(2), query.getString(3), query.getString(4), query.getString(5), query.getString(6), query.getString(7), query.getString(8));
     }
