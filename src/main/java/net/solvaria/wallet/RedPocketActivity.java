@@ -611,8 +611,8 @@ public class RedPocketActivity extends AppCompatActivity
 
         // A creation after a locale change keeps both flags, so the recreated screen does not
         // deduct or record the charge a second time. Otherwise each new screen starts with both
-        // flags cleared.
-        if (!localeChanged()) {
+        // flags cleared, unless it is restored from saved state.
+        if (!localeChanged() && savedInstanceState == null) {
             setBooleanPref(false, encodeBase64("hasDeductedValue"));
             setBooleanPref(false, encodeBase64("hasRecordDeductedValue"));
         }
