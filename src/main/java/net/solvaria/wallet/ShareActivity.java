@@ -81,6 +81,8 @@ public class ShareActivity extends AppCompatActivity {
         super.onResume();
         Intent receivingIntent = getIntent();
         Bundle extras = receivingIntent.getExtras();
-        username = extras.getString("USERNAME");
+        if (extras != null) {
+            username = extras.getString("USERNAME");
+        }
     }
 }
