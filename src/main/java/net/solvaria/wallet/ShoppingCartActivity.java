@@ -565,6 +565,12 @@ public class ShoppingCartActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("DELIVERY_METHOD", deliveryMethod);
+    }
+
+    @Override
     public void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
@@ -576,49 +582,61 @@ public class ShoppingCartActivity extends AppCompatActivity {
         super.onResume();
         // add all the products in the cart
         inCartFlag = readIntPref("PRODUCT1_IN_SHOPPING_CART");
-        // Counts only rows added in this pass. Rows already drawn by this instance are skipped by
-        // the productNAdded flags.
+        // Counts every product in the cart. Rows already drawn by this instance are not drawn
+        // again, as tracked by the productNAdded flags.
         productCount = 0; // reset to 0 as we rebuild the cart
         currentQuantity = readIntPref("PRODUCT1_QUANTITY");
         // A row is added only when the in-cart flag and quantity are both non-zero and this
         // instance has not drawn it yet.
-        if (inCartFlag != 0 && currentQuantity != 0 && !product1Added) {
-            addProductRow(1,"/mall/product1/product1.png");
+        if (inCartFlag != 0 && currentQuantity != 0) {
+            if (!product1Added) {
+                addProductRow(1,"/mall/product1/product1.png");
+            }
             productCount++;
         }
 
         inCartFlag = readIntPref("PRODUCT2_IN_SHOPPING_CART");
         currentQuantity = readIntPref("PRODUCT2_QUANTITY");
-        if (inCartFlag != 0 && currentQuantity != 0 && !product2Added) {
-            addProductRow(2,"/mall/product2/product2.png");
+        if (inCartFlag != 0 && currentQuantity != 0) {
+            if (!product2Added) {
+                addProductRow(2,"/mall/product2/product2.png");
+            }
             productCount++;
         }
 
         inCartFlag = readIntPref("PRODUCT3_IN_SHOPPING_CART");
         currentQuantity = readIntPref("PRODUCT3_QUANTITY");
-        if (inCartFlag != 0 && currentQuantity != 0  && !product3Added) {
-            addProductRow(3,"/mall/product3/product3.png");
+        if (inCartFlag != 0 && currentQuantity != 0) {
+            if (!product3Added) {
+                addProductRow(3,"/mall/product3/product3.png");
+            }
             productCount++;
         }
 
         inCartFlag = readIntPref("PRODUCT4_IN_SHOPPING_CART");
         currentQuantity = readIntPref("PRODUCT4_QUANTITY");
-        if (inCartFlag != 0 && currentQuantity != 0 && !product4Added) {
-            addProductRow(4,"/mall/product4/product4.png");
+        if (inCartFlag != 0 && currentQuantity != 0) {
+            if (!product4Added) {
+                addProductRow(4,"/mall/product4/product4.png");
+            }
             productCount++;
         }
 
         inCartFlag = readIntPref("PRODUCT5_IN_SHOPPING_CART");
         currentQuantity = readIntPref("PRODUCT5_QUANTITY");
-        if (inCartFlag != 0 && currentQuantity != 0 && !product5Added) {
-            addProductRow(5,"/mall/product5/product5.png");
+        if (inCartFlag != 0 && currentQuantity != 0) {
+            if (!product5Added) {
+                addProductRow(5,"/mall/product5/product5.png");
+            }
             productCount++;
         }
 
         inCartFlag = readIntPref("PRODUCT6_IN_SHOPPING_CART");
         currentQuantity = readIntPref("PRODUCT6_QUANTITY");
-        if (inCartFlag != 0 && currentQuantity != 0 && !product6Added) {
-            addProductRow(6,"/mall/product6/product6.png");
+        if (inCartFlag != 0 && currentQuantity != 0) {
+            if (!product6Added) {
+                addProductRow(6,"/mall/product6/product6.png");
+            }
             productCount++;
         }
     }
