@@ -14,10 +14,15 @@ class SignInResponseListener implements c.a.a.s.b_2<String> {
         if (response.contains("No isBlocked is found")) {
             activity.openNextScreen();
         } else {
-            if (Integer.parseInt(response) == 1) {
+            int blocked;
+            try {
+                blocked = Integer.parseInt(response.trim());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (blocked == 1) {
                 activity.showSecurityAlert(activity.getString(R.string.accountBlocked));
             } else {
-                Integer.parseInt(response);
                 activity.openNextScreen();
             }
         }
