@@ -668,9 +668,12 @@ public class TransferActivity extends AppCompatActivity {
         // These are re-read on every resume, so an intent delivered through onNewIntent takes
         // effect and overrides the values from onCreate or the saved state.
         Intent data = getIntent();
-        payerUsername = data.getExtras().getString("USERNAME");
-        userId = data.getExtras().getString("USER_ID");
-        isFromGreetings = data.getExtras().getString("IS_FROM_GREETINGS");
+        payerUsername = data.getStringExtra("USERNAME");
+        userId = data.getStringExtra("USER_ID");
+        isFromGreetings = data.getStringExtra("IS_FROM_GREETINGS");
+        if (confirmButton == null) {
+            return;
+        }
         setConfirmButtonImage();
         // This runs on every resume, so a locale change made while the screen was in the
         // background re-localizes the empty slots.
