@@ -101,7 +101,7 @@ public class TransferCompleteActivity extends androidx.appcompat.app.m {
         // With a null transferResult, saveTransferRecord throws NullPointerException before
         // inserting anything, and showTransferStatus is skipped.
         try {
-            saveTransferRecord();
+            if (savedInstanceState == null) saveTransferRecord();
             showTransferStatus();
         } catch (NullPointerException e) {
             // Without a transfer result, fall back to the record kept in the default preferences.
@@ -121,6 +121,16 @@ public class TransferCompleteActivity extends androidx.appcompat.app.m {
         intent.putExtra("isFromVerifyPassword", true);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TRANSFER_VALUE_RESULT", transferResult);
+        outState.putString("TRANSFER_VALUE", transferValue);
+        outState.putString("PAYER_USERNAME", payerUsername);
+        outState.putString("PAYEE_USERNAME", payeeUsername);
+        outState.putString("LAST_TRANSACTION_DATE", lastTransactionDate);
     }
 
     @Override
@@ -156,14 +166,17 @@ public class TransferCompleteActivity extends androidx.appcompat.app.m {
 
     /**
      * Runs after onCreate has filled the views, so these fields change nothing on screen by
-     * themselves. getExtras() returns null for an intent without extras, and then this throws
-     * NullPointerException.
+     * themselves. getExtras() returns null for an intent without extras, and then the fields are
+     * left as they are.
      */
     @Override
     public void onResume() {
         super.onResume();
 
         Intent intent = getIntent();
+        if (intent.getExtras() == null) {
+            return;
+        }
         transferResult = intent.getExtras().getString("TRANSFER_VALUE_RESULT");
         transferValue = intent.getExtras().getString("TRANSFER_VALUE");
         payerUsername = intent.getExtras().getString("PAYER_USERNAME");
