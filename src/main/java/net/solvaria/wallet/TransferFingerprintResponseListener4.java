@@ -18,10 +18,12 @@ class TransferFingerprintResponseListener4 implements b_2<String> {
             activity.showSecurityAlertWithExit(activity.getString(R.string.transactionIsLockedForTransfer));
         } else {
             int indexOfLastTransactionDate = response.indexOf("lastTransactionDate:");
-            // The date follows the 20-character label and is 19 characters long
-            activity.lastTransactionDate = response.substring(indexOfLastTransactionDate + 20, indexOfLastTransactionDate + 20 + 19);
+            if(indexOfLastTransactionDate >= 0 && response.length() >= indexOfLastTransactionDate + 20 + 19) {
+                // The date follows the 20-character label and is 19 characters long
+                activity.lastTransactionDate = response.substring(indexOfLastTransactionDate + 20, indexOfLastTransactionDate + 20 + 19);
 
-            activity.setTransactions();
+                activity.setTransactions();
+            }
 
         }
 
