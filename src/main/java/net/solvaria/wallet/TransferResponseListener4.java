@@ -18,8 +18,11 @@ class TransferResponseListener4 implements c.a.a.s.b_2<String> {
         } else {
             // Skips the 20-character "lastTransactionDate:" marker and keeps the next 19
             // characters, e.g. a marker at 5 gives [25, 44).
-            activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
-            activity.setTransactions();
+            int markerIndex = response.indexOf("lastTransactionDate:");
+            if(markerIndex >= 0 && response.length() >= markerIndex + 20 + 19) {
+                activity.lastTransactionDate = response.substring(markerIndex + 20, markerIndex + 20 + 19);
+                activity.setTransactions();
+            }
         }
         // Runs after every branch.
         activity.hideProgress();
