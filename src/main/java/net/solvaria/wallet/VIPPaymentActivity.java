@@ -413,15 +413,25 @@ public class VIPPaymentActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("VIP_LEVEL", vipLevel);
+        outState.putSerializable("USERNAME", username);
+        outState.putSerializable("IS_FROM_FINGERPRINT", isFromFingerprint);
+        outState.putSerializable("50%_OFF", isBy50);
+        outState.putSerializable("USER_ID", userId);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        userId = intent.getExtras().getString("USER_ID");
-        isFromFingerprint = intent.getExtras().getBoolean("IS_FROM_FINGERPRINT");
+        userId = intent.getStringExtra("USER_ID");
+        isFromFingerprint = intent.getBooleanExtra("IS_FROM_FINGERPRINT", false);
         if(!isFromFingerprint) {
-            username = intent.getExtras().getString("USERNAME");
-            vipLevel = intent.getExtras().getString("VIP_LEVEL");
-            isBy50 = intent.getExtras().getBoolean("50%_OFF");
+            username = intent.getStringExtra("USERNAME");
+            vipLevel = intent.getStringExtra("VIP_LEVEL");
+            isBy50 = intent.getBooleanExtra("50%_OFF", false);
         }
     }
 
