@@ -141,11 +141,11 @@ public class VIPPaymentCompleteActivity
   private void handleResultStatus(String paramString)
   {
     ((ImageButton)findViewById(R.id.homeButton)).setOnClickListener(new VipPaymentCompleteButtonListener(this));
-    if ((this.vipLevel == null) && (this.username == null) && (this.lastTransactionDate == null) && (this.isBy50 == null))
+    if ((this.vipLevel == null) && (this.username == null) && (this.lastTransactionDate == null) && (this.paymentResult == null))
     {
       goToSignIn();
     }
-    else if (paramString.equals("SUCCESS"))
+    else if (paramString.equals(getString(R.string.success)))
     {
       if ((this.soundEnabled) && (!this.soundPlayed))
       {
@@ -155,7 +155,6 @@ public class VIPPaymentCompleteActivity
         clappingPlayer.start();
         this.soundPlayed = true;
       }
-      fetchIncome();
     }
     else
     {
@@ -397,7 +396,7 @@ public class VIPPaymentCompleteActivity
     }
     try
     {
-      recordTransaction();
+      if (paramBundle == null) recordTransaction();
       handleResultView();
     }
     catch (NullPointerException localNullPointerException)
@@ -416,15 +415,30 @@ public class VIPPaymentCompleteActivity
   }
   
   @Override
+  protected void onSaveInstanceState(Bundle paramBundle)
+  {
+    super.onSaveInstanceState(paramBundle);
+    paramBundle.putSerializable("VIP_PAYMENT_RESULT", this.paymentResult);
+    paramBundle.putSerializable("VIP_LEVEL", this.vipLevel);
+    paramBundle.putSerializable("USERNAME", this.username);
+    paramBundle.putSerializable("LAST_TRANSACTION_DATE", this.lastTransactionDate);
+    paramBundle.putSerializable("IS_BY_50", this.isBy50);
+  }
+  
+  @Override
   public void onResume()
   {
     super.onResume();
     Intent localIntent = getIntent();
-    this.paymentResult = localIntent.getExtras().getString("VIP_PAYMENT_RESULT");
-    this.vipLevel = localIntent.getExtras().getString("VIP_LEVEL");
-    this.username = localIntent.getExtras().getString("USERNAME");
-    this.lastTransactionDate = localIntent.getExtras().getString("LAST_TRANSACTION_DATE");
-    this.isBy50 = Boolean.valueOf(localIntent.getExtras().getBoolean("IS_BY_50"));
+    Bundle localBundle = localIntent.getExtras();
+    if (localBundle == null) {
+      return;
+    }
+    this.paymentResult = localBundle.getString("VIP_PAYMENT_RESULT");
+    this.vipLevel = localBundle.getString("VIP_LEVEL");
+    this.username = localBundle.getString("USERNAME");
+    this.lastTransactionDate = localBundle.getString("LAST_TRANSACTION_DATE");
+    this.isBy50 = Boolean.valueOf(localBundle.getBoolean("IS_BY_50"));
   }
   
   @Override
