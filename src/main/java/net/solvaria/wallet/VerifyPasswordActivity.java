@@ -273,7 +273,7 @@ public class VerifyPasswordActivity extends AppCompatActivity {
 	public void onResume(){
 		super.onResume();
 		Intent intent = getIntent();
-		userId = intent.getExtras().getString("USER_ID");
-		fromActivity = intent.getExtras().getString("FROM_ACTIVITY");
+		userId = intent.getStringExtra("USER_ID");
+		fromActivity = intent.getStringExtra("FROM_ACTIVITY");
 	}
 }
