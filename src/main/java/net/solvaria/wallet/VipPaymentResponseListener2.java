@@ -12,11 +12,15 @@ class VipPaymentResponseListener2 implements c.a.a.s.b_2<String> {
         activity.balanceText = response;
 
         // The response is the balance. A balance equal to requiredValue counts as sufficient.
-        if (Float.parseFloat(activity.balanceText) < Float.parseFloat(activity.amount)) {
-            activity.showSecurityAlert(activity.getString(R.string.notHaveSufficientValue));
-        } else {
-            activity.hasSufficientValue = true;
-            activity.requestVipPayment();
+        try {
+            if (Float.parseFloat(activity.balanceText) < Float.parseFloat(activity.amount)) {
+                activity.showSecurityAlert(activity.getString(R.string.notHaveSufficientValue));
+            } else {
+                activity.hasSufficientValue = true;
+                activity.requestVipPayment();
+            }
+        } catch (NumberFormatException e) {
+            // A response that is not a number leaves the payment unrequested.
         }
 
         // hideProgress runs after either branch.
