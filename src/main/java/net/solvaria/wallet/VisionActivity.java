@@ -215,13 +215,13 @@ public class VisionActivity extends AppCompatActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		qrReader.a();
+		if (qrReader != null) qrReader.a();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		qrReader.a(cameraView);
+		if (qrReader != null) qrReader.a(cameraView);
 	}
 
 	@Override
