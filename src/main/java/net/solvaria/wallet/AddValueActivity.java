@@ -359,8 +359,8 @@ public class AddValueActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         Intent startIntent = getIntent();
-        username = startIntent.getExtras().getString("USERNAME");
-        userId = startIntent.getExtras().getString("USER_ID");
+        username = startIntent.getStringExtra("USERNAME");
+        userId = startIntent.getStringExtra("USER_ID");
     }
 
     /**

@@ -343,8 +343,8 @@ public class CastValuePaymentActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        fromFingerprint = intent.getExtras().getBoolean("IS_FROM_FINGERPRINT");
+        fromFingerprint = intent.getBooleanExtra("IS_FROM_FINGERPRINT", false);
         if (!fromFingerprint)
-            username = intent.getExtras().getString("USERNAME");
+            username = intent.getStringExtra("USERNAME");
     }
 }

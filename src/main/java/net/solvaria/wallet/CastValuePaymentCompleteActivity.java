@@ -427,9 +427,9 @@ public class CastValuePaymentCompleteActivity extends AppCompatActivity {
         super.onResume();
         Intent intent = getIntent();
 
-        resultStatus = intent.getExtras().getString("CAST_VALUE_PAYMENT_RESULT");
-        username = intent.getExtras().getString("USERNAME");
-        lastTransactionDate = intent.getExtras().getString("LAST_TRANSACTION_DATE");
+        resultStatus = intent.getStringExtra("CAST_VALUE_PAYMENT_RESULT");
+        username = intent.getStringExtra("USERNAME");
+        lastTransactionDate = intent.getStringExtra("LAST_TRANSACTION_DATE");
     }
 
     @Override

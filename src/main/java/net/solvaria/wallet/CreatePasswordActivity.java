@@ -340,10 +340,9 @@ public  class CreatePasswordActivity extends androidx.appcompat.app.AppCompatAct
     public void onResume(){
         super.onResume();
         Intent intent = getIntent();
-        // getExtras() is used directly, so this screen must be started with extras. The values
-        // read here replace those set in onCreate.
-        userId= intent.getExtras().getString("USER_ID");
-        fromActivity=intent.getExtras().getString("FROM_ACTIVITY");
+        // The values read here replace those set in onCreate; a missing extra reads as null.
+        userId= intent.getStringExtra("USER_ID");
+        fromActivity=intent.getStringExtra("FROM_ACTIVITY");
 
     }
 

@@ -80,7 +80,7 @@ public class CustomMusicDescriptionActivity extends AppCompatActivity {
     public void onResume(){
         super.onResume();
         Intent intent = getIntent();
-        username = intent.getExtras().getString("USERNAME");
+        username = intent.getStringExtra("USERNAME");
     }
 
 }

@@ -346,9 +346,9 @@ public class CustomMusicPaymentActivity extends AppCompatActivity {
     public void onResume(){
         super.onResume();
         Intent intent = getIntent();
-        isFromFingerprint = intent.getExtras().getBoolean("IS_FROM_FINGERPRINT");
+        isFromFingerprint = intent.getBooleanExtra("IS_FROM_FINGERPRINT", false);
         if(!isFromFingerprint) {
-            username = intent.getExtras().getString("USERNAME");
+            username = intent.getStringExtra("USERNAME");
         }
     }
 

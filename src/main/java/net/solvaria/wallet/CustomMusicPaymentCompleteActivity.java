@@ -425,9 +425,9 @@ public class CustomMusicPaymentCompleteActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        paymentResult = intent.getExtras().getString("CUSTOM_MUSIC_PAYMENT_RESULT");
-        username = intent.getExtras().getString("USERNAME");
-        lastTransactionDate = intent.getExtras().getString("LAST_TRANSACTION_DATE");
+        paymentResult = intent.getStringExtra("CUSTOM_MUSIC_PAYMENT_RESULT");
+        username = intent.getStringExtra("USERNAME");
+        lastTransactionDate = intent.getStringExtra("LAST_TRANSACTION_DATE");
     }
 
     @Override

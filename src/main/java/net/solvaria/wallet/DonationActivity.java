@@ -241,14 +241,14 @@ public class DonationActivity extends AppCompatActivity {
         super.onResume();
         Intent intent = getIntent();
         // Runs after onCreate on every resume and overrides values taken from the saved bundle.
-        // getExtras() must be non-null here. A missing flag reads as false.
-        userId = intent.getExtras().getString("USER_ID");
-        isFromFingerprint = intent.getExtras().getBoolean("IS_FROM_FINGERPRINT");
+        // A missing flag reads as false.
+        userId = intent.getStringExtra("USER_ID");
+        isFromFingerprint = intent.getBooleanExtra("IS_FROM_FINGERPRINT", false);
 
         // In the fingerprint flow onCreate already decrypted the username from preferences, so the
         // extra must not overwrite it.
         if(!isFromFingerprint)
-            username = intent.getExtras().getString("USERNAME");
+            username = intent.getStringExtra("USERNAME");
     }
 
     /**

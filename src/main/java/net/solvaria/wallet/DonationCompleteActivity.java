@@ -436,17 +436,17 @@ public class DonationCompleteActivity extends AppCompatActivity {
     }
 
     /**
-     * The current intent must carry extras here, unlike onCreate, which accepts none.
+     * A missing extra reads as null, as in onCreate.
      */
     @Override
     public void onResume() {
         super.onResume();
         Intent intent = getIntent();
 
-        donationResult = intent.getExtras().getString("DONATION_RESULT");
-        username = intent.getExtras().getString("USERNAME");
-        lastTransactionDate = intent.getExtras().getString("LAST_TRANSACTION_DATE");
-        donationCharge = intent.getExtras().getString("DONATION_CHARGE");
+        donationResult = intent.getStringExtra("DONATION_RESULT");
+        username = intent.getStringExtra("USERNAME");
+        lastTransactionDate = intent.getStringExtra("LAST_TRANSACTION_DATE");
+        donationCharge = intent.getStringExtra("DONATION_CHARGE");
     }
 
     /**

@@ -2182,7 +2182,7 @@ public class HomeActivity extends AppCompatActivity
     /**
      * Runs every time the screen returns. It rebuilds the button sound released in onStop,
      * refreshes the user fields from the intent, and queues the value, VIP, announcement and game
-     * requests. getExtras() must be non-null here.
+     * requests. A missing extra reads as null, as in onCreate.
      */
     @Override
     public void onResume()
@@ -2194,10 +2194,10 @@ public class HomeActivity extends AppCompatActivity
         buttonSound = MediaPlayer.create(this, R.raw.button11);
 
         Intent intent = getIntent();
-        userId = intent.getExtras().getString("USER_ID");
-        email = intent.getExtras().getString("EMAIL");
-        username = intent.getExtras().getString("USERNAME");
-        isFromVerifyPassword = intent.getExtras().getBoolean("isFromVerifyPassword");
+        userId = intent.getStringExtra("USER_ID");
+        email = intent.getStringExtra("EMAIL");
+        username = intent.getStringExtra("USERNAME");
+        isFromVerifyPassword = intent.getBooleanExtra("isFromVerifyPassword", false);
 
         fetchValueForTransfer();
 

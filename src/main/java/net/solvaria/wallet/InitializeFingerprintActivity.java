@@ -42,10 +42,10 @@ public class InitializeFingerprintActivity extends androidx.appcompat.app.m {
     public void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        userId = intent.getExtras().getString("USER_ID");
-        email = intent.getExtras().getString("EMAIL");
-        username = intent.getExtras().getString("USERNAME");
-        isFromVerifyPassword = intent.getExtras().getBoolean("isFromVerifyPassword");
+        userId = intent.getStringExtra("USER_ID");
+        email = intent.getStringExtra("EMAIL");
+        username = intent.getStringExtra("USERNAME");
+        isFromVerifyPassword = intent.getBooleanExtra("isFromVerifyPassword", false);
     }
 
     @Override

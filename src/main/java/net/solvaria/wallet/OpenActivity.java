@@ -499,8 +499,8 @@ public class OpenActivity extends AppCompatActivity {
 
         // Obtain user information.
         Intent intent = getIntent();
-        username = intent.getExtras().getString("USERNAME");
-        userId = intent.getExtras().getString("USER_ID");
+        username = intent.getStringExtra("USERNAME");
+        userId = intent.getStringExtra("USER_ID");
 
         // Look up their VIP level.
         loadVipLevel();

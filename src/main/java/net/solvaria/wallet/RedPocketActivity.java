@@ -637,23 +637,23 @@ public class RedPocketActivity extends AppCompatActivity
         Intent resumeIntent = getIntent();
 
         // Retrieve the 'TRANSFER_VALUE_RESULT' value from the intent's extras and assign it to 'transferResult'
-        transferResult = resumeIntent.getExtras().getString("TRANSFER_VALUE_RESULT");
+        transferResult = resumeIntent.getStringExtra("TRANSFER_VALUE_RESULT");
 
         // Retrieve the 'TRANSFER_VALUE' value from the intent's extras and assign it to 'transferValue'
-        transferValue = resumeIntent.getExtras().getString("TRANSFER_VALUE");
+        transferValue = resumeIntent.getStringExtra("TRANSFER_VALUE");
 
         // Retrieve the 'PAYER_USERNAME' value from the intent's extras and assign it to 'payerName'
-        payerName = resumeIntent.getExtras().getString("PAYER_USERNAME");
+        payerName = resumeIntent.getStringExtra("PAYER_USERNAME");
         // Retrieve the 'PAYEE_USERNAME' value from the intent's extras and assign it to 'payeeName'
-        payeeName = resumeIntent.getExtras().getString("PAYEE_USERNAME");
+        payeeName = resumeIntent.getStringExtra("PAYEE_USERNAME");
         // Retrieve the 'LAST_TRANSACTION_DATE' value from the intent's extras and assign it to 'transactionDate'
-        transactionDate = resumeIntent.getExtras().getString("LAST_TRANSACTION_DATE");
+        transactionDate = resumeIntent.getStringExtra("LAST_TRANSACTION_DATE");
         // Retrieve the 'IS_START_FROM_RECORD' value from the intent's extras and assign it to 'isFromRecord'
-        isFromRecord = resumeIntent.getExtras().getString("IS_START_FROM_RECORD");
+        isFromRecord = resumeIntent.getStringExtra("IS_START_FROM_RECORD");
         // Retrieve the 'GREETING_INDEX' value from the intent's extras and assign it to 'greetingIndex'
-        greetingIndex = resumeIntent.getExtras().getString("GREETING_INDEX");
+        greetingIndex = resumeIntent.getStringExtra("GREETING_INDEX");
         // Retrieve the greeting for the index from the intent's extras and assign it to 'greetingText'
-        greetingText = resumeIntent.getExtras().getString("GREETING@" + greetingIndex);
+        greetingText = resumeIntent.getStringExtra("GREETING@" + greetingIndex);
 
         // Only "true" is treated as a replay. Other non-null values neither deduct nor show a
         // result.

@@ -247,7 +247,7 @@ public class VIPActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        username = getIntent().getExtras().getString("USERNAME");
+        username = getIntent().getStringExtra("USERNAME");
         fetchVipLevel();
     }
 }

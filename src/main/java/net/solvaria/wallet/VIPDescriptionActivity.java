@@ -162,9 +162,9 @@ public class VIPDescriptionActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        vipLevel = intent.getExtras().getString("VIP_LEVEL");
-        currentVipLevel = intent.getExtras().getString("CURRENT_VIP_LEVEL");
-        username = intent.getExtras().getString("USERNAME");
-        userId = intent.getExtras().getString("USER_ID");
+        vipLevel = intent.getStringExtra("VIP_LEVEL");
+        currentVipLevel = intent.getStringExtra("CURRENT_VIP_LEVEL");
+        username = intent.getStringExtra("USERNAME");
+        userId = intent.getStringExtra("USER_ID");
     }
 }
