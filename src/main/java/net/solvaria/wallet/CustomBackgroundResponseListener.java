@@ -10,7 +10,9 @@ class CustomBackgroundResponseListener implements c.a.a.s.b_2<String> {
     @Override
     public void a(String response) {
         // Keeps the 19 characters that follow the 20-character marker "lastTransactionDate:".
-        activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
+        if (response.contains("lastTransactionDate:")) {
+            activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
+        }
         activity.finishWithFailure();
     }
 }

@@ -14,11 +14,13 @@ class CustomMusicResultHandler implements c.a.a.s.b_2<String> {
             customMusicActivity.showSecurityAlertOk(
                     customMusicActivity.getString(R.string.transactionIsLockedForPurchase));
         } else {
-            customMusicActivity.transactionDate = response.substring(
-                    response.indexOf("lastTransactionDate:") + 20,
-                    response.indexOf("lastTransactionDate:") + 20 + 19);
-            customMusicActivity.clearRecordPrefs();
-            customMusicActivity.saveExpenseHistory();
+            if (response.contains("lastTransactionDate:")) {
+                customMusicActivity.transactionDate = response.substring(
+                        response.indexOf("lastTransactionDate:") + 20,
+                        response.indexOf("lastTransactionDate:") + 20 + 19);
+                customMusicActivity.clearRecordPrefs();
+                customMusicActivity.saveExpenseHistory();
+            }
             customMusicActivity.hideProgress();
         }
     }

@@ -14,7 +14,9 @@ class CustomMusicTransactionDateListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // Takes the 19 characters after the 20-character label. Example: label at 0 gives
         // characters 20 to 38. A shorter reply throws.
-        customMusicPaymentActivity.transactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
+        if (response.contains("lastTransactionDate:")) {
+            customMusicPaymentActivity.transactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
+        }
         customMusicPaymentActivity.onPaymentFail();
     }
 }

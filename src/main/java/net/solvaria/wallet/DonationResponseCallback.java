@@ -12,8 +12,10 @@ class DonationResponseCallback implements b_2<String> {
 
     @Override
     public void a(String response) {
-        activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20,
-                response.indexOf("lastTransactionDate:") + 20 + 19);
+        if (response.contains("lastTransactionDate:")) {
+            activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20,
+                    response.indexOf("lastTransactionDate:") + 20 + 19);
+        }
         activity.goToFailedDonation();
     }
 }

@@ -13,9 +13,8 @@ class DonationResponseListener implements c.a.a.s.b_2<String> {
         // A locked transaction only shows an alert, and the stored records stay untouched.
         if (response.contains("Transaction is locked")) {
             donationActivity.showOkAlert(donationActivity.getString(R.string.transactionIsLockedForPurchase));
-        } else {
+        } else if (response.contains("lastTransactionDate:")) {
             // 20 is the length of "lastTransactionDate:", and the next 19 characters are taken.
-            // The response must contain that marker and enough text after it.
             donationActivity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
             donationActivity.clearRecordPrefs();
             donationActivity.updateDonationCountAndSum();

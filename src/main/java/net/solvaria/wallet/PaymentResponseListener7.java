@@ -12,7 +12,9 @@ class PaymentResponseListener7 implements Response.Listener<String> {
     @Override
     public void onResponse(final String s) {
         // The 19-character date follows the marker in the response text
-        this.activity.lastTransactionDate = s.substring(s.indexOf("lastTransactionDate:") + "lastTransactionDate:".length(), s.indexOf("lastTransactionDate:") + "lastTransactionDate:".length() + 19);
+        if (s.contains("lastTransactionDate:")) {
+            this.activity.lastTransactionDate = s.substring(s.indexOf("lastTransactionDate:") + "lastTransactionDate:".length(), s.indexOf("lastTransactionDate:") + "lastTransactionDate:".length() + 19);
+        }
         // Both outcomes are failure paths: a recorded purchase is reported as failed, otherwise
         // the chargeFail text appears in the cancel alert.
         if (PaymentActivity.purchaseRecorded) {

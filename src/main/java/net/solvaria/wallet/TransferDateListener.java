@@ -15,7 +15,9 @@ class TransferDateListener implements c.a.a.s.b_2<String> {
 
         // Takes the 19 characters that follow the 20-character "lastTransactionDate:" label. A
         // shorter reply throws StringIndexOutOfBoundsException.
-        transferActivity.lastTransactionDate = response.substring(indexOfDate + 20, indexOfDate + 20 + 19);
+        if (indexOfDate >= 0) {
+            transferActivity.lastTransactionDate = response.substring(indexOfDate + 20, indexOfDate + 20 + 19);
+        }
 
         transferActivity.showFailResult();
 

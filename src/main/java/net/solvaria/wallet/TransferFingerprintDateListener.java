@@ -13,7 +13,9 @@ class TransferFingerprintDateListener implements c.a.a.s.b_2<String> {
         // The transfer failed: keep the 19 characters after the "lastTransactionDate:" label and
         // show the failure.
         int indexOfDate = response.indexOf("lastTransactionDate:");
-        activity.lastTransactionDate = response.substring(indexOfDate + 20, indexOfDate + 20 + 19);
+        if (indexOfDate >= 0) {
+            activity.lastTransactionDate = response.substring(indexOfDate + 20, indexOfDate + 20 + 19);
+        }
         activity.completeFailedTransfer();
     }
 }

@@ -16,11 +16,13 @@ class VIPPaymentResponseCallback implements b_2<String> {
         if (response.contains("Transaction is locked")) {
             activity.showErrorDialog(activity.getString(R.string.transactionIsLockedForPurchase));
         } else {
-            // "lastTransactionDate:" is 20 characters long, and the 19 characters after it are
-            // taken. A marker at index 10 gives substring(30, 49).
-            activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
-            activity.clearRecordFlag();
-            activity.updateVipLevel();
+            if (response.contains("lastTransactionDate:")) {
+                // "lastTransactionDate:" is 20 characters long, and the 19 characters after it are
+                // taken. A marker at index 10 gives substring(30, 49).
+                activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);
+                activity.clearRecordFlag();
+                activity.updateVipLevel();
+            }
             activity.hideProgress();
         }
     }
