@@ -13,9 +13,15 @@ class DonationAmountListener implements c.a.a.s.b_2<String> {
 
         donationActivity.walletValue = response;
 
-        // Both values are parsed as floats, and an equal balance counts as enough. Non-numeric
-        // text throws NumberFormatException.
-        if(Float.parseFloat(donationActivity.walletValue) < Float.parseFloat(donationActivity.donationCharge)) {
+        float walletValue;
+        try {
+            walletValue = Float.parseFloat(donationActivity.walletValue);
+        } catch (NumberFormatException e) {
+            // A reply that is not a number, such as "No value is found", leaves the donation unrequested.
+            return;
+        }
+        // Both values are parsed as floats, and an equal balance counts as enough.
+        if(walletValue < Float.parseFloat(donationActivity.donationCharge)) {
             donationActivity.showSecurityAlert(donationActivity.getString(R.string.notHaveSufficientValue));
         } else {
             // The flag is set before sendDonation runs.

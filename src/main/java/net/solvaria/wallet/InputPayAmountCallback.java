@@ -21,7 +21,15 @@ class InputPayAmountCallback implements b_2<String> {
     public void a(String response) {
         activity.payerId = response;
 
-        if(Float.parseFloat(activity.payerId) < (Float.parseFloat(activity.payValue)+activity.greetingDiscount)){
+        float payerValue;
+        try {
+            payerValue = Float.parseFloat(activity.payerId);
+        } catch (NumberFormatException e) {
+            // A reply that is not a number, such as "No value is found", leaves the payment unrequested.
+            activity.hideProgress();
+            return;
+        }
+        if(payerValue < (Float.parseFloat(activity.payValue)+activity.greetingDiscount)){
             //DISPLAY NOTIFIER
             if (activity.soundEnabled) {
                 if (InputPayActivity.endSound == null) {

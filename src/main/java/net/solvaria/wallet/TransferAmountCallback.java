@@ -11,9 +11,17 @@ class TransferAmountCallback implements c.a.a.s.b_2<String> {
     public void a(String response) {
         activity.redPocketValue  = response;
 
+        float payerValue;
+        try {
+            payerValue = Float.parseFloat(activity.redPocketValue);
+        } catch (NumberFormatException e) {
+            // A reply that is not a number, such as "No value is found", leaves the transfer unrequested.
+            activity.hideProgress();
+            return;
+        }
         // The response must cover the transfer value plus the fee. For example, 10.00 + 0.50 needs
-        // at least 10.50. Non-numeric text throws NumberFormatException.
-        if(Float.parseFloat(activity.redPocketValue) < (Float.parseFloat(activity.transferValue) + activity.redPocketAmount )){
+        // at least 10.50.
+        if(payerValue < (Float.parseFloat(activity.transferValue) + activity.redPocketAmount )){
             if(activity.soundEnabled) {
                 // The player is created once and shared statically by every TransferActivity.
                 if (TransferActivity.beep09Player == null) {

@@ -16,9 +16,16 @@ class TransferAmountListener implements c.a.a.s.b_2<String> {
     public void a(final String response) {
         checkoutActivity.shippingNote = response;
 
+        float walletValue;
+        try {
+            walletValue = Float.parseFloat(checkoutActivity.shippingNote);
+        } catch (NumberFormatException e) {
+            // A reply that is not a number, such as "No value is found", leaves the checkout unrequested.
+            return;
+        }
         // A reply below the total shows the alert. An equal or larger reply goes on to fetch the
         // address.
-        if(Float.parseFloat(checkoutActivity.shippingNote) < checkoutActivity.totalPrice) {
+        if(walletValue < checkoutActivity.totalPrice) {
             CheckoutActivity.callShowSecurityAlert(checkoutActivity, checkoutActivity.getString(R.string.notSufficientValuetoTransfer));
         } else {
             checkoutActivity.fetchAddress();
