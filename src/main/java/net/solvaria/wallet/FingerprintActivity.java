@@ -58,7 +58,7 @@ public class FingerprintActivity extends AppCompatActivity {
         if (b.h.a.a_2.a(this, Manifest.permission.USE_FINGERPRINT) !=
                 PackageManager.PERMISSION_GRANTED) {
             notAvailableAlertMessage = getString(R.string.enableFingerprintPermission);
-        } else if (!fingerprintManager.isHardwareDetected()) {
+        } else if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {
             // Device does not have the fingerprint sensor
             notAvailableAlertMessage = getString(R.string.supportFingerprintAuthentication);
         } else if (!fingerprintManager.hasEnrolledFingerprints()) {

@@ -526,7 +526,7 @@ public class HomeActivity extends AppCompatActivity
             // No permission, no hardware or no enrolled fingerprint each count as unavailable.
             fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED
-                    || !fingerprintManager.isHardwareDetected()
+                    || fingerprintManager == null || !fingerprintManager.isHardwareDetected()
                     || !fingerprintManager.hasEnrolledFingerprints())
             {
                 fetchValue();
