@@ -40,6 +40,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -1040,9 +1041,9 @@ public class TransferActivity extends AppCompatActivity {
 
     private void encryptAndStoreTransfer() {
         // This keeps one decimal place with HALF_DOWN, so exact ties go toward zero. For example,
-        // 12.25 becomes "12.2", 12.26 becomes "12.3" and 100.0 becomes "100". The pattern uses the
-        // default locale's symbols, so the decimal separator follows the device locale.
-        DecimalFormat decimalFormat = new DecimalFormat("#.#");
+        // 12.25 becomes "12.2", 12.26 becomes "12.3" and 100.0 becomes "100". The separator is
+        // always '.'.
+        DecimalFormat decimalFormat = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.HALF_DOWN);
         String formattedNumber = decimalFormat.format(Float.parseFloat(transferValue));
         // The rounded text is written back to the field and to transferValue, so the dialogs and
