@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -175,11 +176,16 @@ public class G3TransferTest {
         assertEquals(RedPocketActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("990", state.getBalance("alice01"));
         assertEquals(str(R.string.redPocket) + "@3", PreferenceManager.getDefaultSharedPreferences(app).getString("type", ""));
-        Robolectric.buildActivity(RedPocketActivity.class, done).setup();
+        ActivityController<RedPocketActivity> pocket = Robolectric.buildActivity(RedPocketActivity.class, done).setup();
         waitFor(() -> "988".equals(state.getBalance("alice01"))); // RedPocketActivity deducts the charge of 2
         waitFor(() -> new RecordDatabaseHelper(app).getAllRecords().size() == 2); // the red pocket and its charge
         assertTrue(new RecordDatabaseHelper(app).getAllRecords().stream()
                 .anyMatch(r -> r.getType().equals(str(R.string.redPocket) + "@3") && r.getValue().equals("10")));
+        // turned on its side, the screen shows the result again and charges nothing more
+        TextView total = pocket.recreate().get().findViewById(R.id.totalPriceView);
+        waitFor(() -> "$10".equals(total.getText().toString()));
+        assertEquals("988", state.getBalance("alice01"));
+        assertEquals(2, new RecordDatabaseHelper(app).getAllRecords().size());
     }
 
     @Test

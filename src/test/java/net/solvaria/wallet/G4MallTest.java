@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -74,17 +75,21 @@ public class G4MallTest extends G4TestBase {
         MallActivity m = start(MallActivity.class, new Intent());
         waitFor(() -> text(m, R.id.product_1_description).startsWith("Wallet Mug"));
         m.findViewById(R.id.product_1).performClick();
-        BuyActivity b = start(BuyActivity.class, next(m));
+        // the product page comes back with its product when the phone is turned
+        BuyActivity b = Robolectric.buildActivity(BuyActivity.class, next(m)).setup().recreate().get();
         waitFor(() -> text(b, R.id.productNameView).equals("Wallet Mug"));
         b.findViewById(R.id.plusButton).performClick();
         assertEquals("2", text(b, R.id.quantityView));
         b.findViewById(R.id.buyButton).performClick();
         b.findViewById(R.id.shoppingCartButton).performClick();
 
-        ShoppingCartActivity s = start(ShoppingCartActivity.class, next(b));
+        ActivityController<ShoppingCartActivity> cart = Robolectric.buildActivity(ShoppingCartActivity.class, next(b)).setup();
+        ShoppingCartActivity s = cart.get();
         waitFor(() -> text(s, R.id.totalPriceView).endsWith(" 186")); // 2 x 68 and the pickup charge 50
+        cart.pause().resume(); // the screen turned off and on
         s.findViewById(R.id.buyButton).performClick();
         Intent checkout = next(s);
+        assertEquals(1, checkout.getIntExtra("NUMBER_OF_PRODUCT_EXIST", 0));
         assertEquals(136, checkout.getIntExtra("TOTAL_PRICE", 0));
         assertEquals(50, checkout.getIntExtra("DELIVERY_CHARGE", 0));
 
