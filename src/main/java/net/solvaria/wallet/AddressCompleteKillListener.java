@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Error Response Listener
  */
-class AddressCompleteKillListener implements c.a.a.s.a_2 {
+class AddressCompleteKillListener implements Response.ErrorListener {
 
     final AddressCompleteActivity activity;
 
@@ -20,7 +23,7 @@ class AddressCompleteKillListener implements c.a.a.s.a_2 {
      * Exits the app when the request fails
      */
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.killApp();
     }
 }

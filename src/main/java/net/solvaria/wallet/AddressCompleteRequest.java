@@ -1,28 +1,30 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class AddressCompleteRequest extends c.a.a.a.p {
+class AddressCompleteRequest extends StringRequest {
 
     final AddressCompleteActivity activity;
 
-    AddressCompleteRequest(AddressCompleteActivity activity, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+    AddressCompleteRequest(AddressCompleteActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Basic " + Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + AddressCompleteActivity.password).getBytes(), Base64.NO_WRAP));
         return headers;
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("address", "");
         params.put("fullName", "");

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class AddressCompleteSuccessListener implements b_2<String> {
+class AddressCompleteSuccessListener implements Response.Listener<String> {
     final AddressCompleteActivity activity;
 
     AddressCompleteSuccessListener(AddressCompleteActivity activity) {
@@ -10,7 +10,7 @@ class AddressCompleteSuccessListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.openMall();
     }
 }

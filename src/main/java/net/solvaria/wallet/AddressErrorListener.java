@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class AddressErrorListener implements a_2 {
+class AddressErrorListener implements Response.ErrorListener {
 
 	final AddressActivity activity;
 	AddressErrorListener(AddressActivity act) {
@@ -12,7 +12,7 @@ class AddressErrorListener implements a_2 {
 	}
 
 	@Override
-	public void a(x arg0) {
+	public void onErrorResponse(VolleyError arg0) {
 		activity.hideProgress();
 	}
 

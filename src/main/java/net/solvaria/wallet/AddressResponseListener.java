@@ -1,9 +1,11 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+
 /**
  * setAddress.php saved the address: show it on the address complete screen.
  */
-class AddressResponseListener implements c.a.a.s.b_2<String> {
+class AddressResponseListener implements Response.Listener<String> {
     final AddressActivity activity;
 
     AddressResponseListener(AddressActivity activity) {
@@ -11,7 +13,7 @@ class AddressResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.openAddressComplete();
     }
 }

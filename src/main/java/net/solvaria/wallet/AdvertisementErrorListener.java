@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class AdvertisementErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AdvertisementErrorListener implements Response.ErrorListener {
 
     final AdvertisementActivity activity;
 
@@ -12,7 +15,7 @@ class AdvertisementErrorListener implements c.a.a.s.a_2 {
      * Any request error shows the prize error, titled with the advertisement string.
      */
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.showAlert(activity.getString(R.string.advertisement), activity.getString(R.string.advertisementPrizeError));
     }
 }

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class AdvertisementErrorListener2 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AdvertisementErrorListener2 implements Response.ErrorListener {
 
     final AdvertisementActivity advertisementActivity;
 
@@ -9,7 +12,7 @@ class AdvertisementErrorListener2 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Every error, of any kind, shows the same link error under the advertisement title.
         advertisementActivity.showAlert(advertisementActivity.getString(R.string.advertisement), advertisementActivity.getString(R.string.advertisementLinkError));

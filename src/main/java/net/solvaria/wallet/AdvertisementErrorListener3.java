@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Every failure, whatever its cause, gets the same advertisement title and date error message.
  */
-class AdvertisementErrorListener3 implements c.a.a.s.a {
+class AdvertisementErrorListener3 implements Response.ErrorListener {
 
     final AdvertisementActivity advertisementActivity;
 
@@ -12,7 +15,7 @@ class AdvertisementErrorListener3 implements c.a.a.s.a {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // Display a server error when the request fails
         advertisementActivity.showAlert(advertisementActivity.getString(R.string.advertisement),
                 advertisementActivity.getString(R.string.advertisementDateError));

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class AdvertisementErrorListener6 implements a_2 {
+class AdvertisementErrorListener6 implements Response.ErrorListener {
 
     final AdvertisementActivity activity;
 
@@ -15,7 +15,7 @@ class AdvertisementErrorListener6 implements a_2 {
      * Every error, whatever its cause, shows the same link-error alert.
      */
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.showAlert(
                 activity.getString(R.string.advertisement),
                 activity.getString(R.string.advertisementLinkError));

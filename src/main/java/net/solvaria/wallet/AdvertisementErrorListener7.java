@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class AdvertisementErrorListener7 implements a_2 {
+class AdvertisementErrorListener7 implements Response.ErrorListener {
     final AdvertisementActivity activity;
 
     AdvertisementErrorListener7(AdvertisementActivity activity) {
@@ -11,7 +11,7 @@ class AdvertisementErrorListener7 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.showAlert(activity.getString(R.string.advertisement),
                 activity.getString(R.string.advertisementLinkError));
     }

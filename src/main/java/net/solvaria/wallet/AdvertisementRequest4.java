@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
@@ -8,17 +10,17 @@ import java.util.Map;
 /**
  * Request that sends HTTP Basic credentials and posts the username and advertisement.
  */
-class AdvertisementRequest4 extends c.a.a.a.p {
+class AdvertisementRequest4 extends StringRequest {
 
     final AdvertisementActivity activity;
 
-    AdvertisementRequest4(AdvertisementActivity activity, int method, String url, com.android.volley.Response.Listener responseListener, c.a.a.s.a_2 errorListener) {
+    AdvertisementRequest4(AdvertisementActivity activity, int method, String url, com.android.volley.Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         // Builds "user:password", e.g. user "u" and password "p" give "u:p".
         String creds = String.format("%s:%s", activity.getString(R.string.walletUsername), AdvertisementActivity.password);
@@ -29,7 +31,7 @@ class AdvertisementRequest4 extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h()
+    protected Map<String, String> getParams()
     {
         Map<String, String>  params = new HashMap<>();
         // Null fields are put into the map as they are.

@@ -1,15 +1,17 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class AdvertisementRequest5 extends c.a.a.a.p {
+class AdvertisementRequest5 extends StringRequest {
 
     final AdvertisementActivity activity;
 
-    AdvertisementRequest5(AdvertisementActivity activity, int method, String url, c.a.a.s.b_2 cl, c.a.a.s.a_2 el) {
+    AdvertisementRequest5(AdvertisementActivity activity, int method, String url, Response.Listener cl, Response.ErrorListener el) {
         super(method, url, cl, el);
 
         this.activity = activity;
@@ -20,7 +22,7 @@ class AdvertisementRequest5 extends c.a.a.a.p {
      * "advertisement".
      */
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
 
@@ -35,7 +37,7 @@ class AdvertisementRequest5 extends c.a.a.a.p {
      * AdvertisementActivity.password, joined by a colon. NO_WRAP keeps the Base64 text on one line.
      */
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
 
         Map<String, String> params = new HashMap<>();
 

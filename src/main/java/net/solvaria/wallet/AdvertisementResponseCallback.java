@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class AdvertisementResponseCallback implements b_2<String> {
+class AdvertisementResponseCallback implements Response.Listener<String> {
 
     final AdvertisementActivity activity;
     final int index;
@@ -13,7 +13,7 @@ class AdvertisementResponseCallback implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The raw response body is stored as the link, then opened for the page index given at
         // construction.
         activity.advertisementLink = response;

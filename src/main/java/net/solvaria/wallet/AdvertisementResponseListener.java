@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class AdvertisementResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class AdvertisementResponseListener implements Response.Listener<String> {
 
     final AdvertisementActivity activity;
 
@@ -9,7 +11,7 @@ class AdvertisementResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         // A locked response shows the locked message and stores no record.
         if (s.contains("Transaction is locked")) {
             activity.showAlert(activity.getString(R.string.advertisement), activity.getString(R.string.transactionIsLockedForHKDPrize));

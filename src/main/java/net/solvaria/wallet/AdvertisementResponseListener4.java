@@ -1,9 +1,11 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+
 /**
  * Reacts to a successful response but ignores its content.
  */
-class AdvertisementResponseListener4 implements c.a.a.s.b_2<String> {
+class AdvertisementResponseListener4 implements Response.Listener<String> {
 
     final AdvertisementActivity activity;
 
@@ -12,7 +14,7 @@ class AdvertisementResponseListener4 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.requestAdvertisementPrize();
     }
 }

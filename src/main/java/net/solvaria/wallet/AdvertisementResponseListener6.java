@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class AdvertisementResponseListener6 implements b_2<String> {
+class AdvertisementResponseListener6 implements Response.Listener<String> {
     final AdvertisementActivity activity;
     final int position;
 
@@ -12,7 +12,7 @@ class AdvertisementResponseListener6 implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             activity.duration = Integer.parseInt(response);
         } catch (NumberFormatException e) {

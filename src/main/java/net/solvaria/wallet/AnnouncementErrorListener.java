@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class AnnouncementErrorListener implements a_2 {
+class AnnouncementErrorListener implements Response.ErrorListener {
 
 	final AnnouncementActivity activity;
 	AnnouncementErrorListener(AnnouncementActivity act) {
@@ -12,7 +12,7 @@ class AnnouncementErrorListener implements a_2 {
 	}
 
 	@Override
-	public void a(x arg) {
+	public void onErrorResponse(VolleyError arg) {
 		activity.showToast(activity.getString(R.string.restartWallet), "");
 		activity.openMain();
 	}

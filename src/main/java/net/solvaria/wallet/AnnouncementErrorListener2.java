@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class AnnouncementErrorListener2 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AnnouncementErrorListener2 implements Response.ErrorListener {
     final AnnouncementActivity activity;
 
     AnnouncementErrorListener2(AnnouncementActivity activity) {
@@ -8,7 +11,7 @@ class AnnouncementErrorListener2 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.showToast(activity.getString(R.string.restartWallet), "");
         activity.openMain();
     }

@@ -1,11 +1,11 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
-import c.a.a.s.b_2;
 
-class AnnouncementResponseListener implements b_2<String> {
+class AnnouncementResponseListener implements Response.Listener<String> {
 
 	final AnnouncementActivity activity;
 	AnnouncementResponseListener(AnnouncementActivity act) {
@@ -14,7 +14,7 @@ class AnnouncementResponseListener implements b_2<String> {
 	}
 
 	@Override
-	public void a(String arg0) {
+	public void onResponse(String arg0) {
 		if (arg0.contains("Announcement is found")){
 			activity.setContentView(R.layout.activity_announcement);
 			activity.imageView = (ImageView) activity.findViewById(R.id.maintenanceView);

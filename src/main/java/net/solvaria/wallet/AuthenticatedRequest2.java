@@ -1,15 +1,17 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class AuthenticatedRequest2 extends c.a.a.a.p {
+class AuthenticatedRequest2 extends StringRequest {
 
     final HomeActivity homeActivity;
 
-    AuthenticatedRequest2(HomeActivity homeActivity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener) {
+    AuthenticatedRequest2(HomeActivity homeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.homeActivity = homeActivity;
@@ -20,7 +22,7 @@ class AuthenticatedRequest2 extends c.a.a.a.p {
      * HomeActivity.passwordKey, joined by a colon. NO_WRAP keeps the encoded value on one line.
      */
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String>  params = new HashMap<>();
         String credentials = homeActivity.getString(R.string.walletUsername) + ":" + HomeActivity.passwordKey;
         String auth = "Basic "
@@ -35,7 +37,7 @@ class AuthenticatedRequest2 extends c.a.a.a.p {
      * Returns only a userID entry, read from the static HomeActivity.userId.
      */
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String>  params = new HashMap<>();
 
         params.put("userID", HomeActivity.userId);

@@ -1,7 +1,9 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+
 class BalanceCheckListener
-  implements c.a.a.s.b_2<String>
+  implements Response.Listener<String>
 {
   final CustomMusicPaymentActivity activity;
   
@@ -11,7 +13,7 @@ class BalanceCheckListener
   }
   
   @Override
-  public void a(String paramString)
+  public void onResponse(String paramString)
   {
     this.activity.transactionValue = paramString;
     if (Float.parseFloat(this.activity.transactionValue) < Float.parseFloat("400")) {

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.JsonArrayRequest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -136,7 +137,7 @@ public class BuyActivity extends AppCompatActivity {
 
     private void loadProductJson() {
         // Make json reader
-        c.a.a.a.m request = new c.a.a.a.m(getString(R.string.serverIP) + productJsonPath, new BuyProductListener(BuyActivity.this), new BuyErrorListener2(BuyActivity.this));
+        JsonArrayRequest request = new JsonArrayRequest(getString(R.string.serverIP) + productJsonPath, new BuyProductListener(BuyActivity.this), new BuyErrorListener2(BuyActivity.this));
         RequestManager.getInstance(getApplicationContext()).addRequestSafely(request);
     }
 

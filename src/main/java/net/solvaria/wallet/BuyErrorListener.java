@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Error callback for BuyActivity requests. Any error passed in is dropped without feedback.
  */
-class BuyErrorListener implements c.a.a.s.a_2 {
+class BuyErrorListener implements Response.ErrorListener {
     final BuyActivity activity;
 
     BuyErrorListener(BuyActivity activity) {
@@ -11,6 +14,6 @@ class BuyErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

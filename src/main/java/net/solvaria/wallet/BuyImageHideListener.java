@@ -1,12 +1,14 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.view.View;
 import android.widget.ImageView;
 
 /**
  * On a request error, hides the given image view and reports nothing else.
  */
-class BuyImageHideListener implements c.a.a.s.a_2 {
+class BuyImageHideListener implements Response.ErrorListener {
     final BuyActivity activity;
     final ImageView view;
 
@@ -16,7 +18,7 @@ class BuyImageHideListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         view.setVisibility(View.GONE);
     }
 }

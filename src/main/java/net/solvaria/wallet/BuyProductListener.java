@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Locale;
@@ -9,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class BuyProductListener
-  implements c.a.a.s.b_2<JSONArray>
+  implements Response.Listener<JSONArray>
 {
   final BuyActivity activity;
   
@@ -19,7 +20,7 @@ class BuyProductListener
   }
   
   @Override
-  public void a(JSONArray paramJSONArray)
+  public void onResponse(JSONArray paramJSONArray)
   {
     Locale localLocale = Locale.getDefault();
     // Pick the product entry matching the locale: 1 for traditional Chinese, 2 for simplified Chinese, else 0

@@ -1,15 +1,17 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class BuyRequest extends c.a.a.a.p {
+class BuyRequest extends StringRequest {
 
     final BuyActivity activity;
 
-    BuyRequest(BuyActivity activity, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener){
+    BuyRequest(BuyActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener){
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -19,7 +21,7 @@ class BuyRequest extends c.a.a.a.p {
      * by ":". NO_WRAP keeps a newline out of the header value.
      */
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
 
         String creds = String.format("%s:%s", activity.getString(R.string.walletUsername), BuyActivity.secretKey);
@@ -31,7 +33,7 @@ class BuyRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
 
         return new HashMap<>();
     }

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class BuyResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class BuyResponseListener implements Response.Listener<String> {
 
     final BuyActivity activity;
 
@@ -9,7 +11,7 @@ class BuyResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hasAddress = !response.trim().equals("");
         activity.bindAddressListeners();
     }

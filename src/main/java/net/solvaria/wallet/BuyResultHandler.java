@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class BuyResultHandler implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class BuyResultHandler implements Response.Listener<String> {
 
     final BuyActivity buyActivity;
 
@@ -9,7 +11,7 @@ class BuyResultHandler implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (response.trim().equals("")) {
             return;
         }

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class CastValueDateResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class CastValueDateResponseListener implements Response.Listener<String> {
     final CastValuePaymentActivity activity;
 
     CastValueDateResponseListener(CastValuePaymentActivity castValuePaymentActivity) {
@@ -8,7 +10,7 @@ class CastValueDateResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Take the 19 characters that follow the "lastTransactionDate:" marker.
         int start = response.indexOf("lastTransactionDate:") + 20;
         if (start >= 20 && response.length() >= start + 19) {

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class CastValueErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class CastValueErrorListener implements Response.ErrorListener {
     final CastValuePaymentActivity activity;
 
     CastValueErrorListener(CastValuePaymentActivity castValuePaymentActivity) {
@@ -8,7 +11,7 @@ class CastValueErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.lastTransactionDate = "";
         this.activity.finishWithFail();
     }

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.x;
-import c.a.a.s.a_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class CastValueErrorListener2 implements a_2 {
+class CastValueErrorListener2 implements Response.ErrorListener {
     final CastValuePaymentCompleteActivity activity;
 
     CastValueErrorListener2(CastValuePaymentCompleteActivity activity) {
@@ -11,7 +11,7 @@ class CastValueErrorListener2 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
         activity.fullNameView.setText(activity.getString(R.string.congratulation));
         activity.totalPriceView.setText(activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.castValue));

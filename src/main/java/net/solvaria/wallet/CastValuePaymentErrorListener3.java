@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class CastValuePaymentErrorListener3 implements a_2 {
+class CastValuePaymentErrorListener3 implements Response.ErrorListener {
 	final CastValuePaymentActivity activity;
 	CastValuePaymentErrorListener3(CastValuePaymentActivity act) {
 		super();
@@ -11,7 +11,7 @@ class CastValuePaymentErrorListener3 implements a_2 {
 	}
 
 	@Override
-	public void a(x arg0) {
+	public void onErrorResponse(VolleyError arg0) {
 		activity.hideProgress();
 		activity.requestLastTransactionDate();
 	}

@@ -1,20 +1,22 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class CastValuePaymentRequest extends c.a.a.a.p {
+class CastValuePaymentRequest extends StringRequest {
     final CastValuePaymentActivity activity;
 
-    CastValuePaymentRequest(CastValuePaymentActivity activityRef, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+    CastValuePaymentRequest(CastValuePaymentActivity activityRef, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         activity = activityRef;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         // Credentials are "walletUsername:decryptedPassword", Base64-encoded with NO_WRAP so the
         // value has no line breaks.
@@ -25,7 +27,7 @@ class CastValuePaymentRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         // Post params to be sent to the server
         Map<String, String> params = new HashMap<>();
 

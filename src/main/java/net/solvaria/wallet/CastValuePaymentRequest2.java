@@ -1,27 +1,25 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import c.a.a.a.p;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
-
-class CastValuePaymentRequest2 extends p
+class CastValuePaymentRequest2 extends StringRequest
 {
 
     final CastValuePaymentActivity activity;
 
-    CastValuePaymentRequest2(CastValuePaymentActivity castvaluepaymentactivity, int i, String s, b_2 responselistener, a_2 errorlistener)
+    CastValuePaymentRequest2(CastValuePaymentActivity castvaluepaymentactivity, int i, String s, Response.Listener responselistener, Response.ErrorListener errorlistener)
     {
         super(i, s, responselistener, errorlistener);
         activity = castvaluepaymentactivity;
     }
 
     @Override
-    public Map<String, String> f()
+    public Map<String, String> getHeaders()
     {
         HashMap hashmap = new HashMap();
         StringBuilder stringbuilder = new StringBuilder();
@@ -33,7 +31,7 @@ class CastValuePaymentRequest2 extends p
     }
 
     @Override
-    protected Map<String, String> h()
+    protected Map<String, String> getParams()
     {
         HashMap<String, String> hashmap = new HashMap<String, String>();
         hashmap.put("username", activity.username);

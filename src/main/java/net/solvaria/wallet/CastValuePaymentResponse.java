@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class CastValuePaymentResponse implements b_2<String> {
+class CastValuePaymentResponse implements Response.Listener<String> {
 
     final CastValuePaymentActivity activity;
 
@@ -16,7 +16,7 @@ class CastValuePaymentResponse implements b_2<String> {
      * @param response Response from the API
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgress();
         activity.finishWithSuccess();
     }

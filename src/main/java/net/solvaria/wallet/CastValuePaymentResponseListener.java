@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class CastValuePaymentResponseListener implements b_2<String> {
+class CastValuePaymentResponseListener implements Response.Listener<String> {
     final CastValuePaymentActivity activity;
 
     CastValuePaymentResponseListener(CastValuePaymentActivity activity) {
@@ -10,7 +10,7 @@ class CastValuePaymentResponseListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Account value obtained
         activity.unusedText = response;
 

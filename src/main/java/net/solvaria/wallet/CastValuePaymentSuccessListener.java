@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class CastValuePaymentSuccessListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class CastValuePaymentSuccessListener implements Response.Listener<String> {
 
     final CastValuePaymentCompleteActivity activity;
     final String primaryText;
@@ -13,7 +15,7 @@ class CastValuePaymentSuccessListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgress();
         activity.fullNameView.setText(activity.getString(R.string.congratulation));
         activity.totalPriceView.setText(activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.castValue));

@@ -1,12 +1,12 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
 /**
  * Reply of castValuePayment.php: a locked transaction shows the notice, otherwise the date after
  * "lastTransactionDate:" is kept and the expense history is posted.
  */
-class CastValuePaymentSuccessResponseListener implements b_2<String> {
+class CastValuePaymentSuccessResponseListener implements Response.Listener<String> {
 
     final CastValuePaymentActivity activity;
 
@@ -15,7 +15,7 @@ class CastValuePaymentSuccessResponseListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         if(response.contains("Transaction is locked")){
             activity.showNoticeDialog(activity.getString(R.string.transactionIsLockedForPurchase));

@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
@@ -8,7 +10,7 @@ import java.util.Map;
 /**
  * CastValue + Server Request
  */
-class CastValueRequest extends c.a.a.a.p {
+class CastValueRequest extends StringRequest {
 
     final CastValuePaymentCompleteActivity activity;
 
@@ -21,7 +23,7 @@ class CastValueRequest extends c.a.a.a.p {
      * @param listener      the response listener
      * @param errorListener the error listener
      */
-    CastValueRequest(CastValuePaymentCompleteActivity activity, int method, String url, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+    CastValueRequest(CastValuePaymentCompleteActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -30,7 +32,7 @@ class CastValueRequest extends c.a.a.a.p {
      * Gets the headers for authorization
      */
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headersMap = new HashMap<>();
 
         String credentials = activity.getString(R.string.walletUsername) + ":" + CastValuePaymentCompleteActivity.decryptedPassword;
@@ -44,7 +46,7 @@ class CastValueRequest extends c.a.a.a.p {
      * Passes along the request parameters
      */
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         params.put("castValueIn", "800");

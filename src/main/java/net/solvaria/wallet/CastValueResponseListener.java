@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class CastValueResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class CastValueResponseListener implements Response.Listener<String> {
 
     final CastValuePaymentActivity activity;
 
@@ -9,7 +11,7 @@ class CastValueResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Only 0 requests value by username. 1 and any other integer open fingerprint.
         if(Integer.parseInt(response)==1) {
             activity.openFingerprint();

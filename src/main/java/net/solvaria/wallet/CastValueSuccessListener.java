@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class CastValueSuccessListener implements b_2<String> {
+class CastValueSuccessListener implements Response.Listener<String> {
     final CastValuePaymentCompleteActivity activity;
 
     CastValueSuccessListener(CastValuePaymentCompleteActivity activity) {
@@ -10,7 +10,7 @@ class CastValueSuccessListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgress();
         activity.fullNameView.setText(activity.getString(R.string.congratulation));
         activity.totalPriceView.setText(activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.castValue));

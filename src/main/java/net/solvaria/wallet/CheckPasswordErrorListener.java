@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Error callback for CheckPasswordActivity requests. Any error passed in is dropped.
  */
-class CheckPasswordErrorListener implements c.a.a.s.a_2 {
+class CheckPasswordErrorListener implements Response.ErrorListener {
     final CheckPasswordActivity activity;
 
     CheckPasswordErrorListener(CheckPasswordActivity activity) {
@@ -11,6 +14,6 @@ class CheckPasswordErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,15 +1,17 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class CheckPasswordRequest extends c.a.a.a.p {
+class CheckPasswordRequest extends StringRequest {
 
     final CheckPasswordActivity activity;
 
-    CheckPasswordRequest(CheckPasswordActivity activity, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener){
+    CheckPasswordRequest(CheckPasswordActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener){
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -19,7 +21,7 @@ class CheckPasswordRequest extends c.a.a.a.p {
      * gives "Basic dXNlcjprZXk=". A null password is formatted as the text "null".
      */
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
 
         String creds = String.format("%s:%s", activity.getString(R.string.walletUsername), CheckPasswordActivity.password);
@@ -31,7 +33,7 @@ class CheckPasswordRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         // userId is read from the activity each time this runs, not at construction.

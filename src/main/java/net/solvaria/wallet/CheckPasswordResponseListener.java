@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class CheckPasswordResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class CheckPasswordResponseListener implements Response.Listener<String> {
 
     final CheckPasswordActivity activity;
 
@@ -9,7 +11,7 @@ class CheckPasswordResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if(response.equals("No encryptedPassword is found")) {
             activity.openCreatePassword();
         }

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class CheckoutErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class CheckoutErrorListener implements Response.ErrorListener {
 
     final CheckoutActivity checkoutActivity;
 
@@ -12,7 +15,7 @@ class CheckoutErrorListener implements c.a.a.s.a_2 {
      * Errors lead to no action on the checkout screen.
      */
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

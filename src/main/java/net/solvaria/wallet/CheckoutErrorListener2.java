@@ -1,11 +1,13 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import java.io.UnsupportedEncodingException;
 
 /**
  * Shows the charge-failed alert for a 403 status.
  */
-class CheckoutErrorListener2 implements c.a.a.s.a_2 {
+class CheckoutErrorListener2 implements Response.ErrorListener {
 
     final CheckoutActivity checkoutActivity;
 
@@ -15,13 +17,13 @@ class CheckoutErrorListener2 implements c.a.a.s.a_2 {
 
     // Handle error
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         try {
-            // When error.a.b is null, no alert is shown. A NullPointerException anywhere here
+            // When error.networkResponse.data is null, no alert is shown. A NullPointerException anywhere here
             // shows the same alert through the catch.
-            if (error.a.b != null) {
-                String errorString = String.valueOf(error.a.a);
-                String responseString = new String(error.a.b, "UTF-8");
+            if (error.networkResponse.data != null) {
+                String errorString = String.valueOf(error.networkResponse.statusCode);
+                String responseString = new String(error.networkResponse.data, "UTF-8");
 
                 if (errorString.equals("403")) {
                     checkoutActivity.showPaymentCancelAlert(checkoutActivity.getString(R.string.chargeFail));

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class CheckoutErrorListener3 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class CheckoutErrorListener3 implements Response.ErrorListener {
 
     final CheckoutActivity activity;
 
@@ -12,7 +15,7 @@ class CheckoutErrorListener3 implements c.a.a.s.a_2 {
      * The error is not handled; CheckoutActivity gets no callback on failure.
      */
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
@@ -9,17 +11,17 @@ import java.util.Map;
  * Checkout request with Basic auth. It always posts the fixed username "sample_user", not the
  * activity's user.
  */
-class CheckoutRequest extends c.a.a.a.p {
+class CheckoutRequest extends StringRequest {
 
     final CheckoutActivity checkoutActivity;
 
-    CheckoutRequest(CheckoutActivity checkoutActivity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener) {
+    CheckoutRequest(CheckoutActivity checkoutActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.checkoutActivity = checkoutActivity;
     }
 
     @Override
-    public Map<String, String> f()  {
+    public Map<String, String> getHeaders()  {
         HashMap<String, String> headers = new HashMap<>();
         // "user:password" pair, Base64-encoded below with NO_WRAP so the header has no line
         // breaks.
@@ -29,7 +31,7 @@ class CheckoutRequest extends c.a.a.a.p {
         return headers;
     }
     @Override
-    protected Map<String, String> h()
+    protected Map<String, String> getParams()
     {
         Map<String, String>  params = new HashMap<>();
         params.put("username", "sample_user");

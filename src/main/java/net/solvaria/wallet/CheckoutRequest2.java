@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.security.SecureRandom;
@@ -9,17 +11,17 @@ import java.util.Map;
 /**
  * Builds a checkout request. The username is fixed and the cart data comes from the activity.
  */
-class CheckoutRequest2 extends c.a.a.a.p {
+class CheckoutRequest2 extends StringRequest {
 
     final CheckoutActivity checkoutActivity;
 
-    CheckoutRequest2(CheckoutActivity checkoutActivity, int method, String url, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+    CheckoutRequest2(CheckoutActivity checkoutActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.checkoutActivity = checkoutActivity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         String credentials = checkoutActivity.getString(R.string.walletUsername) + ":" + CheckoutActivity.password;
         // Credentials are the wallet username resource, a colon and CheckoutActivity.password.
@@ -31,7 +33,7 @@ class CheckoutRequest2 extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> parameters = new HashMap<>();
 
         parameters.put("username", "sampleshop");

@@ -1,11 +1,13 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+
 /**
  * deductValue.php reply: a locked account shows the security alert; a reply carrying
  * "lastTransactionDate:" and the 19-character date is a paid order; anything else opens the
  * complete screen with the failed result.
  */
-class CheckoutResponseListener implements c.a.a.s.b_2<String> {
+class CheckoutResponseListener implements Response.Listener<String> {
     final CheckoutActivity activity;
 
     CheckoutResponseListener(CheckoutActivity activity) {
@@ -13,7 +15,7 @@ class CheckoutResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (response.contains("Transaction is locked")) {
             CheckoutActivity.callShowSecurityAlert(activity, activity.getString(R.string.transactionIsLockedForPay));
         } else if (response.contains("lastTransactionDate:")) {

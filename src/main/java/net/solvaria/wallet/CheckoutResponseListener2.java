@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class CheckoutResponseListener2 implements c.a.a.s.b<String> {
+import com.android.volley.Response;
+
+class CheckoutResponseListener2 implements Response.Listener<String> {
 
     final CheckoutActivity checkoutActivity;
 
@@ -9,7 +11,7 @@ class CheckoutResponseListener2 implements c.a.a.s.b<String> {
     }
 
     @Override
-    public void a(String getResponse) {
+    public void onResponse(String getResponse) {
         // Expects "name@phone#address"; for example "Ann@555#Main St" gives "Ann", "555" and "Main
         // St".
         checkoutActivity.fullName = getResponse.substring(0, getResponse.indexOf("@"));

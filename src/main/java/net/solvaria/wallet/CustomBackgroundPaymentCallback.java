@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class CustomBackgroundPaymentCallback implements b_2<String> {
+class CustomBackgroundPaymentCallback implements Response.Listener<String> {
 
     final CustomBackgroundPaymentActivity activity;
 
@@ -16,7 +16,7 @@ class CustomBackgroundPaymentCallback implements b_2<String> {
      * @param response Response from the API
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         if(response.contains("Transaction is locked")){
             activity.showInfoAlert(activity.getString(R.string.transactionIsLockedForPurchase));

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class CustomBackgroundPaymentErrorListener2 implements a_2 {
+class CustomBackgroundPaymentErrorListener2 implements Response.ErrorListener {
 
 	final CustomBackgroundPaymentActivity activity;
 	CustomBackgroundPaymentErrorListener2(CustomBackgroundPaymentActivity act) {
@@ -12,7 +12,7 @@ class CustomBackgroundPaymentErrorListener2 implements a_2 {
 	}
 
 	@Override
-	public void a(x arg0) {
+	public void onErrorResponse(VolleyError arg0) {
 		activity.finishWithFailure();
 		activity.hideProgress();
 	}

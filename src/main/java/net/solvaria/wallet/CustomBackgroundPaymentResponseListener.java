@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class CustomBackgroundPaymentResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class CustomBackgroundPaymentResponseListener implements Response.Listener<String> {
     final CustomBackgroundPaymentActivity activity;
 
     CustomBackgroundPaymentResponseListener(CustomBackgroundPaymentActivity activity) {
@@ -8,7 +10,7 @@ class CustomBackgroundPaymentResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgress();
         activity.finishWithSuccess();
     }

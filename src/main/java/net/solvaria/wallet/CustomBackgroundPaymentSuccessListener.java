@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class CustomBackgroundPaymentSuccessListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class CustomBackgroundPaymentSuccessListener implements Response.Listener<String> {
 
     final CustomBackgroundPaymentCompleteActivity activity;
 
@@ -9,7 +11,7 @@ class CustomBackgroundPaymentSuccessListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgress();
         activity.fullNameView.setText(activity.getString(R.string.congratulation));
         activity.totalPriceView.setText(activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.customBackground));

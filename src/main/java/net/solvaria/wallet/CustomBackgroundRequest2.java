@@ -1,10 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
-
-import c.a.a.a.p;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +10,7 @@ import java.util.Map;
  * Sends the activity's username, with Basic credentials taken from
  * CustomBackgroundPaymentActivity.decryptedPassword.
  */
-class CustomBackgroundRequest2 extends p {
+class CustomBackgroundRequest2 extends StringRequest {
 
     final CustomBackgroundPaymentActivity activity;
 
@@ -24,7 +21,7 @@ class CustomBackgroundRequest2 extends p {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         // The header value is "Basic " plus one-line Base64 of "username:password". For example,
@@ -37,7 +34,7 @@ class CustomBackgroundRequest2 extends p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         params.put("username", activity.username);

@@ -1,10 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+
 /**
  * Every response is shown as a success, because the reply text is never checked. Label and detail
  * appear in timeView as "label (detail)".
  */
-class CustomBackgroundResponseHandler implements c.a.a.s.b_2<String> {
+class CustomBackgroundResponseHandler implements Response.Listener<String> {
     final CustomBackgroundPaymentCompleteActivity activity;
     final String label;
     final String detail;
@@ -16,7 +18,7 @@ class CustomBackgroundResponseHandler implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgress();
         activity.fullNameView.setText(activity.getString(R.string.congratulation));
         activity.totalPriceView.setText(activity.getString(R.string.youUnlock) + " " + activity.getString(R.string.customBackground));

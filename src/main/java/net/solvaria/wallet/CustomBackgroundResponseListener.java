@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class CustomBackgroundResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class CustomBackgroundResponseListener implements Response.Listener<String> {
     final CustomBackgroundPaymentActivity activity;
 
     CustomBackgroundResponseListener(CustomBackgroundPaymentActivity activityRef) {
@@ -8,7 +10,7 @@ class CustomBackgroundResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Keeps the 19 characters that follow the 20-character marker "lastTransactionDate:".
         if (response.contains("lastTransactionDate:")) {
             activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20, response.indexOf("lastTransactionDate:") + 20 + 19);

@@ -1,12 +1,12 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
 /**
  * Reply of getValueByUsername.php: below 200 the user is told the value is not enough,
  * otherwise back is disabled and the payment is sent.
  */
-class CustomBackgroundValueResponseListener implements b_2<String> {
+class CustomBackgroundValueResponseListener implements Response.Listener<String> {
 
     final CustomBackgroundPaymentActivity activity;
 
@@ -15,7 +15,7 @@ class CustomBackgroundValueResponseListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.placeholder = response;
         float value;
         try {

@@ -1,15 +1,17 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class CustomMusicAuthRequest extends c.a.a.a.p {
+class CustomMusicAuthRequest extends StringRequest {
 
     final CustomMusicPaymentActivity customMusicPaymentActivity;
 
-    CustomMusicAuthRequest(CustomMusicPaymentActivity customMusicPaymentActivity, int method, String url, com.android.volley.Response.Listener responseListener, c.a.a.s.a_2 errorListener) {
+    CustomMusicAuthRequest(CustomMusicPaymentActivity customMusicPaymentActivity, int method, String url, com.android.volley.Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.customMusicPaymentActivity = customMusicPaymentActivity;
@@ -20,7 +22,7 @@ class CustomMusicAuthRequest extends c.a.a.a.p {
      * CustomMusicPaymentActivity.password, joined by a colon and Base64-encoded on one line.
      */
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String>  params = new HashMap<>();
         String credentials = customMusicPaymentActivity.getString(R.string.walletUsername) + ":" + CustomMusicPaymentActivity.password;
         String auth = "Basic "
@@ -35,7 +37,7 @@ class CustomMusicAuthRequest extends c.a.a.a.p {
      * Returns an empty map, so no extra entries are added.
      */
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String>  params = new HashMap<>();
 
         return params;

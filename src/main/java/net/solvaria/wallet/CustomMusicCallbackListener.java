@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class CustomMusicCallbackListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class CustomMusicCallbackListener implements Response.Listener<String> {
 
     final CustomMusicPaymentCompleteActivity activity;
     /**
@@ -16,7 +18,7 @@ class CustomMusicCallbackListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The response text is ignored. Any reply shows the unlock message, the tick and the home
         // button.
         activity.hideProgress();

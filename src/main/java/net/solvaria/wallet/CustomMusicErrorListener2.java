@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class CustomMusicErrorListener2 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class CustomMusicErrorListener2 implements Response.ErrorListener {
     final CustomMusicPaymentCompleteActivity activity;
 
     CustomMusicErrorListener2(CustomMusicPaymentCompleteActivity customMusicPaymentCompleteActivity) {
@@ -8,7 +11,7 @@ class CustomMusicErrorListener2 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.hideProgress();
         this.activity.fullNameView.setText(this.activity.getString(R.string.congratulation));
         this.activity.totalPriceView.setText(this.activity.getString(R.string.youUnlock) + " " + this.activity.getString(R.string.customMusic));

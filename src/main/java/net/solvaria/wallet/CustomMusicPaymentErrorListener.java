@@ -1,12 +1,12 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error of getFingerprint.php: nothing happens and the purchase screen stays.
  */
-class CustomMusicPaymentErrorListener implements a_2 {
+class CustomMusicPaymentErrorListener implements Response.ErrorListener {
 
     final CustomMusicPaymentActivity activity;
 
@@ -15,6 +15,6 @@ class CustomMusicPaymentErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

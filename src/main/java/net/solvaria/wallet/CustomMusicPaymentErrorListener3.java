@@ -1,12 +1,11 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.widget.TextView;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
-
 class CustomMusicPaymentErrorListener3
-    implements a_2
+    implements Response.ErrorListener
 {
 
     final CustomMusicPaymentCompleteActivity activity;
@@ -22,7 +21,7 @@ class CustomMusicPaymentErrorListener3
     }
 
     @Override
-    public void a(x volleyerror)
+    public void onErrorResponse(VolleyError volleyerror)
     {
         activity.hideProgress();
         activity.fullNameView.setText(activity.getString(R.string.congratulation));

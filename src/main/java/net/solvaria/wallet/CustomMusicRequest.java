@@ -1,22 +1,24 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class CustomMusicRequest extends c.a.a.a.p {
+class CustomMusicRequest extends StringRequest {
 
     final CustomMusicPaymentActivity customMusicActivity;
 
     CustomMusicRequest(CustomMusicPaymentActivity customMusicActivity, int method, String url,
-                       c.a.a.s.b_2 listener, com.android.volley.Response.ErrorListener errorListener) {
+                       Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.customMusicActivity = customMusicActivity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         String credential = customMusicActivity.getString(R.string.walletUsername) +
@@ -31,7 +33,7 @@ class CustomMusicRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", customMusicActivity.username);
         return params;

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class CustomMusicResponseListener2 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class CustomMusicResponseListener2 implements Response.Listener<String> {
     final CustomMusicPaymentCompleteActivity activity;
 
     CustomMusicResponseListener2(CustomMusicPaymentCompleteActivity customMusicPaymentCompleteActivity) {
@@ -8,7 +10,7 @@ class CustomMusicResponseListener2 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         this.activity.hideProgress();
         this.activity.fullNameView.setText(this.activity.getString(R.string.congratulation));
         this.activity.totalPriceView.setText(this.activity.getString(R.string.youUnlock) + " " + this.activity.getString(R.string.customMusic));

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class CustomMusicResultHandler implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class CustomMusicResultHandler implements Response.Listener<String> {
 
     final CustomMusicPaymentActivity customMusicActivity;
 
@@ -9,7 +11,7 @@ class CustomMusicResultHandler implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (response.contains("Transaction is locked")) {
             customMusicActivity.showSecurityAlertOk(
                     customMusicActivity.getString(R.string.transactionIsLockedForPurchase));

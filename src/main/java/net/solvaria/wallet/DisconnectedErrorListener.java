@@ -1,10 +1,13 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Any request error, whatever its kind, clears the status detail, hides progress and sends the
  * user to sign-in.
  */
-class DisconnectedErrorListener implements c.a.a.s.a {
+class DisconnectedErrorListener implements Response.ErrorListener {
 
     final HomeActivity homeActivity;
 
@@ -13,7 +16,7 @@ class DisconnectedErrorListener implements c.a.a.s.a {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         HomeActivity.totalPriceView.setText(homeActivity.getString(R.string.disconnected));
         HomeActivity.totalPriceView.setTextSize(30);
         HomeActivity.lastValueChangeView.setText("");

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class DonationAmountListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class DonationAmountListener implements Response.Listener<String> {
 
     final DonationActivity donationActivity;
 
@@ -9,7 +11,7 @@ class DonationAmountListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         donationActivity.walletValue = response;
 

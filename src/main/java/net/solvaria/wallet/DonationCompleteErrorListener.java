@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class DonationCompleteErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DonationCompleteErrorListener implements Response.ErrorListener {
 
     final DonationCompleteActivity activity;
 
@@ -12,7 +15,7 @@ class DonationCompleteErrorListener implements c.a.a.s.a_2 {
      * The donation is already made; a failed income call still shows the thank-you screen.
      */
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
         activity.fullNameView.setText(activity.getString(R.string.thankYouForSupport) + "\n" + activity.getString(R.string.donateValueHKD));
         activity.totalPriceView.setText("$" + activity.donationCharge);

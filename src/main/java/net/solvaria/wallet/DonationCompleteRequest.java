@@ -1,23 +1,25 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class DonationCompleteRequest extends c.a.a.a.p {
+class DonationCompleteRequest extends StringRequest {
 
     final DonationCompleteActivity donationActivity;
 
     DonationCompleteRequest(
             DonationCompleteActivity donationActivity, int method, String url,
-            com.android.volley.Response.Listener<String> listener, c.a.a.s.a_2 errorListener) {
+            com.android.volley.Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.donationActivity = donationActivity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         String credential = donationActivity.getString(R.string.walletUsername) +
@@ -32,7 +34,7 @@ class DonationCompleteRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("inDonation", donationActivity.donationCharge);
         params.put("donation", "donation");

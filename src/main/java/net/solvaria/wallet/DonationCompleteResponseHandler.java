@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class DonationCompleteResponseHandler implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DonationCompleteResponseHandler implements Response.ErrorListener {
 
     final DonationCompleteActivity donationActivity;
 
@@ -16,7 +19,7 @@ class DonationCompleteResponseHandler implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         donationActivity.hideProgress();
         donationActivity.fullNameView.setText(
                 donationActivity.getString(R.string.thankYouForSupport) + "\n"

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class DonationCompleteResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class DonationCompleteResponseListener implements Response.Listener<String> {
 
     final DonationCompleteActivity activity;
 
@@ -13,7 +15,7 @@ class DonationCompleteResponseListener implements c.a.a.s.b_2<String> {
      * username and lastTransactionDate already held by the activity.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         activity.hideProgress();
 

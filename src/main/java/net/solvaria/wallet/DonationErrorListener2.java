@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * On failure this only notifies the activity. Nothing is retried.
  */
-class DonationErrorListener2 implements c.a.a.s.a_2 {
+class DonationErrorListener2 implements Response.ErrorListener {
 
     final DonationActivity donationActivity;
 
@@ -12,7 +15,7 @@ class DonationErrorListener2 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         donationActivity.goToFailedDonation();
     }
 }

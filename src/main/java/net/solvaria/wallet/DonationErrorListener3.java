@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class DonationErrorListener3 implements a_2 {
+class DonationErrorListener3 implements Response.ErrorListener {
 
     final DonationActivity activity;
 
@@ -12,7 +12,7 @@ class DonationErrorListener3 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         // On any error, the last transaction date is fetched.
         activity.fetchLastTransactionDate();
     }

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class DonationErrorListener4 implements a_2 {
+class DonationErrorListener4 implements Response.ErrorListener {
 	
 	final DonationActivity activity;
 	DonationErrorListener4(DonationActivity act) {
@@ -12,7 +12,7 @@ class DonationErrorListener4 implements a_2 {
 	}
 
 	@Override
-	public void a(x arg0) {
+	public void onErrorResponse(VolleyError arg0) {
 		activity.goToSuccessDonation();
 	}
 }

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class DonationErrorListener5 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DonationErrorListener5 implements Response.ErrorListener {
     final DonationActivity activity;
 
     DonationErrorListener5(DonationActivity activity) {
@@ -8,7 +11,7 @@ class DonationErrorListener5 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.lastTransactionDate="";
         activity.goToFailedDonation();
     }

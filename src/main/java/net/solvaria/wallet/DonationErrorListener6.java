@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class DonationErrorListener6 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DonationErrorListener6 implements Response.ErrorListener {
 
     final DonationActivity activity;
 
@@ -12,7 +15,7 @@ class DonationErrorListener6 implements c.a.a.s.a_2 {
      * The count and sum failed; the expense history is still written, as on success.
      */
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.saveExpenseHistory();
     }
 }

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 
@@ -9,7 +10,7 @@ import java.security.GeneralSecurityException;
  *
  */
 
-class DonationLoginListener implements c.a.a.s.b_2<String> {
+class DonationLoginListener implements Response.Listener<String> {
 
     final DonationActivity activity;
 
@@ -18,7 +19,7 @@ class DonationLoginListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // A null response makes equals throw, which lands in the catch below and shows the
         // invalid-user alert instead of storing anything.
         try {

@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Error listener for donation requests that ignores errors
  */
-class DonationNoOpErrorListener implements c.a.a.s.a_2 {
+class DonationNoOpErrorListener implements Response.ErrorListener {
     final DonationActivity activity;
 
     DonationNoOpErrorListener(final DonationActivity activity) {
@@ -14,6 +17,6 @@ class DonationNoOpErrorListener implements c.a.a.s.a_2 {
      * Errors are ignored
      */
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

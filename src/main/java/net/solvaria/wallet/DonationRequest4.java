@@ -1,23 +1,25 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
 class DonationRequest4
-  extends c.a.a.a.p
+  extends StringRequest
 {
   final DonationCompleteActivity activity;
   
-  DonationRequest4(DonationCompleteActivity paramDonationCompleteActivity, int paramInt, String paramString, c.a.a.s.b_2 paramResponseListener, c.a.a.s.a_2 paramErrorListener)
+  DonationRequest4(DonationCompleteActivity paramDonationCompleteActivity, int paramInt, String paramString, Response.Listener paramResponseListener, Response.ErrorListener paramErrorListener)
   {
     super(paramInt, paramString, paramResponseListener, paramErrorListener);
     this.activity = paramDonationCompleteActivity;
   }
   
   @Override
-  public Map<String, String> f()
+  public Map<String, String> getHeaders()
   {
     HashMap localHashMap = new HashMap();
     String str1 = this.activity.getString(R.string.walletUsername);
@@ -28,7 +30,7 @@ class DonationRequest4
   }
   
   @Override
-  protected Map<String, String> h()
+  protected Map<String, String> getParams()
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("inDonation", this.activity.donationCharge);

@@ -1,32 +1,30 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
-
-import c.a.a.a.p;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class DonationRequest5 extends p {
+class DonationRequest5 extends StringRequest {
     final DonationActivity activity;
 
-    DonationRequest5(DonationActivity activity, int method, String url, b_2 listener,
-            a_2 errorListener) {
+    DonationRequest5(DonationActivity activity, int method, String url, Response.Listener listener,
+            Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Basic " + Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + DonationActivity.passwordKey).getBytes(), Base64.NO_WRAP));
         return headers;
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", activity.username);
         params.put("value", activity.walletValue);

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class DonationResponseCallback implements b_2<String> {
+class DonationResponseCallback implements Response.Listener<String> {
 
     final DonationActivity activity;
 
@@ -11,7 +11,7 @@ class DonationResponseCallback implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (response.contains("lastTransactionDate:")) {
             activity.lastTransactionDate = response.substring(response.indexOf("lastTransactionDate:") + 20,
                     response.indexOf("lastTransactionDate:") + 20 + 19);

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class DonationResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class DonationResponseListener implements Response.Listener<String> {
 
     final DonationActivity donationActivity;
 
@@ -9,7 +11,7 @@ class DonationResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // A locked transaction only shows an alert, and the stored records stay untouched.
         if (response.contains("Transaction is locked")) {
             donationActivity.showOkAlert(donationActivity.getString(R.string.transactionIsLockedForPurchase));

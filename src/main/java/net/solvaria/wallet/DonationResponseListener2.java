@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class DonationResponseListener2 implements b_2<String> {
+class DonationResponseListener2 implements Response.Listener<String> {
     final DonationActivity activity;
 
     DonationResponseListener2(DonationActivity activity) {
@@ -10,7 +10,7 @@ class DonationResponseListener2 implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.saveExpenseHistory();
     }
 }

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class DonationResponseListener3 implements b_2<String> {
+class DonationResponseListener3 implements Response.Listener<String> {
 	
 	final DonationActivity activity;
 	DonationResponseListener3(DonationActivity act) {
@@ -11,7 +11,7 @@ class DonationResponseListener3 implements b_2<String> {
 	}
 
 	@Override
-	public void a(String arg0) {
+	public void onResponse(String arg0) {
 		activity.goToSuccessDonation();
 	}
 }

@@ -1,16 +1,15 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.os.Vibrator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import c.a.a.s.b_2;
-
 /**
  * Handles the reply to a password check on the fingerprint settings screen.
  */
-class FingerprintPasswordCallback implements b_2<String> {
+class FingerprintPasswordCallback implements Response.Listener<String> {
 
     final FingerprintSettingsActivity activity;
 
@@ -19,7 +18,7 @@ class FingerprintPasswordCallback implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         TextView pinView;
         InputMethodManager inputMethodManager;
 

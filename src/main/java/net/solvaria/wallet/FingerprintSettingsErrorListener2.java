@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class FingerprintSettingsErrorListener2 implements a_2 {
+class FingerprintSettingsErrorListener2 implements Response.ErrorListener {
 
     final FingerprintSettingsActivity activity;
 
@@ -12,7 +12,7 @@ class FingerprintSettingsErrorListener2 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors only hide the progress, and no message is shown here.
         activity.hideProgress();
     }

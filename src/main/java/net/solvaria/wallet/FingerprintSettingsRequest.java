@@ -1,20 +1,22 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class FingerprintSettingsRequest extends c.a.a.a.p {
+class FingerprintSettingsRequest extends StringRequest {
     final FingerprintSettingsActivity activity;
 
-    FingerprintSettingsRequest(FingerprintSettingsActivity fingerprintSettingsActivity, int method, String url, c.a.a.s.b_2<String> reponseListener, c.a.a.s.a_2 errorListener) {
+    FingerprintSettingsRequest(FingerprintSettingsActivity fingerprintSettingsActivity, int method, String url, Response.Listener<String> reponseListener, Response.ErrorListener errorListener) {
         super(method, url, reponseListener, errorListener);
         this.activity = fingerprintSettingsActivity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap();
         String credentials = this.activity.getString(R.string.walletUsername) + ":" + FingerprintSettingsActivity.decryptedPassword;
         headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), 2));
@@ -22,7 +24,7 @@ class FingerprintSettingsRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap();
         params.put("userID", this.activity.userId);
         return params;

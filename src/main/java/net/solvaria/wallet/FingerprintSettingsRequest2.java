@@ -1,26 +1,24 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
-
-import c.a.a.a.p;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class FingerprintSettingsRequest2 extends p {
+class FingerprintSettingsRequest2 extends StringRequest {
 
     final FingerprintSettingsActivity activity;
 
-    FingerprintSettingsRequest2(FingerprintSettingsActivity activity, int method, String url, b_2 listener,
-            a_2 errorListener) {
+    FingerprintSettingsRequest2(FingerprintSettingsActivity activity, int method, String url, Response.Listener listener,
+            Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Basic " + Base64.encodeToString(
                 (activity.getString(R.string.walletUsername) + ":" + FingerprintSettingsActivity.decryptedPassword).getBytes(), Base64.NO_WRAP));
@@ -28,7 +26,7 @@ class FingerprintSettingsRequest2 extends p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("userID", activity.userId);
         params.put("passwordString", activity.pin);

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class FingerprintSettingsResponseListener implements b_2<String> {
+class FingerprintSettingsResponseListener implements Response.Listener<String> {
     final FingerprintSettingsActivity activity;
 
     FingerprintSettingsResponseListener(FingerprintSettingsActivity activity) {
@@ -10,7 +10,7 @@ class FingerprintSettingsResponseListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (Integer.parseInt(response) == 1 || Integer.parseInt(response) != 0) {
             activity.savePreference(true, activity.switchPrefKey);
             activity.showToast(activity.getString(R.string.fingerprintOn), "");

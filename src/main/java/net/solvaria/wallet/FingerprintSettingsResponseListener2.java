@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class FingerprintSettingsResponseListener2 implements b_2<String> {
+class FingerprintSettingsResponseListener2 implements Response.Listener<String> {
 	final FingerprintSettingsActivity activity;
 	FingerprintSettingsResponseListener2(FingerprintSettingsActivity act) {
 		super();
@@ -10,7 +10,7 @@ class FingerprintSettingsResponseListener2 implements b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		if (Integer.parseInt(response) == 1) {
 			activity.fingerprintSwitch.setChecked(true);
 		} else if (Integer.parseInt(response) == 0) {

@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * A failed fingerprint update only hides the progress; the stored setting stays as it was.
  */
-class FingerprintUpdateErrorListener implements c.a.a.s.a_2 {
+class FingerprintUpdateErrorListener implements Response.ErrorListener {
     final FingerprintSettingsActivity activity;
 
     FingerprintUpdateErrorListener(FingerprintSettingsActivity activity) {
@@ -11,7 +14,7 @@ class FingerprintUpdateErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
     }
 }

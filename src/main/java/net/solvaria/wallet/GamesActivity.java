@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -88,7 +90,7 @@ public class GamesActivity extends AppCompatActivity {
      * Queues a request for serverIP plus imagePath. GamesLoadListener receives the target button.
      */
     private void loadGameImage(final ImageButton imageButton, String imagePath) {
-        c.a.a.a.m stringRequest = new c.a.a.a.m(
+        JsonArrayRequest stringRequest = new JsonArrayRequest(
                 getString(R.string.serverIP) + imagePath,
                 new GamesLoadListener(this, imageButton),
                 new GamesErrorListener2(this));
@@ -100,7 +102,7 @@ public class GamesActivity extends AppCompatActivity {
      * button and jsonPath.
      */
     private void loadGameThumbnail(final ImageButton imageButton, String imagePath, String jsonPath) {
-        c.a.a.a.l request = new c.a.a.a.l(
+        ImageRequest request = new ImageRequest(
                 getString(R.string.serverIP) + imagePath,
                 new GamesImageListener(this, imageButton, jsonPath),
                 600,

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class GamesErrorListener2 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class GamesErrorListener2 implements Response.ErrorListener {
     final GamesActivity activity;
 
     GamesErrorListener2(GamesActivity activity) {
@@ -8,6 +11,6 @@ class GamesErrorListener2 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,10 +1,10 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.graphics.Bitmap;
 import android.widget.ImageButton;
-import c.a.a.s.b_2;
 
-class GamesImageListener implements b_2<Bitmap> {
+class GamesImageListener implements Response.Listener<Bitmap> {
 
 	final ImageButton button;
 	final String imageUrl;
@@ -17,7 +17,7 @@ class GamesImageListener implements b_2<Bitmap> {
 	}
 
 	@Override
-	public void a(Bitmap arg0) {
+	public void onResponse(Bitmap arg0) {
 		if (arg0 != null) {
 			button.setImageBitmap(arg0);
 			GamesActivity.requestGameImage(activity, button, imageUrl);

@@ -1,12 +1,13 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.widget.ImageButton;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class GamesLoadListener implements c.a.a.s.b_2<JSONArray> {
+class GamesLoadListener implements Response.Listener<JSONArray> {
     final GamesActivity activity;
     final ImageButton button;
 
@@ -16,7 +17,7 @@ class GamesLoadListener implements c.a.a.s.b_2<JSONArray> {
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         try {
             JSONObject position = response.getJSONObject(0);
             String gameUrl = position.getString("gameUrl");

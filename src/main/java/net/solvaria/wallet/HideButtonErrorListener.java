@@ -1,12 +1,14 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.view.View;
 import android.widget.ImageButton;
 
 /**
  * A product image that cannot be loaded hides its button.
  */
-class HideButtonErrorListener implements c.a.a.s.a_2 {
+class HideButtonErrorListener implements Response.ErrorListener {
     final MallActivity activity;
     final ImageButton button;
 
@@ -16,7 +18,7 @@ class HideButtonErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         button.setVisibility(View.GONE);
     }
 }

@@ -1,11 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class HomeBasicAuthRequest extends c.a.a.a.p {
+class HomeBasicAuthRequest extends StringRequest {
 
     final HomeActivity homeActivity;
 
@@ -20,7 +21,7 @@ class HomeBasicAuthRequest extends c.a.a.a.p {
      * HomeActivity.passwordKey, encoded without line breaks.
      */
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String>  params = new HashMap<>();
         String credentials = homeActivity.getString(R.string.walletUsername) + ":" + HomeActivity.passwordKey;
         String auth = "Basic "
@@ -35,7 +36,7 @@ class HomeBasicAuthRequest extends c.a.a.a.p {
      * Returns an empty map, with no userID entry.
      */
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String>  params = new HashMap<>();
         return params;
 

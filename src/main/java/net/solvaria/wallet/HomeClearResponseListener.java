@@ -1,9 +1,11 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+
 /**
  * Reply of clearTransactions.php: the text is ignored, only the progress bar is hidden.
  */
-class HomeClearResponseListener implements c.a.a.s.b_2<String> {
+class HomeClearResponseListener implements Response.Listener<String> {
 
     final HomeActivity activity;
 
@@ -12,7 +14,7 @@ class HomeClearResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgressBar();
     }
 }

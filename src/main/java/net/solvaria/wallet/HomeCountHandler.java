@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class HomeCountHandler implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class HomeCountHandler implements Response.Listener<String> {
 
     final HomeActivity homeActivity;
 
@@ -9,7 +11,7 @@ class HomeCountHandler implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (Integer.parseInt(response) == 1) {
             homeActivity.setWallpaper();
         } else {

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class HomeDisconnectedResponseHandler implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class HomeDisconnectedResponseHandler implements Response.ErrorListener {
 
     final HomeActivity homeActivity;
 
@@ -9,7 +12,7 @@ class HomeDisconnectedResponseHandler implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
 
         HomeActivity.totalPriceView.setText(
                 homeActivity.getString(R.string.disconnected));

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class HomeErrorListener10 implements a_2 {
+class HomeErrorListener10 implements Response.ErrorListener {
 
     final HomeActivity activity;
 
@@ -15,7 +15,7 @@ class HomeErrorListener10 implements a_2 {
      * Any error, whatever its kind, hides progress and sends the user back to sign-in.
      */
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgressBar();
         activity.openSignIn();
     }

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class HomeErrorListener11 implements a_2 {
+class HomeErrorListener11 implements Response.ErrorListener {
     final HomeActivity activity;
 
     HomeErrorListener11(HomeActivity activity) {
@@ -11,7 +11,7 @@ class HomeErrorListener11 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         // Do nothing
     }
 }

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class HomeErrorListener7 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class HomeErrorListener7 implements Response.ErrorListener {
     final HomeActivity activity;
 
     HomeErrorListener7(HomeActivity homeActivity) {
@@ -8,7 +11,7 @@ class HomeErrorListener7 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.hideProgressBar();
     }
 }

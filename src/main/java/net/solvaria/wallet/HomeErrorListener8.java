@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class HomeErrorListener8 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class HomeErrorListener8 implements Response.ErrorListener {
 
     final HomeActivity activity;
 
@@ -9,7 +12,7 @@ class HomeErrorListener8 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // Any error, whatever its cause, sends the user to sign in.
         activity.openSignIn();
     }

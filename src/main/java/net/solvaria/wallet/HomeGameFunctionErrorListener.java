@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class HomeGameFunctionErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class HomeGameFunctionErrorListener implements Response.ErrorListener {
     final HomeActivity activity;
 
     HomeGameFunctionErrorListener(HomeActivity activityRef) {
@@ -8,7 +11,7 @@ class HomeGameFunctionErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // An error is handled the same as a 0 response.
         activity.setTvButtonListener(false);
     }

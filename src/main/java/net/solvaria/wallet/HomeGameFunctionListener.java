@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class HomeGameFunctionListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class HomeGameFunctionListener implements Response.Listener<String> {
 
     final HomeActivity activity;
 
@@ -9,7 +11,7 @@ class HomeGameFunctionListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // 1 enables and 0 disables. Any other integer makes no call.
         if(Integer.parseInt(response)==1) {
             activity.setTvButtonListener(true);

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class HomeIgnoreErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class HomeIgnoreErrorListener implements Response.ErrorListener {
     final HomeActivity activity;
 
     HomeIgnoreErrorListener(HomeActivity homeActivity) {
@@ -8,6 +11,6 @@ class HomeIgnoreErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,15 +1,15 @@
 package net.solvaria.wallet;
 
-import c.a.a.x;
-import c.a.a.s.a_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class HomeMissionBackgroundErrorListener implements a_2 {
+class HomeMissionBackgroundErrorListener implements Response.ErrorListener {
     final HomeActivity activity;
     HomeMissionBackgroundErrorListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

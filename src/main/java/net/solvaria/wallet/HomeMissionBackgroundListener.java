@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class HomeMissionBackgroundListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class HomeMissionBackgroundListener implements Response.Listener<String> {
     final HomeActivity activity;
 
     HomeMissionBackgroundListener(HomeActivity activity) {
@@ -8,7 +10,7 @@ class HomeMissionBackgroundListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (Integer.parseInt(response) == 1) {
             activity.pickImage();
         } else if (Integer.parseInt(response) == 0) {

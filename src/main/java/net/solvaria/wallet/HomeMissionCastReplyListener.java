@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class HomeMissionCastReplyListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class HomeMissionCastReplyListener implements Response.Listener<String> {
     final HomeActivity activity;
 
     HomeMissionCastReplyListener(HomeActivity homeActivity) {
@@ -8,7 +10,7 @@ class HomeMissionCastReplyListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (Integer.parseInt(response) == 1) {
             this.activity.putPrefBoolean(true, "castValueSwitch");
             this.activity.castValueEnabled = this.activity.prefs.getBoolean("castValueSwitch", false);

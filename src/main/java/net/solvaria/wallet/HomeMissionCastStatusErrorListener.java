@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Errors are ignored, with no message and no change of state.
  */
-class HomeMissionCastStatusErrorListener implements c.a.a.s.a_2 {
+class HomeMissionCastStatusErrorListener implements Response.ErrorListener {
     final HomeActivity activity;
 
     HomeMissionCastStatusErrorListener(HomeActivity activity) {
@@ -11,6 +14,6 @@ class HomeMissionCastStatusErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class HomeMissionCastStatusListener implements c.a.a.s.b<String> {
+import com.android.volley.Response;
+
+class HomeMissionCastStatusListener implements Response.Listener<String> {
 
     final HomeActivity homeActivity;
 
@@ -9,7 +11,7 @@ class HomeMissionCastStatusListener implements c.a.a.s.b<String> {
     }
 
     @Override
-    public void a(String getResponse) {
+    public void onResponse(String getResponse) {
         // The response must be an integer string or parseInt throws NumberFormatException; values
         // other than 0 and 1 do nothing.
         if (Integer.parseInt(getResponse) == 1) {

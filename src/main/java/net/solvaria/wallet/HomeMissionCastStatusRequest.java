@@ -1,11 +1,13 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class HomeMissionCastStatusRequest extends c.a.a.a.p {
+class HomeMissionCastStatusRequest extends StringRequest {
 
     final HomeActivity activity;
 
@@ -13,8 +15,8 @@ class HomeMissionCastStatusRequest extends c.a.a.a.p {
             HomeActivity homeActivity,
             int method,
             String url,
-            c.a.a.s.b_2 cl,
-            c.a.a.s.a_2 el) {
+            Response.Listener cl,
+            Response.ErrorListener el) {
         super(method, url, cl, el);
 
         activity = homeActivity;
@@ -24,7 +26,7 @@ class HomeMissionCastStatusRequest extends c.a.a.a.p {
      * Sends only the static HomeActivity.username as a form parameter.
      */
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<String, String>();
 
@@ -39,7 +41,7 @@ class HomeMissionCastStatusRequest extends c.a.a.a.p {
      * platform default charset.
      */
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
 
         Map<String, String> params = new HashMap<String, String>();
 

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.app.NotificationManager;
 import android.content.Context;
 
@@ -7,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HomeNotificationsListener implements c.a.a.s.b_2<String> {
+class HomeNotificationsListener implements Response.Listener<String> {
 
     final HomeActivity activity;
 
@@ -16,7 +17,7 @@ class HomeNotificationsListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Only the exact text "[]" takes the empty path. Anything else is parsed as JSON.
         if(!response.equals("[]")) {
             try {

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class HomePaymentBackgroundListener implements b_2<String>{
+class HomePaymentBackgroundListener implements Response.Listener<String>{
 
     final HomeActivity activity;
 
@@ -16,7 +16,7 @@ class HomePaymentBackgroundListener implements b_2<String>{
      * @param response Response from the API
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         if(Integer.parseInt(response) == 1){
             activity.pickImage();

@@ -1,10 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+
 /**
  * Reply of getCastValueByPayment.php on stop: 1 (bought) sets the wallpaper, 0 asks whether the
  * mission unlocked it instead.
  */
-class HomePaymentCastListener implements c.a.a.s.b_2<String> {
+class HomePaymentCastListener implements Response.Listener<String> {
 
     final HomeActivity homeActivity;
 
@@ -13,7 +15,7 @@ class HomePaymentCastListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (Integer.parseInt(response) == 1) {
             homeActivity.setWallpaper();
         } else if (Integer.parseInt(response) == 0) {

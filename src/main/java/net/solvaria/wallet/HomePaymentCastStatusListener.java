@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class HomePaymentCastStatusListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class HomePaymentCastStatusListener implements Response.Listener<String> {
 
     final HomeActivity homeActivity;
 
@@ -9,7 +11,7 @@ class HomePaymentCastStatusListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         // 1 sets the wallpaper and disables the total price view. 0 fetches updates. Other
         // integers do nothing.

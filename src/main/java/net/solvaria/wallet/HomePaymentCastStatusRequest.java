@@ -1,21 +1,23 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class HomePaymentCastStatusRequest extends c.a.a.a.p {
+class HomePaymentCastStatusRequest extends StringRequest {
     final HomeActivity activity;
 
-    HomePaymentCastStatusRequest(HomeActivity activity, int method, String url, c.a.a.s.b_2 listener,
-                    c.a.a.s.a_2 errorListener) {
+    HomePaymentCastStatusRequest(HomeActivity activity, int method, String url, Response.Listener listener,
+                    Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> authParams = new HashMap<>();
         String creds = String.format("%s:%s", activity.getString(R.string.walletUsername), HomeActivity.passwordKey);
         String auth = "Basic "+ Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
@@ -24,7 +26,7 @@ class HomePaymentCastStatusRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String,String> h () {
+    protected Map<String,String> getParams () {
         Map<String, String> params = new HashMap<>();
         params.put("username", HomeActivity.username);
         return params;

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class HomePaymentMusicErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class HomePaymentMusicErrorListener implements Response.ErrorListener {
 
     final HomeActivity activity;
 
@@ -9,7 +12,7 @@ class HomePaymentMusicErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.fetchMissionCustomMusic();
     }
 }

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class HomeRefreshHandler implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class HomeRefreshHandler implements Response.Listener<String> {
 
     final HomeActivity homeActivity;
 
@@ -9,7 +11,7 @@ class HomeRefreshHandler implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         homeActivity.updateUsernameView();
         homeActivity.hideProgressBar();
     }

@@ -1,22 +1,24 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class HomeRequest2 extends c.a.a.a.p {
+class HomeRequest2 extends StringRequest {
 
     final HomeActivity homeActivity;
 
     HomeRequest2(HomeActivity homeActivity, int method, String url,
-                 c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+                 Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.homeActivity = homeActivity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         String credential = homeActivity.getString(R.string.walletUsername) +
@@ -31,7 +33,7 @@ class HomeRequest2 extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         return new HashMap<>();
     }
 }

@@ -1,10 +1,8 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
-
-import c.a.a.a.p;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,18 +11,18 @@ import java.util.Map;
  * Sends HomeActivity.userId, with Basic credentials built from the wallet username and
  * HomeActivity.passwordKey.
  */
-class HomeRequest6 extends p {
+class HomeRequest6 extends StringRequest {
 
     final HomeActivity activity;
 
-    HomeRequest6(HomeActivity parentActivity, int method, String targetUrl, com.android.volley.Response.Listener<String> success, a_2 error) {
+    HomeRequest6(HomeActivity parentActivity, int method, String targetUrl, com.android.volley.Response.Listener<String> success, Response.ErrorListener error) {
         super(method, targetUrl, success, error);
 
         activity = parentActivity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         // NO_WRAP keeps the encoded credentials on a single header line.
@@ -36,7 +34,7 @@ class HomeRequest6 extends p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         params.put("userID", HomeActivity.userId);

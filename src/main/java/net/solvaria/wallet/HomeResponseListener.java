@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class HomeResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class HomeResponseListener implements Response.Listener<String> {
 
     final HomeActivity activity;
 
@@ -12,7 +14,7 @@ class HomeResponseListener implements c.a.a.s.b_2<String> {
      * The response text is ignored. Success only hides the progress bar.
      */
     @Override
-    public void a(String result) {
+    public void onResponse(String result) {
 
         activity.hideProgressBar();
     }

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class HomeResponseListener2 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class HomeResponseListener2 implements Response.Listener<String> {
 
     final HomeActivity homeActivity;
 
@@ -9,7 +11,7 @@ class HomeResponseListener2 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
 
 

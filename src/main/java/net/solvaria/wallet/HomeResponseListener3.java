@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class HomeResponseListener3 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class HomeResponseListener3 implements Response.Listener<String> {
 
     final HomeActivity homeActivity;
 
@@ -9,7 +11,7 @@ class HomeResponseListener3 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Requires an exact match. Any other reply, even one differing only in whitespace, sends
         // the user to sign in.
         if (!response.equals("Record updated successfully")) {

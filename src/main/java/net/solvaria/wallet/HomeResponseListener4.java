@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class HomeResponseListener4 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class HomeResponseListener4 implements Response.Listener<String> {
 
     final HomeActivity activity;
 
@@ -9,7 +11,7 @@ class HomeResponseListener4 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         // An empty body leads to createUserInformation and any other body to checkUsername. The
         // progress bar hides either way.

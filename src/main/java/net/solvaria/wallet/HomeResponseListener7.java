@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class HomeResponseListener7 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class HomeResponseListener7 implements Response.Listener<String> {
     final HomeActivity activity;
 
     HomeResponseListener7(HomeActivity homeActivity) {
@@ -8,7 +10,7 @@ class HomeResponseListener7 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         HomeActivity.vipColor = response;
         this.activity.updateVipButton();
         this.activity.hideProgressBar();

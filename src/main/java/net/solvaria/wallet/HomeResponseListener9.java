@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class HomeResponseListener9 implements b_2<String> {
+class HomeResponseListener9 implements Response.Listener<String> {
     final HomeActivity activity;
 
     HomeResponseListener9(HomeActivity activity) {
@@ -10,7 +10,7 @@ class HomeResponseListener9 implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (response.equals("No encryptedPassword is found")) {
             activity.showPasswordNeededDialog(activity.getString(R.string.requireCreatePassword));
         } else {

@@ -1,9 +1,8 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.app.NotificationManager;
 import android.content.Context;
-
-import c.a.a.s.b_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,7 +10,7 @@ import org.json.JSONException;
 /**
  * Counts new transactions in a JSON array reply and notifies the user about them.
  */
-class HomeTransactionsCallback implements b_2<String> {
+class HomeTransactionsCallback implements Response.Listener<String> {
 
     final HomeActivity activity;
 
@@ -20,7 +19,7 @@ class HomeTransactionsCallback implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Only the exact text "[]" counts as empty. "[ ]" is parsed instead and yields a count of
         // zero.
         if (!response.equals("[]")) {

@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
@@ -11,17 +13,17 @@ import java.util.Map;
  *
  */
 
-class HomeTransactionsRequest extends c.a.a.a.p {
+class HomeTransactionsRequest extends StringRequest {
 
     final HomeActivity activity;
 
-    HomeTransactionsRequest(HomeActivity activity, int method, String url, c.a.a.s.b_2 responseListener, c.a.a.s.a_2 errorListener) {
+    HomeTransactionsRequest(HomeActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         String credentials = activity.getString(R.string.walletUsername) + ":" + HomeActivity.passwordKey;
         // NO_WRAP keeps the encoded credentials on one line, since a newline would break the
@@ -33,7 +35,7 @@ class HomeTransactionsRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String>  params = new HashMap<>();
         // The static username is read when this map is built, not when the request is created.
         params.put("username", HomeActivity.username);

@@ -1,14 +1,13 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.app.NotificationManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import c.a.a.s.b_2;
-
 class HomeTransactionsResponseListener
-    implements b_2<String>
+    implements Response.Listener<String>
 {
 
     final HomeActivity activity;
@@ -20,7 +19,7 @@ class HomeTransactionsResponseListener
     }
 
     @Override
-    public void a(String s)
+    public void onResponse(String s)
     {
         if (!s.equals("[]"))
         {

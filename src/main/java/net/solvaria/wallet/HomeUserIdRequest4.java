@@ -1,14 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
-import c.a.a.a.p;
-import c.a.a.s.b_2;
-import c.a.a.s.a_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class HomeUserIdRequest4 extends p{
+class HomeUserIdRequest4 extends StringRequest{
 
 	final HomeActivity activity;
 
@@ -18,7 +16,7 @@ class HomeUserIdRequest4 extends p{
 	}
 	
 	 @Override
-	    public Map<String,String> f(){
+	    public Map<String,String> getHeaders(){
 	        HashMap<String,String> params = new HashMap<>();
 	        String creds = String.format("%s:%s",activity.getString(R.string.walletUsername),HomeActivity.passwordKey);
 			String auth = "Basic "+ Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
@@ -27,7 +25,7 @@ class HomeUserIdRequest4 extends p{
 	    }
 
 	    @Override
-	    protected Map<String,String> h(){
+	    protected Map<String,String> getParams(){
 	        Map<String,String> params = new HashMap<>();
 	        params.put("userID", HomeActivity.userId);
 			return params;

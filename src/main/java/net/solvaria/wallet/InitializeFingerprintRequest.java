@@ -1,10 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
-
-import c.a.a.a.p;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +10,7 @@ import java.util.Map;
  * Stores the fingerprint setting for a user. Every body and credential value comes from static
  * fields of InitializeFingerprintActivity.
  */
-class InitializeFingerprintRequest extends p {
+class InitializeFingerprintRequest extends StringRequest {
 
     final InitializeFingerprintActivity activity;
 
@@ -24,7 +21,7 @@ class InitializeFingerprintRequest extends p {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         String base64 = Base64.encodeToString(((activity.getString(R.string.walletUsername)) + ":" + (InitializeFingerprintActivity.password)).getBytes(), Base64.NO_WRAP);
@@ -35,7 +32,7 @@ class InitializeFingerprintRequest extends p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         params.put("userID", InitializeFingerprintActivity.userId);

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.Volley;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -1,10 +1,9 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.media.MediaPlayer;
 
-import c.a.a.s.b_2;
-
-class InputPayAmountCallback implements b_2<String> {
+class InputPayAmountCallback implements Response.Listener<String> {
 
     final InputPayActivity activity;
 
@@ -18,7 +17,7 @@ class InputPayAmountCallback implements b_2<String> {
      * @param response Response from the API
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.payerId = response;
 
         float payerValue;

@@ -1,9 +1,11 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 
-class InputPayErrorListener2 implements c.a.a.s.a_2 {
+class InputPayErrorListener2 implements Response.ErrorListener {
     final InputPayActivity activity;
 
     InputPayErrorListener2(InputPayActivity activity) {
@@ -11,7 +13,7 @@ class InputPayErrorListener2 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             activity.savePref(activity.encodeBase64(activity.payerUsernameKey), activity.decryptToString(activity.encodeBase64("invalidUsername"), InputPayActivity.encryptionKey), "PayPrefs");
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {

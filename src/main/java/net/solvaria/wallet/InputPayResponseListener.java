@@ -1,9 +1,10 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 
-class InputPayResponseListener implements c.a.a.s.b_2<String> {
+class InputPayResponseListener implements Response.Listener<String> {
     final InputPayActivity activity;
 
     InputPayResponseListener(InputPayActivity activity) {
@@ -11,7 +12,7 @@ class InputPayResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String result) {
+    public void onResponse(String result) {
         try {
             if (result.equals("Data is correct"))
                 activity.savePref(activity.encodeBase64(activity.payerUsernameKey), activity.decryptToString(activity.encodeBase64(activity.username), InputPayActivity.encryptionKey), "PayPrefs");

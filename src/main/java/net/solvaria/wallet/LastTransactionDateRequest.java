@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
@@ -9,7 +10,7 @@ import java.util.Map;
  * POST to getLastTransactionDate.php for PaymentActivity: Basic auth from the wallet username and
  * PaymentActivity.decryptedPassword, and an empty body.
  */
-class LastTransactionDateRequest extends c.a.a.a.p {
+class LastTransactionDateRequest extends StringRequest {
 
     final PaymentActivity paymentActivity;
 
@@ -20,7 +21,7 @@ class LastTransactionDateRequest extends c.a.a.a.p {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         String credential = paymentActivity.getString(R.string.walletUsername) +
                 ":" + PaymentActivity.decryptedPassword;
@@ -29,7 +30,7 @@ class LastTransactionDateRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         return new HashMap<>();
     }
 

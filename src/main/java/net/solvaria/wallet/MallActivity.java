@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.JsonArrayRequest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -101,7 +102,7 @@ public class MallActivity extends AppCompatActivity {
 
     private void loadProductInfo(TextView textView, int i) {
         // Reads the static productPath, so selectProductPath must run before this.
-        RequestManager.getInstance(getApplicationContext()).addRequestSafely(new c.a.a.a.m(getString(R.string.serverIP) + productPath, new MallProductsResponseListener(this, textView, i), new MallErrorListener2(this)));
+        RequestManager.getInstance(getApplicationContext()).addRequestSafely(new JsonArrayRequest(getString(R.string.serverIP) + productPath, new MallProductsResponseListener(this, textView, i), new MallErrorListener2(this)));
     }
 
     static void accessShowPrice(MallActivity activity, TextView view, int i) {

@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * getAddress failed: nothing to do, the settings button stays disabled.
  */
-class MallErrorListener implements c.a.a.s.a_2 {
+class MallErrorListener implements Response.ErrorListener {
     final MallActivity activity;
 
     MallErrorListener(MallActivity activity) {
@@ -11,6 +14,6 @@ class MallErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageButton;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 /**
  * One listener per mall slot; position ties the loaded image to its button and label.
  */
-class MallImageListener implements c.a.a.s.b<Bitmap> {
+class MallImageListener implements Response.Listener<Bitmap> {
 
     final MallActivity mallActivity;
     final ImageButton button;
@@ -23,7 +24,7 @@ class MallImageListener implements c.a.a.s.b<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap response) {
+    public void onResponse(Bitmap response) {
         // A null bitmap hides both button and label; click listeners are attached only when an
         // image arrived, so hidden slots stay without handlers.
         if (response == null) {

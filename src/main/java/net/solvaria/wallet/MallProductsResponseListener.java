@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.widget.TextView;
 
 import java.io.PrintWriter;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Picks the product entry for the locale (0 English, 1 zh_HK/zh_TW, 2 zh_CN) and shows its name
  * and unit price under the product image.
  */
-class MallProductsResponseListener implements c.a.a.s.b_2<JSONArray> {
+class MallProductsResponseListener implements Response.Listener<JSONArray> {
     final MallActivity activity;
     final TextView view;
     final int index;
@@ -26,7 +27,7 @@ class MallProductsResponseListener implements c.a.a.s.b_2<JSONArray> {
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         Locale locale = Locale.getDefault();
         if (locale.toString().contains("zh_HK") || locale.toString().contains("zh_TW")) {
             MallActivity.productIndex = 1;

@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
@@ -8,17 +10,17 @@ import java.util.Map;
 /**
  * Builds a mall request with Basic authentication and no parameters.
  */
-class MallRequest extends c.a.a.a.p {
+class MallRequest extends StringRequest {
 
     final MallActivity mallActivity;
 
-    MallRequest(MallActivity mallActivity, int method, String url, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+    MallRequest(MallActivity mallActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.mallActivity = mallActivity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         String credentials = mallActivity.getString(R.string.walletUsername) + ":" + MallActivity.password;
         // Credentials are the wallet username resource, a colon and MallActivity.password, encoded
@@ -31,7 +33,7 @@ class MallRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> parameters = new HashMap<>();
         return parameters;
     }

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class MallResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class MallResponseListener implements Response.Listener<String> {
 
     final MallActivity mallActivity;
 
@@ -9,7 +11,7 @@ class MallResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (response.trim().equals("")) {
             MallActivity.isMember = false;
         } else {

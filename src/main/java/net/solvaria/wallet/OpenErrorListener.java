@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class OpenErrorListener implements a_2 {
+class OpenErrorListener implements Response.ErrorListener {
     final OpenActivity activity;
 
     OpenErrorListener(OpenActivity activity) {
@@ -11,7 +11,7 @@ class OpenErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
     }
 }

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class OpenResponseListener implements b_2<String> {
+class OpenResponseListener implements Response.Listener<String> {
     final OpenActivity activity;
 
     OpenResponseListener(OpenActivity activity) {
@@ -10,7 +10,7 @@ class OpenResponseListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.vipColor = response;
         activity.applyVipTheme();
         activity.hideProgress();

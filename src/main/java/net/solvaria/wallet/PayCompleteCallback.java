@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class PayCompleteCallback implements b_2<String>{
+class PayCompleteCallback implements Response.Listener<String>{
 
     final PayActivity activity;
 
@@ -16,7 +16,7 @@ class PayCompleteCallback implements b_2<String>{
      * @param response Response from the API
      */
     @Override
-    public void a(String response){
+    public void onResponse(String response){
         activity.hideProgress();
         activity.requestExpenseHistory();
     }

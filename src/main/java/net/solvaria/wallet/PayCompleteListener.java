@@ -1,10 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+
 /**
  * show the payment result and open the next screen once the payment request answers
  */
 
-class PayCompleteListener implements c.a.a.s.b_2<String> {
+class PayCompleteListener implements Response.Listener<String> {
 
     final PayActivity activity;
 
@@ -13,7 +15,7 @@ class PayCompleteListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The response text is ignored; any response shows the result, then moves on.
         activity.hideProgress();
         activity.requestMissionCount();

@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * On error, hides progress and shows the home button so the user can leave.
  */
-class PayErrorListener implements c.a.a.s.a_2 {
+class PayErrorListener implements Response.ErrorListener {
     final PayActivity activity;
 
     PayErrorListener(PayActivity activity) {
@@ -11,7 +14,7 @@ class PayErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
         activity.requestMissionCount();
     }

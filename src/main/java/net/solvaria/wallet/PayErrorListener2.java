@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class PayErrorListener2 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PayErrorListener2 implements Response.ErrorListener {
 
     final PayActivity activity;
 
@@ -12,7 +15,7 @@ class PayErrorListener2 implements c.a.a.s.a_2 {
      * For any request error, the progress is hidden before the connection error is shown.
      */
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
 
         activity.hideProgress();
 

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class PayErrorListener3 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PayErrorListener3 implements Response.ErrorListener {
 
     final PayActivity payActivity;
 
@@ -9,7 +12,7 @@ class PayErrorListener3 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         payActivity.hideProgress();
         payActivity.requestLastTransactionDate();
     }

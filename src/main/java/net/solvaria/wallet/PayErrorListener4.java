@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class PayErrorListener4 implements c.a.a.s.a {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PayErrorListener4 implements Response.ErrorListener {
 
     final PayActivity payActivity;
 
@@ -9,7 +12,7 @@ class PayErrorListener4 implements c.a.a.s.a {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // Runs for every error type; progress is hidden first so it is gone when the error
         // appears.
         payActivity.hideProgress();

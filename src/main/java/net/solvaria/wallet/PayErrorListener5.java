@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * getLastTransactionDate failed: the date stays empty and the failure result is shown.
  */
-class PayErrorListener5 implements c.a.a.s.a_2 {
+class PayErrorListener5 implements Response.ErrorListener {
     final PayActivity activity;
 
     PayErrorListener5(PayActivity activity) {
@@ -11,7 +14,7 @@ class PayErrorListener5 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.lastTransactionDate = "";
         activity.showFailResult();
     }

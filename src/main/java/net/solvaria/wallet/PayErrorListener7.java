@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class PayErrorListener7 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PayErrorListener7 implements Response.ErrorListener {
     final PayActivity activity;
 
     PayErrorListener7(PayActivity activity) {
@@ -8,7 +11,7 @@ class PayErrorListener7 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
         activity.requestTransactionsCount();
     }

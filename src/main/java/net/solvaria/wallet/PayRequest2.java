@@ -1,22 +1,24 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class PayRequest2 extends c.a.a.a.p {
+class PayRequest2 extends StringRequest {
 
     final PayActivity activity;
 
-    PayRequest2(PayActivity activity, int method, String url, c.a.a.s.b_2 listener,
-                           c.a.a.s.a_2 errorListener) {
+    PayRequest2(PayActivity activity, int method, String url, Response.Listener listener,
+                           Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         String credentials = activity.getString(R.string.walletUsername) + ":" + PayActivity.passwordKey;
         String auth = "Basic " + Base64.encodeToString(credentials.getBytes(),
@@ -26,7 +28,7 @@ class PayRequest2 extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> data = new HashMap<>();
         data.put("value", activity.payValue);
         return data;

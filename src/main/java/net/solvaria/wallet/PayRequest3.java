@@ -1,19 +1,21 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class PayRequest3 extends c.a.a.a.p {
+class PayRequest3 extends StringRequest {
 
     final PayActivity activity;
 
-    PayRequest3(PayActivity activity, int method, String url, c.a.a.s.b_2<String> responseListener, c.a.a.s.a_2 errorListener) {
+    PayRequest3(PayActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         String encryptedCreds = android.util.Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + PayActivity.passwordKey).getBytes(), android.util.Base64.NO_WRAP);
         headers.put("Authorization", "Basic " + encryptedCreds);
@@ -21,7 +23,7 @@ class PayRequest3 extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params= new HashMap<>();
         params.put("username", activity.payerName);
         params.put("payCount", "");

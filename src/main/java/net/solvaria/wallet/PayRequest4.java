@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
@@ -9,7 +10,7 @@ import java.util.Map;
  * POST to payValue.php: moves payValue from the payer to the payee. Basic auth uses
  * PayActivity.passwordKey, like the other PayActivity requests.
  */
-class PayRequest4 extends c.a.a.a.p {
+class PayRequest4 extends StringRequest {
     final PayActivity activity;
 
     PayRequest4(PayActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
@@ -18,14 +19,14 @@ class PayRequest4 extends c.a.a.a.p {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Basic " + Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + PayActivity.passwordKey).getBytes(), Base64.NO_WRAP));
         return headers;
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("payerUsername", activity.payerName);
         params.put("payeeUsername", activity.payeeName);

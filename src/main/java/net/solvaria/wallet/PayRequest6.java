@@ -1,29 +1,27 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
-
-import c.a.a.a.p;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class PayRequest6 extends p {
+class PayRequest6 extends StringRequest {
 
     final PayActivity activity;
 
     PayRequest6(PayActivity activity,
                 int method,
                 String url,
-                b_2 listener,
-                a_2 errorListener){
+                Response.Listener listener,
+                Response.ErrorListener errorListener){
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         String creds = String.format("%s:%s", activity.getString(R.string.walletUsername), PayActivity.passwordKey);
         String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
@@ -33,7 +31,7 @@ class PayRequest6 extends p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("incomeUsername", activity.payeeName);
         params.put("expenseUsername", activity.payerName);

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class PayResponseListener2 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class PayResponseListener2 implements Response.Listener<String> {
 
     final PayActivity activity;
 
@@ -9,7 +11,7 @@ class PayResponseListener2 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         // The response body is ignored. Any successful response shows the payment-complete screen.
         activity.hideProgress();
         activity.showSuccessResult();

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class PayResponseListener3 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class PayResponseListener3 implements Response.Listener<String> {
 
     final PayActivity payActivity;
 
@@ -9,7 +11,7 @@ class PayResponseListener3 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // This check is a substring match. finishPayResponse runs after either branch.
         if (response.contains("Data too long")) {
             payActivity.showRetryAlert(payActivity.getString(R.string.receiverTransactionsFull));

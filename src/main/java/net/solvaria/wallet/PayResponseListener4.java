@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class PayResponseListener4 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class PayResponseListener4 implements Response.Listener<String> {
 
     final PayActivity activity;
 
@@ -9,7 +11,7 @@ class PayResponseListener4 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         // Takes the 19 characters after the marker. The marker is 20 characters, so a marker at
         // index 5 gives the span 25 to 44.

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class PayResponseListener5 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class PayResponseListener5 implements Response.Listener<String> {
     final PayActivity activity;
 
     PayResponseListener5(PayActivity activity) {
@@ -8,7 +10,7 @@ class PayResponseListener5 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgress();
         activity.requestTransactionsCount();
     }

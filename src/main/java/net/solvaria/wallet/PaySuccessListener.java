@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class PaySuccessListener implements b_2<String> {
+class PaySuccessListener implements Response.Listener<String> {
 
     final PayActivity activity;
 
@@ -11,7 +11,7 @@ class PaySuccessListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgress();
         activity.requestSetStat();
     }

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class PaymentCompleteErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PaymentCompleteErrorListener implements Response.ErrorListener {
 
     final CustomBackgroundPaymentCompleteActivity activity;
     final String title;
@@ -13,7 +16,7 @@ class PaymentCompleteErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // handle errors
         activity.hideProgress();
         activity.fullNameView.setText(activity.getString(R.string.congratulation));

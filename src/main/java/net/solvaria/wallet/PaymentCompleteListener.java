@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class PaymentCompleteListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PaymentCompleteListener implements Response.ErrorListener {
 
     final PaymentActivity activity;
 
@@ -9,7 +12,7 @@ class PaymentCompleteListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // The error is not inspected, so any error runs setAddValueCountAndSum.
         activity.setAddValueCountAndSum();
     }

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class PaymentErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PaymentErrorListener implements Response.ErrorListener {
 
     final CustomMusicPaymentActivity customMusicPaymentActivity;
 
@@ -9,7 +12,7 @@ class PaymentErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // Clears the transaction date before reporting failure, so no earlier date remains after a
         // failed payment.
         customMusicPaymentActivity.transactionDate = "";

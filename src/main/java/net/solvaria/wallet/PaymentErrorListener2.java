@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class PaymentErrorListener2 implements c.a.a.s.a {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PaymentErrorListener2 implements Response.ErrorListener {
 
     final PaymentActivity paymentActivity;
 
@@ -9,7 +12,7 @@ class PaymentErrorListener2 implements c.a.a.s.a {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // The error object is not read; every failure shows the same prepare-failure alert.
         paymentActivity.showPrepareFailAlert(paymentActivity.getString(R.string.prepareChargingFail));
     }

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class PaymentErrorListener6 implements a_2 {
+class PaymentErrorListener6 implements Response.ErrorListener {
 
     final PaymentActivity activity;
 
@@ -12,7 +12,7 @@ class PaymentErrorListener6 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         // The date is cleared on every failure, before branching on whether the purchase was
         // already recorded.
         activity.lastTransactionDate = "";

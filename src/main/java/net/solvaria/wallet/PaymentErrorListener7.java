@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class PaymentErrorListener7 implements a_2 {
+class PaymentErrorListener7 implements Response.ErrorListener {
     final PaymentActivity activity;
 
     PaymentErrorListener7(PaymentActivity activity) {
@@ -11,7 +11,7 @@ class PaymentErrorListener7 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.reportPaymentFailWithResponse();
     }
 }

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class PaymentErrorListener8 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PaymentErrorListener8 implements Response.ErrorListener {
     final PaymentActivity activity;
 
     PaymentErrorListener8(PaymentActivity activity) {
@@ -8,7 +11,7 @@ class PaymentErrorListener8 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.showPrepareFailAlert(activity.getString(R.string.prepareChargingFail));
     }
 }

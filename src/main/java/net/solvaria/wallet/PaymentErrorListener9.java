@@ -1,12 +1,11 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 
-import c.a.a.x;
-import c.a.a.s.a_2;
-
-class PaymentErrorListener9 implements a_2 {
+class PaymentErrorListener9 implements Response.ErrorListener {
     final PaymentActivity activity;
 
     PaymentErrorListener9(PaymentActivity activity) {
@@ -14,7 +13,7 @@ class PaymentErrorListener9 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             activity.savePreference(PaymentActivity.base64Encode("username"), activity.decryptText(PaymentActivity.base64Encode("invalidUsername"), PaymentActivity.mCryptoKey), "POST_FINGERPRINT");
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class PaymentFailListener implements b_2<String> {
+class PaymentFailListener implements Response.Listener<String> {
 	
 	final PaymentActivity activity;
 	PaymentFailListener(PaymentActivity act) {
@@ -11,7 +11,7 @@ class PaymentFailListener implements b_2<String> {
 	}
 
 	@Override
-	public void a(String arg0) {
+	public void onResponse(String arg0) {
 		activity.showAddValueFailAlert(activity.getString(R.string.reportPaymentFail));
 	}
 }

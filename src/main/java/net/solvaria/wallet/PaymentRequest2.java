@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
@@ -10,12 +12,12 @@ import java.util.Map;
  * "null". The body carries signature, data and the static PaymentActivity.username exactly as
  * given.
  */
-class PaymentRequest2 extends c.a.a.a.p {
+class PaymentRequest2 extends StringRequest {
     final PaymentActivity activity;
     final String signature;
     final String data;
 
-    PaymentRequest2(PaymentActivity activity, int method, String url, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener, String signature, String data) {
+    PaymentRequest2(PaymentActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String signature, String data) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.signature = signature;
@@ -23,7 +25,7 @@ class PaymentRequest2 extends c.a.a.a.p {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         String credentials = activity.getString(R.string.walletUsername) + ":" + PaymentActivity.decryptedPassword;
         String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
@@ -32,7 +34,7 @@ class PaymentRequest2 extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("signature", signature);
         params.put("data", data);

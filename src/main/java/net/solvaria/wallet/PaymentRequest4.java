@@ -1,22 +1,24 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class PaymentRequest4 extends c.a.a.a.p {
+class PaymentRequest4 extends StringRequest {
 
     final PaymentActivity paymentActivity;
 
     PaymentRequest4(PaymentActivity paymentActivity, int method, String url,
-                    c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+                    Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.paymentActivity = paymentActivity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         // Getting authentication credentials ready
@@ -32,7 +34,7 @@ class PaymentRequest4 extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", PaymentActivity.username);
         return params;

@@ -1,20 +1,22 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class PaymentRequest6 extends c.a.a.a.p {
+class PaymentRequest6 extends StringRequest {
     final PaymentActivity activity;
 
-    PaymentRequest6(PaymentActivity activityRef, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+    PaymentRequest6(PaymentActivity activityRef, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         activity = activityRef;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         // Credentials are "walletUsername:decryptedPassword". NO_WRAP keeps the Base64 value on
         // one line, with no line breaks.
@@ -25,7 +27,7 @@ class PaymentRequest6 extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         // Post params to be sent to the server
         Map<String, String> params = new HashMap<>();
         // Both values are read from static PaymentActivity fields at the moment this map is built.

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.Volley;
 import android.util.Base64;
 
 import com.android.volley.Response;

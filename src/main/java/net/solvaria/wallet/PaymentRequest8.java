@@ -1,10 +1,8 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
-
-import c.a.a.a.p;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,18 +11,18 @@ import java.util.Map;
  * Records an added value. The username and value come from static fields, and the date comes from
  * this activity.
  */
-class PaymentRequest8 extends p {
+class PaymentRequest8 extends StringRequest {
 
     final PaymentActivity activity;
 
-    PaymentRequest8(PaymentActivity parentActivity, int method, String targetUrl, b_2<String> success, a_2 error) {
+    PaymentRequest8(PaymentActivity parentActivity, int method, String targetUrl, Response.Listener<String> success, Response.ErrorListener error) {
         super(method, targetUrl, success, error);
 
         activity = parentActivity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         String base64 = Base64.encodeToString(((activity.getString(R.string.walletUsername)) + ":" + (PaymentActivity.decryptedPassword)).getBytes(), Base64.NO_WRAP);
@@ -35,7 +33,7 @@ class PaymentRequest8 extends p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         // The receiving account "Wallet" and the type "Add Value" are fixed for every such

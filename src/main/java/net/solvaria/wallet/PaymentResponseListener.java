@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class PaymentResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class PaymentResponseListener implements Response.Listener<String> {
     final PaymentActivity paymentActivity;
 
     PaymentResponseListener(PaymentActivity paymentActivity) {
@@ -8,7 +10,7 @@ class PaymentResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // This check is a substring match. Any other reply goes on to the confirm dialog.
         if (response.contains("Value exceeded limit")) {
             paymentActivity.showPurchaseAlert(paymentActivity.getString(R.string.valueLimitExceeded));

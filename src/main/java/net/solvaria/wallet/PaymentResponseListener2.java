@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class PaymentResponseListener2 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class PaymentResponseListener2 implements Response.Listener<String> {
 
     final PaymentActivity activity;
 
@@ -9,7 +11,7 @@ class PaymentResponseListener2 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         // spareDate is set before fetchVipValueLimit runs.
         activity.spareDate = response;

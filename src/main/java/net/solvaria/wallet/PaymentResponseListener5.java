@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class PaymentResponseListener5 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class PaymentResponseListener5 implements Response.Listener<String> {
     final PaymentActivity activity;
 
     PaymentResponseListener5(PaymentActivity paymentActivity) {
@@ -8,7 +10,7 @@ class PaymentResponseListener5 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         this.activity.setAddValueCountAndSum();
     }
 }

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
 class PaymentResponseListener6
-    implements b_2<String>
+    implements Response.Listener<String>
 {
 
     final PaymentActivity activity;
@@ -15,7 +15,7 @@ class PaymentResponseListener6
     }
 
     @Override
-    public void a(String s)
+    public void onResponse(String s)
     {
         activity.showSuccessResult();
     }

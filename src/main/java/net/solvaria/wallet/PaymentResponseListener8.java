@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class PaymentResponseListener8 implements b_2<String> {
+class PaymentResponseListener8 implements Response.Listener<String> {
     final PaymentActivity activity;
 
     PaymentResponseListener8(PaymentActivity activity) {
@@ -10,7 +10,7 @@ class PaymentResponseListener8 implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.showAddValueFailAlert(activity.getString(R.string.reportPaymentFail));
     }
 }

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class PaymentStatusCallback implements b_2<String> {
+class PaymentStatusCallback implements Response.Listener<String> {
 
     final PaymentActivity activity;
 
@@ -16,7 +16,7 @@ class PaymentStatusCallback implements b_2<String> {
      * @param response Response from the API
      */
     @Override
-    public void a(String response){
+    public void onResponse(String response){
         if(Integer.parseInt(response) == 1){
             activity.verifyFingerprintUser();
         }

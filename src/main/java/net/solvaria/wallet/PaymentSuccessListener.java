@@ -1,11 +1,10 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 
-import c.a.a.s.b_2;
-
-class PaymentSuccessListener implements b_2<String> {
+class PaymentSuccessListener implements Response.Listener<String> {
     final PaymentActivity activity;
 
     PaymentSuccessListener(PaymentActivity activity) {
@@ -13,7 +12,7 @@ class PaymentSuccessListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             if (response.equals("Data is correct")) {
                 activity.savePreference(PaymentActivity.base64Encode("username"), activity.decryptText(PaymentActivity.base64Encode(PaymentActivity.username), PaymentActivity.mCryptoKey), "POST_FINGERPRINT");

@@ -1,8 +1,9 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.content.Intent;
 
-class PaymentVerifyListener implements c.a.a.s.b_2<String> {
+class PaymentVerifyListener implements Response.Listener<String> {
 
     final PaymentActivity activity;
     final int requestCode;
@@ -17,7 +18,7 @@ class PaymentVerifyListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (response.contains("Signature is verified")) {
             PaymentActivity.encryptedPartB = response.substring(response.length() - 8, response.length());
             activity.billingClient.handleActivityResult(requestCode, resultCode, data);

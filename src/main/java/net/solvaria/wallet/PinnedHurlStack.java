@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.HurlStack;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -12,13 +13,13 @@ import javax.net.ssl.SSLSocketFactory;
  * Stack whose connections get a CertificateHostnameVerifier built from this object, which holds
  * both certificates.
  */
-class PinnedHurlStack extends c.a.a.a.k {
+class PinnedHurlStack extends HurlStack {
 
     final RequestManager queue;
     final Certificate certificate;
     final Certificate secondCertificate;
 
-    PinnedHurlStack(RequestManager queue, c.a.a.a.k.a urlRewriter, SSLSocketFactory sslSocketFactory, Certificate certificate, Certificate secondCertificate) {
+    PinnedHurlStack(RequestManager queue, HurlStack.UrlRewriter urlRewriter, SSLSocketFactory sslSocketFactory, Certificate certificate, Certificate secondCertificate) {
         super(urlRewriter, sslSocketFactory);
         this.queue = queue;
         this.certificate = certificate;
@@ -26,9 +27,9 @@ class PinnedHurlStack extends c.a.a.a.k {
     }
 
     @Override
-    protected HttpURLConnection a(URL url) throws IOException {
+    protected HttpURLConnection createConnection(URL url) throws IOException {
         // Precondition: the URL must be https; otherwise this cast throws ClassCastException.
-        HttpsURLConnection connection = (HttpsURLConnection) super.a(url);
+        HttpsURLConnection connection = (HttpsURLConnection) super.createConnection(url);
         connection.setHostnameVerifier(new CertificateHostnameVerifier(this));
         return connection;
     }

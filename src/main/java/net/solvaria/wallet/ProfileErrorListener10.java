@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class ProfileErrorListener10 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ProfileErrorListener10 implements Response.ErrorListener {
     final ProfileActivity activity;
 
     ProfileErrorListener10(ProfileActivity activity) {
@@ -8,7 +11,7 @@ class ProfileErrorListener10 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
     }
 }

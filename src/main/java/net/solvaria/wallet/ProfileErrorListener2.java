@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class ProfileErrorListener2 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ProfileErrorListener2 implements Response.ErrorListener {
     final ProfileActivity profileActivity;  // Reference to the parent activity.
 
     ProfileErrorListener2(ProfileActivity profileActivity) { // Constructor for the ProfileErrorListener2 class.
@@ -13,7 +16,7 @@ class ProfileErrorListener2 implements c.a.a.s.a_2 {
      * @param error The error that occurred.
      */
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // The only reaction to a failed request is hiding the progress indicator; the error object
         // is never read.
         profileActivity.hideProgress();

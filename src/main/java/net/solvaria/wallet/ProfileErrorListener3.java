@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class ProfileErrorListener3 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ProfileErrorListener3 implements Response.ErrorListener {
 
     final ProfileActivity activity;
 
@@ -12,7 +15,7 @@ class ProfileErrorListener3 implements c.a.a.s.a_2 {
      * Any request error only hides the progress and is not reported.
      */
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
     }
 }

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class ProfileErrorListener4 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ProfileErrorListener4 implements Response.ErrorListener {
 
     final ProfileActivity profileActivity;
 
@@ -10,7 +13,7 @@ class ProfileErrorListener4 implements c.a.a.s.a_2 {
 
     // Handle error
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // Only hides the progress bar. No message is shown.
         profileActivity.hideProgress();
     }

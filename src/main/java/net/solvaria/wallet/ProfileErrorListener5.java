@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class ProfileErrorListener5 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ProfileErrorListener5 implements Response.ErrorListener {
     final ProfileActivity activity;
 
     ProfileErrorListener5(ProfileActivity profileActivity) {
@@ -8,7 +11,7 @@ class ProfileErrorListener5 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.hideProgress();
     }
 }

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ProfileErrorListener8 implements a_2 {
+class ProfileErrorListener8 implements Response.ErrorListener {
 
     final ProfileActivity activity;
 
@@ -15,7 +15,7 @@ class ProfileErrorListener8 implements a_2 {
      * Errors only hide the progress, and nothing else changes.
      */
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
     }
 

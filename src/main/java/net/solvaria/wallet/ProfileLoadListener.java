@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class ProfileLoadListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class ProfileLoadListener implements Response.Listener<String> {
 
     final ProfileActivity activity;
 
@@ -9,7 +11,7 @@ class ProfileLoadListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The flag is set before notifyExpertToBrave runs. The response text is ignored.
         activity.giftOpened = true;
         activity.notifyExpertToBrave();

@@ -1,20 +1,22 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class ProfileRequest6 extends c.a.a.a.p {
+class ProfileRequest6 extends StringRequest {
     final ProfileActivity activity;
 
-    ProfileRequest6(ProfileActivity profileActivity, int method, String url, c.a.a.s.b_2<String> reponseListener, c.a.a.s.a_2 errorListener) {
+    ProfileRequest6(ProfileActivity profileActivity, int method, String url, Response.Listener<String> reponseListener, Response.ErrorListener errorListener) {
         super(method, url, reponseListener, errorListener);
         this.activity = profileActivity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap();
         String credentials = this.activity.getString(R.string.walletUsername) + ":" + ProfileActivity.sessionKey;
         headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), 2));
@@ -22,7 +24,7 @@ class ProfileRequest6 extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap();
         params.put("username", this.activity.username);
         return params;

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class ProfileResponseCallback implements b_2<String> {
+class ProfileResponseCallback implements Response.Listener<String> {
 
     final ProfileActivity activity;
 
@@ -14,7 +14,7 @@ class ProfileResponseCallback implements b_2<String> {
      * The response text is ignored. Any success marks the gift opened before notifying.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.giftOpened = true;
         activity.notifyBraveToHero();
         activity.hideProgress();

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class ProfileResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class ProfileResponseListener implements Response.Listener<String> {
 
     final ProfileActivity activity;
 
@@ -9,7 +11,7 @@ class ProfileResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.giftOpened = true;
         activity.notifyHeroToMaster();
         activity.hideProgress();

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class ProfileResponseListener2 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class ProfileResponseListener2 implements Response.Listener<String> {
 
     final ProfileActivity activity;
 
@@ -9,7 +11,7 @@ class ProfileResponseListener2 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         // Surrounding whitespace is trimmed from the body before it is stored as the gender.
         activity.gender = s.trim();
         activity.updateGenderButton();

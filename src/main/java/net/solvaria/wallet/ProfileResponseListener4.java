@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class ProfileResponseListener4 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class ProfileResponseListener4 implements Response.Listener<String> {
     final ProfileActivity activity;
 
     ProfileResponseListener4(ProfileActivity profileActivity) {
@@ -8,7 +10,7 @@ class ProfileResponseListener4 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         this.activity.hideProgress();
     }
 }

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
 class ProfileResponseListener5
-    implements b_2<String>
+    implements Response.Listener<String>
 {
 
     final ProfileActivity activity;
@@ -15,7 +15,7 @@ class ProfileResponseListener5
     }
 
     @Override
-    public void a(String s)
+    public void onResponse(String s)
     {
         if (Integer.parseInt(s) != 1 && Integer.parseInt(s) == 0)
         {

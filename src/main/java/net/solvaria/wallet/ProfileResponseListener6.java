@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class ProfileResponseListener6 implements b_2<String> {
+class ProfileResponseListener6 implements Response.Listener<String> {
     final ProfileActivity activity;
 
     ProfileResponseListener6(ProfileActivity activity) {
@@ -10,7 +10,7 @@ class ProfileResponseListener6 implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (Integer.parseInt(response) == 1) {
             // Nothing to update
         } else if (Integer.parseInt(response) == 0) {

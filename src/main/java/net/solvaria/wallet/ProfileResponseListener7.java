@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class ProfileResponseListener7 implements b_2<String> {
+class ProfileResponseListener7 implements Response.Listener<String> {
 	final ProfileActivity activity;
 	ProfileResponseListener7(ProfileActivity act) {
 		super();
@@ -10,7 +10,7 @@ class ProfileResponseListener7 implements b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		activity.giftOpened = true;
 		if (response.contains("lastTransactionDate:")) {
 			// The 19 characters following the "lastTransactionDate:" marker

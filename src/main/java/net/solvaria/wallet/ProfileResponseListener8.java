@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class ProfileResponseListener8 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class ProfileResponseListener8 implements Response.Listener<String> {
     final ProfileActivity activity;
 
     ProfileResponseListener8(ProfileActivity activity) {
@@ -8,7 +10,7 @@ class ProfileResponseListener8 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (Integer.parseInt(response) != 1 && Integer.parseInt(response) == 0) {
             activity.giftOpened = false;
             activity.updateGiftButton(true, activity.walletRank);

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class ProfileSuccessListener implements b_2<String> {
+class ProfileSuccessListener implements Response.Listener<String> {
     final ProfileActivity activity;
 
     ProfileSuccessListener(ProfileActivity activity) {
@@ -10,7 +10,7 @@ class ProfileSuccessListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgress();
     }
 }

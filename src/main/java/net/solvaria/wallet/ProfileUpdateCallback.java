@@ -1,12 +1,14 @@
 package net.solvaria.wallet;
 
-class ProfileUpdateCallback implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class ProfileUpdateCallback implements Response.Listener<String> {
     final ProfileActivity activity;
 
     ProfileUpdateCallback(ProfileActivity profileActivity){activity = profileActivity;}
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The response must parse as an integer. Only 0 resets the gift button, 1 changes nothing,
         // and the progress bar is hidden for any integer.
         if(Integer.parseInt(response) == 1){

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Make an API request to record a purchase.
  */
-class PurchaseRequest extends c.a.a.a.p
+class PurchaseRequest extends StringRequest
 {
     /**
      * Activity that we're making the API request on behalf of.
@@ -48,7 +48,7 @@ class PurchaseRequest extends c.a.a.a.p
      * @return  Parameters to set.
      */
     @Override
-    protected Map<String, String> h()
+    protected Map<String, String> getParams()
     {
         Map<String, String> params = new HashMap<>();
         params.put("incomeUsername", "Wallet");

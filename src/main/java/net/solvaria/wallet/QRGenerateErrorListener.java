@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class QRGenerateErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class QRGenerateErrorListener implements Response.ErrorListener {
 
     final QRGenerateActivity activity;
 
@@ -9,7 +12,7 @@ class QRGenerateErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // Any error only hides the progress view, and nothing is retried.
         activity.hideProgress();
     }

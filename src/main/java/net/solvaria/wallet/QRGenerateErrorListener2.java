@@ -1,10 +1,10 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class QRGenerateErrorListener2
-    implements a_2
+    implements Response.ErrorListener
 {
 
     final QRGenerateActivity activity;
@@ -16,7 +16,7 @@ class QRGenerateErrorListener2
     }
 
     @Override
-    public void a(x volleyerror)
+    public void onErrorResponse(VolleyError volleyerror)
     {
         activity.hideProgress();
     }

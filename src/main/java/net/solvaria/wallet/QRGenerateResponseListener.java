@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
 class QRGenerateResponseListener
-    implements b_2<String>
+    implements Response.Listener<String>
 {
 
     final QRGenerateActivity activity;
@@ -15,7 +15,7 @@ class QRGenerateResponseListener
     }
 
     @Override
-    public void a(String s)
+    public void onResponse(String s)
     {
         QRGenerateActivity.qrContent = s;
         activity.showQRCode();

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class QrGenerateResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class QrGenerateResponseListener implements Response.Listener<String> {
     final QRGenerateActivity activity;
 
     QrGenerateResponseListener(QRGenerateActivity qRGenerateActivity) {
@@ -8,7 +10,7 @@ class QrGenerateResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         this.activity.setUsernameFromText(response);
         this.activity.requestQRCode();
     }

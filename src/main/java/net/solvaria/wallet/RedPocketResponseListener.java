@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class RedPocketResponseListener implements b_2<String> {
+class RedPocketResponseListener implements Response.Listener<String> {
     final RedPocketActivity activity;
 
     RedPocketResponseListener(RedPocketActivity activity) {
@@ -10,7 +10,7 @@ class RedPocketResponseListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         if(response.contains("Value is null")) {
             activity.deductedFlag = false;

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class RedPocketResponseListener2 implements b_2<String> {
+class RedPocketResponseListener2 implements Response.Listener<String> {
 
 	final RedPocketActivity activity;
 	RedPocketResponseListener2(RedPocketActivity act) {
@@ -11,7 +11,7 @@ class RedPocketResponseListener2 implements b_2<String> {
 	}
 
 	@Override
-	public void a(String arg0) {
+	public void onResponse(String arg0) {
 		activity.hideProgress();
 			activity.recordTransaction();
 	}

@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import android.content.Context;
 
 import java.io.BufferedInputStream;
@@ -19,7 +21,7 @@ import javax.net.ssl.TrustManagerFactory;
 public class RequestManager {
 
     private static RequestManager instance;
-    private static c.a.a.r defaultQueue, pinnedQueue;
+    private static RequestQueue defaultQueue, pinnedQueue;
     private static Context appContext;
     static Boolean ready = true;
 
@@ -43,7 +45,7 @@ public class RequestManager {
         return instance;
     }
 
-    private c.a.a.r createPinnedQueue(Context context) throws IOException, KeyManagementException, CertificateException {
+    private RequestQueue createPinnedQueue(Context context) throws IOException, KeyManagementException, CertificateException {
         if (pinnedQueue == null) {
 
             // Load the bundled server certificate
@@ -81,8 +83,8 @@ public class RequestManager {
                 PinnedHurlStack hwTlsSslStack = new PinnedHurlStack(this, null, sslFactory, ca, ca2);
 
                 // Create a RequestQueue with our pinned SSL factory
-                new c.a.a.a.q();
-                pinnedQueue = c.a.a.a.q.a(context, hwTlsSslStack);
+                new Volley();
+                pinnedQueue = Volley.newRequestQueue(context, hwTlsSslStack);
                 return pinnedQueue;
 
             } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | IOException ignored) {
@@ -93,19 +95,19 @@ public class RequestManager {
     }
 
     public <T> void addRequest(com.android.volley.Request<T> request){
-        getDefaultQueue().a(request);
+        getDefaultQueue().add(request);
     }
 
-    public c.a.a.r getDefaultQueue(){
+    public RequestQueue getDefaultQueue(){
         if (defaultQueue == null){
-            defaultQueue = c.a.a.a.q.a(appContext.getApplicationContext());
+            defaultQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
         return defaultQueue;
     }
 
     public <T> void addRequestSafely(com.android.volley.Request<T> request){
         try {
-            createPinnedQueue(appContext.getApplicationContext()).a(request);
+            createPinnedQueue(appContext.getApplicationContext()).add(request);
         } catch (CertificateException | IOException | KeyManagementException ignored) {
         }
     }

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.x;
-import c.a.a.s.a_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ScheduledServiceErrorListener implements a_2 {
+class ScheduledServiceErrorListener implements Response.ErrorListener {
     final ScheduledService service;
 
     ScheduledServiceErrorListener(ScheduledService service) {
@@ -11,6 +11,6 @@ class ScheduledServiceErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,25 +1,23 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
-
-import c.a.a.a.p;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class ScheduledServiceRequest extends p {
+class ScheduledServiceRequest extends StringRequest {
 
     final ScheduledService service;
 
-    ScheduledServiceRequest(ScheduledService service, int method, String url, b_2<String> listener, a_2 errorListener) {
+    ScheduledServiceRequest(ScheduledService service, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.service = service;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         String key = ScheduledService.getCachedKey();
         String creds = String.format("%s:%s", service.getString(R.string.walletUsername), key);
@@ -29,7 +27,7 @@ class ScheduledServiceRequest extends p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", ScheduledService.username);
         return params;

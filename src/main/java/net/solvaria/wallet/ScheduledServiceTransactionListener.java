@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
@@ -7,7 +8,7 @@ import android.os.Build;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class ScheduledServiceTransactionListener implements c.a.a.s.b_2<String> {
+class ScheduledServiceTransactionListener implements Response.Listener<String> {
     final ScheduledService service;
 
     ScheduledServiceTransactionListener(ScheduledService service) {
@@ -15,7 +16,7 @@ class ScheduledServiceTransactionListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (!response.equals("[]")) {
             // Reset first, so a reply that is not a JSON array counts as no new transactions.
             ScheduledService.retryCount = 0;

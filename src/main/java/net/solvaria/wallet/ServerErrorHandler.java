@@ -1,12 +1,14 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import java.io.UnsupportedEncodingException;
 
 /**
  * Error callback for ServerIPActivity requests. It chooses a dialog from the error's type
  * and, when there is a response body, from the status code.
  */
-class ServerErrorHandler implements c.a.a.s.a_2 {
+class ServerErrorHandler implements Response.ErrorListener {
     final ServerIPActivity activity;
 
     ServerErrorHandler(ServerIPActivity activity) {
@@ -14,20 +16,20 @@ class ServerErrorHandler implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         String status;
         // No connection skips every check and falls through to the offline dialog.
-        if (!(error.real instanceof com.android.volley.NoConnectionError)) {
-            if (error.real instanceof com.android.volley.TimeoutError) {
+        if (!(error instanceof com.android.volley.NoConnectionError)) {
+            if (error instanceof com.android.volley.TimeoutError) {
                 activity.showUpdateDialog();
                 return;
             }
             try {
                 // Only a non-null body leads to the status check. A null body, or a
                 // NullPointerException while reading it, ends at the offline dialog below.
-                if (error.a.b != null) {
-                    status = String.valueOf(error.a.a);
-                    new String(error.a.b, "UTF-8");
+                if (error.networkResponse.data != null) {
+                    status = String.valueOf(error.networkResponse.statusCode);
+                    new String(error.networkResponse.data, "UTF-8");
                     // Only status 503 shows the over-capacity alert. Every other status shows the
                     // offline dialog.
                     if (!status.equals("503")) {

@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
@@ -9,16 +11,16 @@ import java.util.Map;
  * Request for ServerIPActivity that sends Basic auth from walletUsername and decodedKey, with no
  * form fields.
  */
-class ServerIPRequest extends c.a.a.a.p {
+class ServerIPRequest extends StringRequest {
     final ServerIPActivity activity;
 
-    ServerIPRequest(ServerIPActivity activity, int method, String url, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+    ServerIPRequest(ServerIPActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         String credentials = activity.getString(R.string.walletUsername) + ":" + ServerIPActivity.decodedKey;
         // NO_WRAP keeps the encoded credentials on one header line.
@@ -28,7 +30,7 @@ class ServerIPRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         // An empty map is returned, so the request carries no form parameters.
         Map<String, String> params = new HashMap<>();
         return params;

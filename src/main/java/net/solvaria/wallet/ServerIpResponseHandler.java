@@ -1,10 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+
 /**
  * Any reply containing "primary ip is up" counts as up; every other reply shows the offline
  * dialog.
  */
-class ServerIpResponseHandler implements c.a.a.s.b_2<String> {
+class ServerIpResponseHandler implements Response.Listener<String> {
     final ServerIPActivity activity;
 
     ServerIpResponseHandler(ServerIPActivity activity) {
@@ -12,7 +14,7 @@ class ServerIpResponseHandler implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (response.contains("primary ip is up")) {
             activity.openAnnouncement("primary");
         } else {

@@ -1,22 +1,24 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class SettingsAuthRequest extends c.a.a.a.p {
+class SettingsAuthRequest extends StringRequest {
 
     final SettingsActivity settingsActivity;
 
     SettingsAuthRequest(SettingsActivity settingsActivity, int method, String url,
-                        c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+                        Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.settingsActivity = settingsActivity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         String credential = settingsActivity.getString(R.string.walletUsername) +
@@ -32,7 +34,7 @@ class SettingsAuthRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", settingsActivity.username);
         return params;

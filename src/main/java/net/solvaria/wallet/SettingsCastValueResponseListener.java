@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class SettingsCastValueResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class SettingsCastValueResponseListener implements Response.Listener<String> {
     final SettingsActivity activity;
 
     SettingsCastValueResponseListener(SettingsActivity settingsActivity) {
@@ -8,7 +10,7 @@ class SettingsCastValueResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (Integer.parseInt(response) == 1) {
             if (!this.activity.defaultPrefs.getBoolean("castValueSettingsPrefsName", false)) {
                 SettingsActivity.saveBoolean(this.activity, true, this.activity.castValueKey);

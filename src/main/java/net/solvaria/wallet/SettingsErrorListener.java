@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class SettingsErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class SettingsErrorListener implements Response.ErrorListener {
 
     final SettingsActivity settingsActivity;
 
@@ -9,7 +12,7 @@ class SettingsErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         settingsActivity.hideProgress();
     }
 }

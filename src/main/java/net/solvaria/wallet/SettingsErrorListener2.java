@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * A failed request leaves the settings screen unchanged and tells the user nothing.
  */
-class SettingsErrorListener2 implements c.a.a.s.a {
+class SettingsErrorListener2 implements Response.ErrorListener {
 
     final SettingsActivity settingsActivity;
 
@@ -12,7 +15,7 @@ class SettingsErrorListener2 implements c.a.a.s.a {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors are ignored.
     }
 }

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class SettingsMusicResponseHandler implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class SettingsMusicResponseHandler implements Response.Listener<String> {
 
     final SettingsActivity settingsActivity;
 
@@ -9,7 +11,7 @@ class SettingsMusicResponseHandler implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (Integer.parseInt(response) == 1) {
             if (!settingsActivity.defaultPrefs.getBoolean(
                     "customMusicSettingsPrefsName", false)) {

@@ -1,20 +1,22 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class SettingsRequest5 extends c.a.a.a.p {
+class SettingsRequest5 extends StringRequest {
     final SettingsActivity activity;
 
-    SettingsRequest5(SettingsActivity activityRef, int method, String url, c.a.a.s.b_2<String> listener, com.android.volley.Response.ErrorListener errorListener) {
+    SettingsRequest5(SettingsActivity activityRef, int method, String url, Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         activity = activityRef;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         // Credentials are "walletUsername:passphrase". NO_WRAP keeps the Base64 value on one line
         // with no trailing newline.
@@ -25,7 +27,7 @@ class SettingsRequest5 extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         // Post params to be sent to the server
         Map<String, String> params = new HashMap<>();
         // Unlike the HomeActivity requests, username comes from this activity instance, not a

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class SettingsResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class SettingsResponseListener implements Response.Listener<String> {
 
     final SettingsActivity settingsActivity;
 
@@ -9,7 +11,7 @@ class SettingsResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         // The condition is true for any nonzero value. A reply that is not a plain integer,
         // including one with surrounding whitespace, throws NumberFormatException.

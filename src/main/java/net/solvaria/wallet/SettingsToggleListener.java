@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class SettingsToggleListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class SettingsToggleListener implements Response.Listener<String> {
 
     final SettingsActivity settingsActivity;
 
@@ -9,7 +11,7 @@ class SettingsToggleListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         // Only 0 saves false under searchUsernameKey. 1 and any other integer save true.
         // Non-integers throw NumberFormatException.

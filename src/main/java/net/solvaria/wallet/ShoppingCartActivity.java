@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -260,7 +262,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
     private void loadProductImage(ImageButton imageButton, TextView productNameView,int productNum, String imagePath) {
         // The URL is the serverIP string followed directly by imagePath, so the path must start
         // with "/" as the callers' paths do.
-        final c.a.a.a.l productImageRequest = new c.a.a.a.l(getString(R.string.serverIP) +  imagePath,
+        final ImageRequest productImageRequest = new ImageRequest(getString(R.string.serverIP) +  imagePath,
                 new ShoppingCartImageLoadListener(ShoppingCartActivity.this, imageButton, productNum, productNameView),
                 600, 600, ImageView.ScaleType.FIT_CENTER, null, new ShoppingCartHideButtonListener(ShoppingCartActivity.this, imageButton));
         RequestManager.getInstance(ShoppingCartActivity.this).addRequestSafely(productImageRequest);
@@ -269,7 +271,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
     void loadProductInfo(TextView tv, int productNum) {
         // Reads the static productJsonPath when the request is built, so setProductJsonPath must
         // run first for the intended product.
-        final c.a.a.a.m productInfoRequest = new c.a.a.a.m(
+        final JsonArrayRequest productInfoRequest = new JsonArrayRequest(
                 getString(R.string.serverIP) +  productJsonPath,
                 new ShoppingCartProductListener(ShoppingCartActivity.this, productNum, tv),
                 new ShoppingCartErrorListener(ShoppingCartActivity.this)

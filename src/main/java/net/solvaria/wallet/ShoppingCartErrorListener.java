@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.x;
-import c.a.a.s.a_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ShoppingCartErrorListener implements a_2 {
+class ShoppingCartErrorListener implements Response.ErrorListener {
     final ShoppingCartActivity activity;
 
     ShoppingCartErrorListener(ShoppingCartActivity activity) {
@@ -11,7 +11,7 @@ class ShoppingCartErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.showAlert("VolleyError", error.getMessage());
     }
 }

@@ -1,9 +1,11 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.view.View;
 import android.widget.ImageButton;
 
-class ShoppingCartHideButtonListener implements c.a.a.s.a_2 {
+class ShoppingCartHideButtonListener implements Response.ErrorListener {
     final ShoppingCartActivity activity;
     final ImageButton button;
 
@@ -13,7 +15,7 @@ class ShoppingCartHideButtonListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         button.setVisibility(View.GONE);
     }
 }

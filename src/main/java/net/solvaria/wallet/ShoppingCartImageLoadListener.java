@@ -1,10 +1,11 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.graphics.Bitmap;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-class ShoppingCartImageLoadListener implements c.a.a.s.b_2<Bitmap> {
+class ShoppingCartImageLoadListener implements Response.Listener<Bitmap> {
     final ShoppingCartActivity activity;
     final ImageButton button;
     final TextView view;
@@ -18,7 +19,7 @@ class ShoppingCartImageLoadListener implements c.a.a.s.b_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap response) {
+    public void onResponse(Bitmap response) {
         if (response != null) {
             button.setImageBitmap(response);
             button.setOnClickListener(new ItemClickListener(this));

@@ -1,8 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.widget.TextView;
-
-import c.a.a.s.b_2;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -12,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ShoppingCartProductListener implements b_2<JSONArray> {
+class ShoppingCartProductListener implements Response.Listener<JSONArray> {
     final ShoppingCartActivity activity;
     final int index;
     final TextView view;
@@ -24,7 +23,7 @@ class ShoppingCartProductListener implements b_2<JSONArray> {
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         Locale locale = Locale.getDefault();
         if (locale.toString().contains("zh_HK") || locale.toString().contains("zh_TW")) {
             ShoppingCartActivity.lastProductCount = 1;

@@ -1,12 +1,15 @@
 package net.solvaria.wallet;
 
-class SignInErrorCallback implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class SignInErrorCallback implements Response.ErrorListener {
     final SignInActivity activity;
 
     SignInErrorCallback(SignInActivity signInActivity){activity = signInActivity;}
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.showErrorMessage(activity.getString(R.string.cannotLogin));
 
     }

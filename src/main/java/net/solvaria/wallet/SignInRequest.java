@@ -1,14 +1,16 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class SignInRequest extends c.a.a.a.p {
+class SignInRequest extends StringRequest {
     final SignInActivity signInActivity;   // Reference to the parent activity.
 
-    SignInRequest(SignInActivity signInActivity, int method, String url, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) { // Constructor for the SignInRequest class.
+    SignInRequest(SignInActivity signInActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) { // Constructor for the SignInRequest class.
         super(method, url, listener, errorListener); // Call the superclass constructor.
         this.signInActivity = signInActivity;
     }
@@ -19,7 +21,7 @@ class SignInRequest extends c.a.a.a.p {
      * @return A map of the headers.
      */
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         // Credentials are "username:password", with the username from resources and the password
         // from the static SignInActivity field, which must be set before headers are built.
@@ -39,7 +41,7 @@ class SignInRequest extends c.a.a.a.p {
      * @return A map of the parameters.
      */
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("client_id", signInActivity.getString(R.string.server_client_id));
         // Read from the static field when the body is built, so the token must be set before then.

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class SignInResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class SignInResponseListener implements Response.Listener<String> {
 
     final SignInActivity activity;
 
@@ -9,7 +11,7 @@ class SignInResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         if (response.contains("No isBlocked is found")) {
             activity.openNextScreen();

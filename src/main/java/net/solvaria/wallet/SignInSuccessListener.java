@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class SignInSuccessListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class SignInSuccessListener implements Response.Listener<String> {
 
     final SignInActivity activity;
 
@@ -9,7 +11,7 @@ class SignInSuccessListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.validateGoogleAccount();
     }
 }

@@ -1,14 +1,15 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.media.MediaPlayer;
 
-class TransferAmountCallback implements c.a.a.s.b_2<String> {
+class TransferAmountCallback implements Response.Listener<String> {
     final TransferActivity activity;
 
     TransferAmountCallback(TransferActivity transferActivity){activity = transferActivity;}
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.redPocketValue  = response;
 
         float payerValue;

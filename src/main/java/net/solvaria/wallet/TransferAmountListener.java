@@ -1,10 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+
 /**
  * Parses the reply as a float and compares it with the checkout total. Non-numeric text throws
  * NumberFormatException.
  */
-class TransferAmountListener implements c.a.a.s.b_2<String> {
+class TransferAmountListener implements Response.Listener<String> {
 
     final CheckoutActivity checkoutActivity;
 
@@ -13,7 +15,7 @@ class TransferAmountListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(final String response) {
+    public void onResponse(final String response) {
         checkoutActivity.shippingNote = response;
 
         float walletValue;

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.x;
-import c.a.a.s.a_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class TransferCompleteListener implements a_2 {
+class TransferCompleteListener implements Response.ErrorListener {
 
     final TransferActivity activity;
 
@@ -18,7 +18,7 @@ class TransferCompleteListener implements a_2 {
      * @param error the request error
      */
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
         activity.setStat();
     }

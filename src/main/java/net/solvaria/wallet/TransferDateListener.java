@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class TransferDateListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class TransferDateListener implements Response.Listener<String> {
 
     final TransferActivity transferActivity;
 
@@ -9,7 +11,7 @@ class TransferDateListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         int indexOfDate = response.indexOf("lastTransactionDate:");
 

@@ -1,20 +1,22 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class TransferEditUsernameRequest extends c.a.a.a.p {
+class TransferEditUsernameRequest extends StringRequest {
     final TransferActivity activity;
 
-    TransferEditUsernameRequest(TransferActivity transferActivity, int method, String url, c.a.a.s.b_2<String> reponseListener, c.a.a.s.a_2 errorListener) {
+    TransferEditUsernameRequest(TransferActivity transferActivity, int method, String url, Response.Listener<String> reponseListener, Response.ErrorListener errorListener) {
         super(method, url, reponseListener, errorListener);
         this.activity = transferActivity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap();
         String credentials = this.activity.getString(R.string.walletUsername) + ":" + TransferActivity.passwordKey;
         headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), 2));
@@ -22,7 +24,7 @@ class TransferEditUsernameRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap();
         params.put("editUsernameString", this.activity.typedUsernameInput);
         return params;

@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Handles a request error only by hiding TransferActivity's progress bar.
  */
-class TransferErrorHandler implements c.a.a.s.a_2 {
+class TransferErrorHandler implements Response.ErrorListener {
     final TransferActivity activity;
 
     TransferErrorHandler(TransferActivity activity) {
@@ -11,7 +14,7 @@ class TransferErrorHandler implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
     }
 }

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class TransferErrorListener4 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class TransferErrorListener4 implements Response.ErrorListener {
     final TransferActivity activity;
 
     TransferErrorListener4(TransferActivity activityRef) {
@@ -8,7 +11,7 @@ class TransferErrorListener4 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
         // After an error, the last transaction date is fetched again.
         activity.fetchLastTransactionDate();

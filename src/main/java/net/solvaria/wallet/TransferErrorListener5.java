@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class TransferErrorListener5 implements a_2 {
+class TransferErrorListener5 implements Response.ErrorListener {
 
     final TransferActivity activity;
 
@@ -15,7 +15,7 @@ class TransferErrorListener5 implements a_2 {
      * Runs the same steps as the success callback, so a failure also updates the expense history.
      */
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
         activity.setExpenseHistory();
     }

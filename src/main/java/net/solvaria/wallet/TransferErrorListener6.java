@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.x;
-import c.a.a.s.a_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class TransferErrorListener6 implements a_2 {
+class TransferErrorListener6 implements Response.ErrorListener {
     final TransferActivity activity;
 
     TransferErrorListener6(TransferActivity activity) {
@@ -11,7 +11,7 @@ class TransferErrorListener6 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
         activity.setMissionCount();
     }

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class TransferErrorListener7 implements a_2 {
+class TransferErrorListener7 implements Response.ErrorListener {
 
     final TransferActivity activity;
 
@@ -15,7 +15,7 @@ class TransferErrorListener7 implements a_2 {
      * The expense history failed; the chain goes on with the transactions count as on success.
      */
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
         activity.setTransactionsCount();
     }

@@ -1,12 +1,14 @@
 package net.solvaria.wallet;
 
-class TransferFingerprintCallback implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class TransferFingerprintCallback implements Response.Listener<String> {
     final TransferFingerprintActivity activity;
 
     TransferFingerprintCallback(TransferFingerprintActivity fingerprintActivity){activity = fingerprintActivity;}
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The response body is ignored. Any success refreshes the expense history.
         activity.hideProgress();
         activity.setTransactionsExpenseHistory();

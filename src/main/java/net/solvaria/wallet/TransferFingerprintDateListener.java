@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class TransferFingerprintDateListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class TransferFingerprintDateListener implements Response.Listener<String> {
 
     final TransferFingerprintActivity activity;
 
@@ -9,7 +11,7 @@ class TransferFingerprintDateListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The transfer failed: keep the 19 characters after the "lastTransactionDate:" label and
         // show the failure.
         int indexOfDate = response.indexOf("lastTransactionDate:");

@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * On error, hides progress and still fills the expense history.
  */
-class TransferFingerprintErrorHandler implements c.a.a.s.a_2 {
+class TransferFingerprintErrorHandler implements Response.ErrorListener {
     final TransferFingerprintActivity activity;
 
     TransferFingerprintErrorHandler(TransferFingerprintActivity activity) {
@@ -11,7 +14,7 @@ class TransferFingerprintErrorHandler implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
         activity.setTransactionsExpenseHistory();
     }

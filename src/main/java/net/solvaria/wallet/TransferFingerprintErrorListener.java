@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class TransferFingerprintErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class TransferFingerprintErrorListener implements Response.ErrorListener {
     final TransferFingerprintActivity activity;
 
     TransferFingerprintErrorListener(TransferFingerprintActivity transferFingerprintActivity) {
@@ -8,7 +11,7 @@ class TransferFingerprintErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.hideProgress();
         this.activity.setTransactionsCount();
     }

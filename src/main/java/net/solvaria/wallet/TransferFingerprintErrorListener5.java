@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class TransferFingerprintErrorListener5 implements a_2 {
+class TransferFingerprintErrorListener5 implements Response.ErrorListener {
 
 	final TransferFingerprintActivity activity;
 	TransferFingerprintErrorListener5(TransferFingerprintActivity act) {
@@ -12,7 +12,7 @@ class TransferFingerprintErrorListener5 implements a_2 {
 	}
 
 	@Override
-	public void a(x arg) {
+	public void onErrorResponse(VolleyError arg) {
 		activity.lastTransactionDate = "";
 		activity.completeFailedTransfer();
 	}

@@ -1,20 +1,22 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class TransferFingerprintRequest2 extends c.a.a.a.p {
+class TransferFingerprintRequest2 extends StringRequest {
     final TransferFingerprintActivity activity;
 
-    TransferFingerprintRequest2(TransferFingerprintActivity activityRef, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+    TransferFingerprintRequest2(TransferFingerprintActivity activityRef, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         activity = activityRef;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         // Credentials use the static decryptedPassword. NO_WRAP keeps the encoded value on one
         // line.
@@ -25,7 +27,7 @@ class TransferFingerprintRequest2 extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         // Post params to be sent to the server
         Map<String, String> params = new HashMap<>();
         params.put("incomeUsername", activity.payeeUsername);

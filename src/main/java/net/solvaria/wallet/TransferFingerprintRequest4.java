@@ -1,8 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
-
-import c.a.a.a.p;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +10,7 @@ import java.util.Map;
  * Sends only the transfer value, authenticated with the wallet username and
  * TransferFingerprintActivity.decryptedPassword.
  */
-class TransferFingerprintRequest4 extends p {
+class TransferFingerprintRequest4 extends StringRequest {
 
     final TransferFingerprintActivity activity;
 
@@ -22,7 +21,7 @@ class TransferFingerprintRequest4 extends p {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         // Credentials are joined as "username:password" before encoding. NO_WRAP keeps the header
@@ -35,7 +34,7 @@ class TransferFingerprintRequest4 extends p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("value", activity.transferValue);

@@ -1,25 +1,23 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
-
-import c.a.a.a.p;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class TransferFingerprintRequest7 extends p {
+class TransferFingerprintRequest7 extends StringRequest {
 
     final TransferFingerprintActivity activity;
 
-    TransferFingerprintRequest7(TransferFingerprintActivity activity, int method, String url, b_2<String> listener, a_2 errorListener) {
+    TransferFingerprintRequest7(TransferFingerprintActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         String creds = String.format("%s:%s", activity.getString(R.string.walletUsername), TransferFingerprintActivity.decryptedPassword);
         String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
@@ -28,7 +26,7 @@ class TransferFingerprintRequest7 extends p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("payerUsername", activity.payerUsername);
         params.put("payeeUsername", activity.payeeUsername);

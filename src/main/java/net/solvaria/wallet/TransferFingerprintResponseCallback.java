@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class TransferFingerprintResponseCallback implements b_2<String> {
+class TransferFingerprintResponseCallback implements Response.Listener<String> {
 
     final TransferFingerprintActivity activity;
 
@@ -14,7 +14,7 @@ class TransferFingerprintResponseCallback implements b_2<String> {
      * Any success reply, whatever its text, hides progress and completes the transfer.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgress();
         activity.completeSuccessfulTransfer();
     }

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class TransferFingerprintResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class TransferFingerprintResponseListener implements Response.Listener<String> {
     final TransferFingerprintActivity activity;
 
     TransferFingerprintResponseListener(TransferFingerprintActivity transferFingerprintActivity) {
@@ -8,7 +10,7 @@ class TransferFingerprintResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         this.activity.hideProgress();
         this.activity.setTransactionsCount();
     }

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class TransferFingerprintResponseListener2 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class TransferFingerprintResponseListener2 implements Response.Listener<String> {
     final TransferFingerprintActivity activity;
 
     TransferFingerprintResponseListener2(TransferFingerprintActivity activityRef) {
@@ -8,7 +10,7 @@ class TransferFingerprintResponseListener2 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The response text is ignored. Progress hides before setStat runs.
         activity.hideProgress();
         activity.setStat();

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class TransferFingerprintResponseListener4 implements b_2<String> {
+class TransferFingerprintResponseListener4 implements Response.Listener<String> {
     final TransferFingerprintActivity activity;
 
     TransferFingerprintResponseListener4(TransferFingerprintActivity activity) {
@@ -10,7 +10,7 @@ class TransferFingerprintResponseListener4 implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         if(response.contains("Payee value exceeded limit")) {
             activity.showSecurityAlertWithDismiss(activity.getString(R.string.transferValueLimitExceeded));

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class TransferFingerprintSuccessListener2 implements b_2<String> {
+class TransferFingerprintSuccessListener2 implements Response.Listener<String> {
     final TransferFingerprintActivity activity;
 
     TransferFingerprintSuccessListener2(TransferFingerprintActivity activity) {
@@ -10,7 +10,7 @@ class TransferFingerprintSuccessListener2 implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (response.contains("Data too long")) {
             activity.showSecurityAlertWithRetry(activity.getString(R.string.receiverTransactionsFull));
         } else {

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import com.android.volley.Response;
@@ -7,7 +8,7 @@ import com.android.volley.Response;
 import java.util.HashMap;
 import java.util.Map;
 
-class TransferRequest4 extends c.a.a.a.p {
+class TransferRequest4 extends StringRequest {
     final TransferActivity activity;
 
     TransferRequest4(TransferActivity transferActivity, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
@@ -16,7 +17,7 @@ class TransferRequest4 extends c.a.a.a.p {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
         // Flag 2 is Base64.NO_WRAP, which keeps the encoded credentials on one line as a header
         // value needs.
@@ -25,7 +26,7 @@ class TransferRequest4 extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> hashMap = new HashMap<>();
         // The typed username is read from the activity each time this runs, so it reflects the
         // field at that moment.

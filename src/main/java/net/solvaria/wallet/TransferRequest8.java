@@ -1,9 +1,8 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
-
-import c.a.a.a.p;
-import c.a.a.s.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,18 +11,18 @@ import java.util.Map;
  * Transfer or red pocket request. Header and body values are read from the activity each time
  * these methods run.
  */
-class TransferRequest8 extends p {
+class TransferRequest8 extends StringRequest {
 
     final TransferActivity activity;
 
-    TransferRequest8(TransferActivity parentActivity, int method, String targetUrl, b_2<String> success, com.android.volley.Response.ErrorListener error) {
+    TransferRequest8(TransferActivity parentActivity, int method, String targetUrl, Response.Listener<String> success, com.android.volley.Response.ErrorListener error) {
         super(method, targetUrl, success, error);
 
         activity = parentActivity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         // NO_WRAP keeps the Base64 text on one line, as a header value needs. For example, "ab:cd"
@@ -36,7 +35,7 @@ class TransferRequest8 extends p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         params.put("username", activity.payerUsername);

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class TransferResponseCallback implements b_2<String> {
+class TransferResponseCallback implements Response.Listener<String> {
 
     final TransferActivity activity;
 
@@ -14,7 +14,7 @@ class TransferResponseCallback implements b_2<String> {
      * The response body is ignored. Success and failure run the same two steps.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgress();
         activity.setExpenseHistory();
     }

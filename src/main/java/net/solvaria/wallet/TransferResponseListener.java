@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class TransferResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class TransferResponseListener implements Response.Listener<String> {
 
     final TransferActivity activity;
 
@@ -13,7 +15,7 @@ class TransferResponseListener implements c.a.a.s.b_2<String> {
      * every value other than 0 recheck the user.
      */
     @Override
-    public void a(String result) {
+    public void onResponse(String result) {
         if (Integer.parseInt(result) == 1) {
             activity.checkUserValidity();
 

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 
@@ -7,7 +8,7 @@ import java.security.GeneralSecurityException;
  * Stores the checked payer username, or the "invalidUsername" marker when the server rejects the
  * username and user id pair, encrypted in TransferPrefs; checkUserValidity reads it back.
  */
-class TransferResponseListener2 implements c.a.a.s.b_2<String> {
+class TransferResponseListener2 implements Response.Listener<String> {
 
     final TransferActivity transferActivity;
 
@@ -16,7 +17,7 @@ class TransferResponseListener2 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             String username = response.equals("Data is correct") ? transferActivity.payerUsername : "invalidUsername";
             transferActivity.savePref(TransferActivity.encodeBase64(transferActivity.payerUsernameKey),

@@ -1,9 +1,11 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 
-class TransferResponseListener3 implements c.a.a.s.a {
+class TransferResponseListener3 implements Response.ErrorListener {
 
     final TransferActivity transferActivity;
 
@@ -12,7 +14,7 @@ class TransferResponseListener3 implements c.a.a.s.a {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // On a request error the payer key is stored with an encrypted "invalidUsername"
             // marker in TransferPrefs.

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class TransferResponseListener4 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class TransferResponseListener4 implements Response.Listener<String> {
     final TransferActivity activity;
 
     TransferResponseListener4(TransferActivity activityRef) {
@@ -8,7 +10,7 @@ class TransferResponseListener4 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Replies are matched by substring. The limit message is checked before the lock message.
         if(response.contains("Payee value exceeded limit")) {
             activity.showSecurityAlertCancel(activity.getString(R.string.transferValueLimitExceeded));

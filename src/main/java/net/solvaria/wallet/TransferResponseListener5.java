@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
 class TransferResponseListener5
-    implements b_2<String>
+    implements Response.Listener<String>
 {
 
     final TransferActivity activity;
@@ -15,7 +15,7 @@ class TransferResponseListener5
     }
 
     @Override
-    public void a(String s)
+    public void onResponse(String s)
     {
         if (s.contains("Data too long"))
         {

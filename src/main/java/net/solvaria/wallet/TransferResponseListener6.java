@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class TransferResponseListener6 implements b_2<String> {
+class TransferResponseListener6 implements Response.Listener<String> {
     final TransferActivity activity;
 
     TransferResponseListener6(TransferActivity activity) {
@@ -10,7 +10,7 @@ class TransferResponseListener6 implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgress();
         activity.setTransactionsCount();
     }

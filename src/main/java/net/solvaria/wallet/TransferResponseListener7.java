@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class TransferResponseListener7 implements b_2<String> {
+class TransferResponseListener7 implements Response.Listener<String> {
 	
 	final TransferActivity activity;
 	TransferResponseListener7(TransferActivity act) {
@@ -11,7 +11,7 @@ class TransferResponseListener7 implements b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		activity.hideProgress();
 		activity.setStat();
 	}

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class TransferResponseListener8 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class TransferResponseListener8 implements Response.Listener<String> {
     final TransferActivity activity;
 
     TransferResponseListener8(TransferActivity activity) {
@@ -8,7 +10,7 @@ class TransferResponseListener8 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.hideProgress();
         activity.setMissionCount();
     }

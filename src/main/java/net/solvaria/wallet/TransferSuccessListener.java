@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class TransferSuccessListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class TransferSuccessListener implements Response.ErrorListener {
 
     final TransferActivity activity;
 
@@ -9,7 +12,7 @@ class TransferSuccessListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
         activity.showSuccessResult();
     }

@@ -1,9 +1,10 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 
-class TransferUserLookupListener implements c.a.a.s.b_2<String> {
+class TransferUserLookupListener implements Response.Listener<String> {
     final TransferActivity activity;
 
     TransferUserLookupListener(TransferActivity transferActivity) {
@@ -11,7 +12,7 @@ class TransferUserLookupListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (response.isEmpty()) {
             this.activity.usernameLabel.setText(this.activity.getString(R.string.userNotFound));
             this.activity.showMessage(this.activity.getString(R.string.userNotFound));

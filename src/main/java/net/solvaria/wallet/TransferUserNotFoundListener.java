@@ -1,8 +1,10 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.widget.TextView;
 
-class TransferUserNotFoundListener implements c.a.a.s.a_2 {
+class TransferUserNotFoundListener implements Response.ErrorListener {
     final TransferActivity activity;
 
     TransferUserNotFoundListener(TransferActivity transferActivity) {
@@ -10,7 +12,7 @@ class TransferUserNotFoundListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         ((TextView) this.activity.findViewById(R.id.username)).setText(this.activity.getString(R.string.userNotFound));
         this.activity.hideProgress();
     }

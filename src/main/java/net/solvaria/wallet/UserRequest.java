@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Make an API request for a user.
  */
-class UserRequest extends c.a.a.a.p {
+class UserRequest extends StringRequest {
     /**
      * Activity that we're making the API request on behalf of.
      */
@@ -48,7 +48,7 @@ class UserRequest extends c.a.a.a.p {
      * @return  Parameters to set.
      */
     @Override
-    protected Map<String, String> h()
+    protected Map<String, String> getParams()
     {
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", activity.pendingLabel);

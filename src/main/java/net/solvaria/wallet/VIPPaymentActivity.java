@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;

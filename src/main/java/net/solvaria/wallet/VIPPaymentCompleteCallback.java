@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class VIPPaymentCompleteCallback implements b_2<String> {
+class VIPPaymentCompleteCallback implements Response.Listener<String> {
 
     final VIPPaymentCompleteActivity activity;
 
@@ -16,7 +16,7 @@ class VIPPaymentCompleteCallback implements b_2<String> {
      * @param response Response from the API
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         //----------------------------------------------------------------------------------------//
         //DISPLAY
         activity.hideProgress();

@@ -1,9 +1,11 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 
-class VIPPaymentErrorHandler implements c.a.a.s.a_2 {
+class VIPPaymentErrorHandler implements Response.ErrorListener {
 
     final VIPPaymentActivity vipActivity;
 
@@ -12,7 +14,7 @@ class VIPPaymentErrorHandler implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             vipActivity.saveString(VIPPaymentActivity.encodeBase64("username"),
                     vipActivity.decryptAndStore(VIPPaymentActivity.encodeBase64("invalidUsername"),

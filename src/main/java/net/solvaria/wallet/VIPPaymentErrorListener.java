@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class VIPPaymentErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class VIPPaymentErrorListener implements Response.ErrorListener {
 
     final VIPPaymentActivity vipPaymentActivity;
 
@@ -9,7 +12,7 @@ class VIPPaymentErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // The date is cleared first, so handleFail records an empty date.
         vipPaymentActivity.lastTransactionDate = "";
         vipPaymentActivity.handleFail();

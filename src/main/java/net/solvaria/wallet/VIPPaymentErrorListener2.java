@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class VIPPaymentErrorListener2 implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class VIPPaymentErrorListener2 implements Response.ErrorListener {
 
     final VIPPaymentActivity activity;
 
@@ -12,7 +15,7 @@ class VIPPaymentErrorListener2 implements c.a.a.s.a_2 {
      * The error is dropped; VIPPaymentActivity gets no callback.
      */
     @Override
-    public void a(c.a.a.x volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
 
     }
 }

@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.a_2;
-import c.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class VIPPaymentErrorListener3 implements a_2 {
+class VIPPaymentErrorListener3 implements Response.ErrorListener {
     final VIPPaymentActivity activity;
 
     VIPPaymentErrorListener3(VIPPaymentActivity activity) {
@@ -11,7 +11,7 @@ class VIPPaymentErrorListener3 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.getLastTransactionDate();
         activity.hideProgress();
     }

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
@@ -9,7 +10,7 @@ import java.util.Map;
  * POST to getFingerprint.php: the body carries only the activity's username. The header uses
  * VIPPaymentActivity.password.
  */
-class VIPPaymentRequest extends c.a.a.a.p {
+class VIPPaymentRequest extends StringRequest {
 
     final VIPPaymentActivity activity;
 
@@ -19,7 +20,7 @@ class VIPPaymentRequest extends c.a.a.a.p {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         String base64 = Base64.encodeToString((activity.getString(R.string.walletUsername) + ":" + VIPPaymentActivity.password).getBytes(), Base64.NO_WRAP);
         params.put("Authorization", "Basic " + base64);
@@ -27,7 +28,7 @@ class VIPPaymentRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", activity.username);
         return params;

@@ -1,10 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
-
-import c.a.a.a.p;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +10,7 @@ import java.util.Map;
  * The body carries only the activity's username. The header uses
  * VIPPaymentActivity.password.
  */
-class VIPPaymentRequest2 extends p {
+class VIPPaymentRequest2 extends StringRequest {
 
     final VIPPaymentActivity activity;
 
@@ -24,7 +21,7 @@ class VIPPaymentRequest2 extends p {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
 
         // getBytes() uses the default charset, which on Android is UTF-8.
@@ -36,7 +33,7 @@ class VIPPaymentRequest2 extends p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         params.put("username", activity.username);

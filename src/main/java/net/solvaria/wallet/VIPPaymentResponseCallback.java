@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class VIPPaymentResponseCallback implements b_2<String> {
+class VIPPaymentResponseCallback implements Response.Listener<String> {
 
     final VIPPaymentActivity activity;
 
@@ -11,7 +11,7 @@ class VIPPaymentResponseCallback implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Any reply that contains "Transaction is locked" stops here with an error.
         if (response.contains("Transaction is locked")) {
             activity.showErrorDialog(activity.getString(R.string.transactionIsLockedForPurchase));

@@ -1,9 +1,10 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 
-class VIPPaymentResponseHandler implements c.a.a.s.b_2<String> {
+class VIPPaymentResponseHandler implements Response.Listener<String> {
 
     final VIPPaymentActivity vipActivity;
 
@@ -12,7 +13,7 @@ class VIPPaymentResponseHandler implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             if (response.equals("Data is correct")) {
                 vipActivity.saveString(VIPPaymentActivity.encodeBase64("username"),

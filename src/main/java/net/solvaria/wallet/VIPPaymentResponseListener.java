@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class VIPPaymentResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class VIPPaymentResponseListener implements Response.Listener<String> {
 
     final VIPPaymentActivity vipPaymentActivity;
 
@@ -9,7 +11,7 @@ class VIPPaymentResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         // The payment is recorded first for any reply. isUpgrade then chooses how to finish.
         vipPaymentActivity.hideProgress();

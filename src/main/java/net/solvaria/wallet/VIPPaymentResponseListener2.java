@@ -1,10 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+
 /**
  * getLastTransactionDate.php reply after a failed VIP payment: keeps the 19-character date after
  * "lastTransactionDate:" and shows the failed result.
  */
-class VIPPaymentResponseListener2 implements c.a.a.s.b_2<String> {
+class VIPPaymentResponseListener2 implements Response.Listener<String> {
     final VIPPaymentActivity activity;
 
     VIPPaymentResponseListener2(VIPPaymentActivity activity) {
@@ -12,7 +14,7 @@ class VIPPaymentResponseListener2 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         String searchString = "lastTransactionDate:";
         activity.lastTransactionDate = response.substring(
                 response.indexOf(searchString) + searchString.length(),

@@ -1,8 +1,8 @@
 package net.solvaria.wallet;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-class VIPPaymentResponseListener3 implements b_2<String> {
+class VIPPaymentResponseListener3 implements Response.Listener<String> {
     final VIPPaymentActivity activity;
 
     VIPPaymentResponseListener3(VIPPaymentActivity activity) {
@@ -10,7 +10,7 @@ class VIPPaymentResponseListener3 implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.fromBackPressed = true;
 
         activity.recordExpenseHistory();

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class VIPResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class VIPResponseListener implements Response.Listener<String> {
     final VIPActivity activity;
 
     VIPResponseListener(VIPActivity activity) {
@@ -8,7 +10,7 @@ class VIPResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         // The whole response body is stored as the VIP level, then the views are refreshed.
         activity.vipLevel = s;
         activity.updateLevelAndPriceViews();

@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
@@ -9,17 +11,17 @@ import java.util.Map;
  * Request for VerifyPasswordActivity that sends a Basic-auth header and the user's id and PIN as
  * form fields.
  */
-class VerifyPasswordRequest extends c.a.a.a.p {
+class VerifyPasswordRequest extends StringRequest {
 
     final VerifyPasswordActivity activity;
 
-    VerifyPasswordRequest(VerifyPasswordActivity activity, int method, String url, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+    VerifyPasswordRequest(VerifyPasswordActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity =activity;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         String credentials = activity.getString(R.string.walletUsername) + ":" + VerifyPasswordActivity.walletSecret;
         // NO_WRAP keeps the Base64 text on one line, so no line break ends up inside the header
@@ -30,7 +32,7 @@ class VerifyPasswordRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         // The form field names are userID and passwordString.
         params.put("userID", activity.userId);

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.os.Vibrator;
 import android.view.inputmethod.InputMethodManager;
@@ -9,7 +10,7 @@ import android.widget.TextView;
  * Only the exact reply "Password is correct" counts as success; "Password is incorrect" and any
  * other reply are handled the same failing way.
  */
-class VerifyPasswordResponseHandler implements c.a.a.s.b_2<String> {
+class VerifyPasswordResponseHandler implements Response.Listener<String> {
     final VerifyPasswordActivity activity;
 
     VerifyPasswordResponseHandler(VerifyPasswordActivity activity) {
@@ -17,7 +18,7 @@ class VerifyPasswordResponseHandler implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // fromActivity picks the next screen; null or any other value leaves the user here.
         if (response.equals("Password is correct")) {
             if (activity.fromActivity != null) {

@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class VipErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class VipErrorListener implements Response.ErrorListener {
 
     final VIPActivity activity;
 
@@ -12,7 +15,7 @@ class VipErrorListener implements c.a.a.s.a_2 {
      * Any request error only hides the progress. Nothing is shown to the user.
      */
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
     }
 }

@@ -1,10 +1,13 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * onRequestFailed always runs first, then exactly one of the two error handlers runs, chosen by
  * errorFlag.
  */
-class VipPaymentErrorListener implements c.a.a.s.a_2 {
+class VipPaymentErrorListener implements Response.ErrorListener {
 
     final VIPPaymentActivity vipPaymentActivity;
 
@@ -13,7 +16,7 @@ class VipPaymentErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         vipPaymentActivity.hideProgress();
         if (vipPaymentActivity.fromBackPressed) {
             vipPaymentActivity.handleSuccess();

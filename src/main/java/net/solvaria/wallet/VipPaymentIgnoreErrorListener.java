@@ -1,6 +1,9 @@
 package net.solvaria.wallet;
 
-class VipPaymentIgnoreErrorListener implements c.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class VipPaymentIgnoreErrorListener implements Response.ErrorListener {
     final VIPPaymentActivity activity;
 
     VipPaymentIgnoreErrorListener(VIPPaymentActivity vIPpaymentActivity) {
@@ -8,6 +11,6 @@ class VipPaymentIgnoreErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -8,7 +8,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class VipPaymentRequest extends c.a.a.a.p {
+class VipPaymentRequest extends StringRequest {
     final VIPPaymentActivity activity;
 
     VipPaymentRequest(VIPPaymentActivity vIPPaymentActivity, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
@@ -17,7 +17,7 @@ class VipPaymentRequest extends c.a.a.a.p {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
         // Flag 2 is Base64.NO_WRAP, keeping the credential pair on one header line.
         hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + VIPPaymentActivity.password).getBytes(), 2));
@@ -25,7 +25,7 @@ class VipPaymentRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> hashMap = new HashMap<>();
         // Both values are read from the activity when this runs. HashMap keeps a null value as it
         // is.

@@ -1,11 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class VipPaymentRequest2 extends c.a.a.a.p {
+class VipPaymentRequest2 extends StringRequest {
 
     final VIPPaymentActivity activity;
 
@@ -15,7 +16,7 @@ class VipPaymentRequest2 extends c.a.a.a.p {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         // Basic credentials are "username:password"; for example "a" and "b" give "a:b", sent as
         // "Basic YTpi".
@@ -29,7 +30,7 @@ class VipPaymentRequest2 extends c.a.a.a.p {
 
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
 
         // The request sends an empty parameter map.
         Map<String, String> params = new HashMap<>();

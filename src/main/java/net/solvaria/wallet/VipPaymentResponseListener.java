@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class VipPaymentResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class VipPaymentResponseListener implements Response.Listener<String> {
 
     final VIPPaymentActivity activity;
 
@@ -9,7 +11,7 @@ class VipPaymentResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         if (Integer.parseInt(response) == 1) {
             activity.checkPostFingerprint();

@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class VipPaymentResponseListener2 implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class VipPaymentResponseListener2 implements Response.Listener<String> {
     final VIPPaymentActivity activity;
 
     VipPaymentResponseListener2(VIPPaymentActivity activityRef) {
@@ -8,7 +10,7 @@ class VipPaymentResponseListener2 implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.balanceText = response;
 
         // The response is the balance. A balance equal to requiredValue counts as sufficient.

@@ -1,10 +1,13 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * updateVIPLevel.php failed: the expense is still recorded, with the purchase flag false, so the
  * expense listeners go on to report the failed level update.
  */
-class VipUpdateErrorListener implements c.a.a.s.a_2 {
+class VipUpdateErrorListener implements Response.ErrorListener {
     final VIPPaymentActivity activity;
 
     VipUpdateErrorListener(VIPPaymentActivity activity) {
@@ -12,7 +15,7 @@ class VipUpdateErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.fromBackPressed = false;
         activity.recordExpenseHistory();
     }

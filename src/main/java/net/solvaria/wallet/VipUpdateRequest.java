@@ -1,11 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.toolbox.StringRequest;
 import android.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class VipUpdateRequest extends c.a.a.a.p {
+class VipUpdateRequest extends StringRequest {
     final VIPPaymentActivity activity;
 
     VipUpdateRequest(VIPPaymentActivity vIPpaymentActivity, int method, String url, com.android.volley.Response.Listener<String> reponseListener, com.android.volley.Response.ErrorListener errorListener) {
@@ -14,7 +15,7 @@ class VipUpdateRequest extends c.a.a.a.p {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap();
         String credentials = this.activity.getString(R.string.walletUsername) + ":" + VIPPaymentActivity.password;
         headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), 2));
@@ -22,7 +23,7 @@ class VipUpdateRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap();
         params.put("username", this.activity.username);
         params.put("vipLevel", this.activity.vipLevel);

@@ -1,9 +1,12 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Shows the fingerprint error toast and rebuilds the screen from scratch.
  */
-class VisionErrorListener2 implements c.a.a.s.a_2 {
+class VisionErrorListener2 implements Response.ErrorListener {
 
     final VisionActivity visionActivity;
 
@@ -12,7 +15,7 @@ class VisionErrorListener2 implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         visionActivity.showToast(visionActivity.getString(R.string.fingerprintError), "");
         visionActivity.recreate();
     }

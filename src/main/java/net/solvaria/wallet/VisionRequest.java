@@ -8,7 +8,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class VisionRequest extends c.a.a.a.p {
+class VisionRequest extends StringRequest {
     final VisionActivity activity;
 
     VisionRequest(VisionActivity visionActivity, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
@@ -17,7 +17,7 @@ class VisionRequest extends c.a.a.a.p {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
         // Flag 2 is Base64.NO_WRAP, so the header value has no line breaks.
         hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + VisionActivity.walletSecret).getBytes(), 2));
@@ -25,7 +25,7 @@ class VisionRequest extends c.a.a.a.p {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> hashMap = new HashMap<>();
         // The pending payload is read at call time and sent under the encryptedQRCode key.
         hashMap.put("encryptedQRCode", this.activity.pendingPayload);

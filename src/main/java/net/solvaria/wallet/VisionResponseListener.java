@@ -1,6 +1,8 @@
 package net.solvaria.wallet;
 
-class VisionResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class VisionResponseListener implements Response.Listener<String> {
 
     final VisionActivity visionActivity;
 
@@ -9,7 +11,7 @@ class VisionResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         // 1 (fingerprint on) leads to fingerprint, 0 and any other integer lead to pay. Non-integers
         // throw NumberFormatException.
