@@ -156,16 +156,16 @@ public class AddressActivity extends AppCompatActivity  {
      * @param message a String containing the warning
      */
     private void showSecurityAlert(final String message) {
-        final androidx.appcompat.app.l.a_2 alertDialog = new androidx.appcompat.app.l.a_2(this);
-        alertDialog.b(getString(R.string.securityAlertTitle));
+        final androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+        alertDialog.setTitle(getString(R.string.securityAlertTitle));
         alertDialog.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        alertDialog.a(message);
-        alertDialog.a(false);
-        alertDialog.c(
+        alertDialog.setMessage(message);
+        alertDialog.setCancelable(false);
+        alertDialog.setPositiveButton(
                 "OK",
                 new AddressDialogDismissListener(this)
         );
-        alertDialog.a().show();
+        alertDialog.create().show();
     }
 
     /**

@@ -93,13 +93,13 @@ public class AddressCompleteActivity extends AppCompatActivity {
     }
 
     private void showSecurityAlert(String alertMessage){
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(alertMessage);
+        builder.setMessage(alertMessage);
         builder.setCancelable(false);
-        builder.c("OK", new AddressCompleteDialogListener(this));
-        builder.a().show();
+        builder.setPositiveButton("OK", new AddressCompleteDialogListener(this));
+        builder.create().show();
     }
 
     @Override

@@ -26,24 +26,24 @@ public class CastValueDescriptionActivity extends AppCompatActivity {
     private String username;
 
     final void showCastValueDialog(){
-        androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(CastValueDescriptionActivity.this);
-        dialog.a(getString(R.string.castValueAlert));
-        dialog.b(getString(R.string.castValue));
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(CastValueDescriptionActivity.this);
+        dialog.setMessage(getString(R.string.castValueAlert));
+        dialog.setTitle(getString(R.string.castValue));
         dialog.setIcon(getResources().getDrawable(R.drawable.cast_value));
-        dialog.c(getString(R.string.iUnderstand), dialogListener);
-        dialog.a(getString(R.string.iThink), dialogListener);
-        AlertDialog dialogL = dialog.c();
+        dialog.setPositiveButton(getString(R.string.iUnderstand), dialogListener);
+        dialog.setNegativeButton(getString(R.string.iThink), dialogListener);
+        AlertDialog dialogL = dialog.show();
         dialogL.setCancelable(false);
     }
 
     final void showPleaseConsiderDialog(){
-        androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(CastValueDescriptionActivity.this);
-        dialog.a(getString(R.string.pleaseConsider));
-        dialog.b(getString(R.string.castValue));
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(CastValueDescriptionActivity.this);
+        dialog.setMessage(getString(R.string.pleaseConsider));
+        dialog.setTitle(getString(R.string.castValue));
         dialog.setIcon(getResources().getDrawable(R.drawable.cast_value));
-        dialog.c(getString(R.string.iDecide), dialogListener2);
-        dialog.a(getString(R.string.iThink), dialogListener2);
-        AlertDialog dialogL = dialog.c();
+        dialog.setPositiveButton(getString(R.string.iDecide), dialogListener2);
+        dialog.setNegativeButton(getString(R.string.iThink), dialogListener2);
+        AlertDialog dialogL = dialog.show();
         dialogL.setCancelable(false);
     }
 

@@ -20,13 +20,13 @@ public  class CustomBackgroundDescriptionActivity extends androidx.appcompat.app
     DialogInterface.OnClickListener dialogClickListener = new CustomBackgroundDialogListener(this);
 
     final void showConsentDialog(){
-        androidx.appcompat.app.l.a_2 dBuilder = new androidx.appcompat.app.l.a_2(this);
-        dBuilder.a(getString(R.string.pleaseConsider));
-        dBuilder.b(getString(R.string.customBackground));
+        androidx.appcompat.app.AlertDialog.Builder dBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        dBuilder.setMessage(getString(R.string.pleaseConsider));
+        dBuilder.setTitle(getString(R.string.customBackground));
         dBuilder.setIcon(getResources().getDrawable(R.drawable.camera));
-        dBuilder.c(getString(R.string.iDecide), dialogClickListener);
-        dBuilder.a(getString(R.string.iThink), dialogClickListener);
-        dBuilder.c().setCancelable(false);
+        dBuilder.setPositiveButton(getString(R.string.iDecide), dialogClickListener);
+        dBuilder.setNegativeButton(getString(R.string.iThink), dialogClickListener);
+        dBuilder.show().setCancelable(false);
 
     }
 

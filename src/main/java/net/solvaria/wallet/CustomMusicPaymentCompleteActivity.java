@@ -70,14 +70,14 @@ public class CustomMusicPaymentCompleteActivity extends AppCompatActivity {
     private String resultMessage;
 
     private void showSecurityAlert(String message) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(message);
-        builder.a(false);
-        builder.c(getString(R.string.discontinue),
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.discontinue),
                 new CustomMusicPaymentDialogListener4(this));
-        builder.a().show();
+        builder.create().show();
     }
 
     // XORs two base-36 numbers and maps each byte of the result to a char

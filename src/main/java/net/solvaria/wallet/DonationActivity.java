@@ -439,19 +439,19 @@ public class DonationActivity extends AppCompatActivity {
 
     final void showSecurityAlert(String message){ //This method is to show a security alert.
 
-        androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(this);
-        dialog.b(getString(R.string.securityAlertTitle));
-        dialog.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        dialog.a(message);
-        dialog.a(false);
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+        dialog.setTitle(getString(R.string.securityAlertTitle));
+        dialog.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
 
-        dialog.c("OK", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 finish();
             }
         });
-        androidx.appcompat.app.l alertDialog = dialog.a();
+        androidx.appcompat.app.AlertDialog alertDialog = dialog.create();
         alertDialog.show();
     }
 
@@ -461,55 +461,55 @@ public class DonationActivity extends AppCompatActivity {
      */
     void showDiscontinueAlert(String message){
 
-        androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(this);
-        dialog.b(getString(R.string.securityAlertTitle));
-        dialog.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        dialog.a(message);
-        dialog.a(false);
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+        dialog.setTitle(getString(R.string.securityAlertTitle));
+        dialog.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
 
-        dialog.c(getString(R.string.discontinue), new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(getString(R.string.discontinue), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 finish();
             }
         });
-        androidx.appcompat.app.l alertDialog = dialog.a();
+        androidx.appcompat.app.AlertDialog alertDialog = dialog.create();
         alertDialog.show();
     }
 
     void showOkAlert(String message){
 
-        androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(this);
-        dialog.b(getString(R.string.securityAlertTitle));
-        dialog.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        dialog.a(message);
-        dialog.a(false);
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+        dialog.setTitle(getString(R.string.securityAlertTitle));
+        dialog.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
 
-        dialog.c("OK", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 finish();
             }
         });
-        androidx.appcompat.app.l alertDialog = dialog.a();
+        androidx.appcompat.app.AlertDialog alertDialog = dialog.create();
         alertDialog.show();
     }
 
     private void showInvalidDataAlert(String message){ //This method is to show an invalid data alert.
 
-        androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(this);
-        dialog.b(getString(R.string.securityAlertTitle));
-        dialog.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        dialog.a(message);
-        dialog.a(false);
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+        dialog.setTitle(getString(R.string.securityAlertTitle));
+        dialog.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
 
-        dialog.c("OK", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 finish();
             }
         });
-        androidx.appcompat.app.l alertDialog = dialog.a();
+        androidx.appcompat.app.AlertDialog alertDialog = dialog.create();
         alertDialog.show();
     }
 
@@ -537,27 +537,27 @@ public class DonationActivity extends AppCompatActivity {
 
     void showDonationPrompt(){
 
-        androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(DonationActivity.this);
-        dialog.a(getString(R.string.pleaseConsiderForDonation));
-        dialog.b(getString(R.string.donation));
-        dialog.a(getResources().getDrawable(R.drawable.donate_round));
-        dialog.c(getString(R.string.iDecide), pleaseConsiderListener);
-        dialog.a(getString(R.string.iThink), pleaseConsiderListener);
-        androidx.appcompat.app.l alertDialog = dialog.c();
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(DonationActivity.this);
+        dialog.setMessage(getString(R.string.pleaseConsiderForDonation));
+        dialog.setTitle(getString(R.string.donation));
+        dialog.setIcon(getResources().getDrawable(R.drawable.donate_round));
+        dialog.setPositiveButton(getString(R.string.iDecide), pleaseConsiderListener);
+        dialog.setNegativeButton(getString(R.string.iThink), pleaseConsiderListener);
+        androidx.appcompat.app.AlertDialog alertDialog = dialog.show();
         alertDialog.setCancelable(false);
     }
 
     void showConfirmDialog(){ //This method is to show the confirm dialog so as to confirm.
 
-        androidx.appcompat.app.l.a_2 dialog = new androidx.appcompat.app.l.a_2(DonationActivity.this);
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(DonationActivity.this);
         // With donationCharge "30" the amount appears between spaces after the question text; an
         // unset charge prints as "null".
-        dialog.a(getString(R.string.areYouDonateValueHKD) + " " + donationCharge + " "+ getString(R.string.to) + " " + getString(R.string.wallet) + getString(R.string.questionMark) + " " + getString(R.string.noRefund));
-        dialog.b(getString(R.string.securityAlertTitle));
-        dialog.a(getResources().getDrawable(R.drawable.donate_round));
-        dialog.c(getString(R.string.yes), confirmListener);
-        dialog.a(getString(R.string.no), confirmListener);
-        androidx.appcompat.app.l alertDialog = dialog.c();
+        dialog.setMessage(getString(R.string.areYouDonateValueHKD) + " " + donationCharge + " "+ getString(R.string.to) + " " + getString(R.string.wallet) + getString(R.string.questionMark) + " " + getString(R.string.noRefund));
+        dialog.setTitle(getString(R.string.securityAlertTitle));
+        dialog.setIcon(getResources().getDrawable(R.drawable.donate_round));
+        dialog.setPositiveButton(getString(R.string.yes), confirmListener);
+        dialog.setNegativeButton(getString(R.string.no), confirmListener);
+        androidx.appcompat.app.AlertDialog alertDialog = dialog.show();
         alertDialog.setCancelable(false);
 
     }

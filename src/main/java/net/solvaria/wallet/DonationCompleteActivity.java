@@ -154,13 +154,13 @@ public class DonationCompleteActivity extends AppCompatActivity {
     }
 
     private void showAlertDialog(String message) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(message);
-        builder.a(false);
-        builder.c(getString(R.string.discontinue), new DonationCompleteDialogListener(this));
-        AlertDialog alertDialog = builder.a();
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.discontinue), new DonationCompleteDialogListener(this));
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

@@ -101,16 +101,16 @@ public class FingerprintSettingsActivity extends AppCompatActivity {
 
     final void showSecurityWarning(String message, Boolean isChecked) {
         final Boolean yes = isChecked;
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
-        builder.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(message);
-        builder.a(false);
-        builder.c(getString(R.string.iUnderstand),
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
+        builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.iUnderstand),
                 new FingerprintSettingsEnableListener(this, yes)
         );
 
-        builder.a().show();
+        builder.create().show();
     }
 
     public static String encode(String originalKey) {
@@ -135,40 +135,40 @@ public class FingerprintSettingsActivity extends AppCompatActivity {
     }
 
     private void showNoFingerprintDialog(String alertMessage) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.noFingerprint));
-        builder.a(getResources().getDrawable(R.drawable.fingerprint_icon));
-        builder.a(alertMessage);
-        builder.a(false);
-        builder.c(getString(R.string.iUnderstand),
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.noFingerprint));
+        builder.setIcon(getResources().getDrawable(R.drawable.fingerprint_icon));
+        builder.setMessage(alertMessage);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.iUnderstand),
                 new FingerprintDismissListener(this)
         );
-        builder.a().show();
+        builder.create().show();
     }
 
     private void showDiscontinueDialog(String title) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
-        builder.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(title);
-        builder.a(false);
-        builder.c(getString(R.string.discontinue),
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
+        builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+        builder.setMessage(title);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.discontinue),
                 new FingerprintSettingsDialogListener2(this)
         );
-        builder.a().show();
+        builder.create().show();
     }
 
     final void showOldPasswordDialog(String title) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.enterOldPassword));
-        builder.a(getResources().getDrawable(R.drawable.password));
-        builder.a(title);
-        builder.a(false);
-        builder.c(getString(R.string.continueText),
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.enterOldPassword));
+        builder.setIcon(getResources().getDrawable(R.drawable.password));
+        builder.setMessage(title);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.continueText),
                 new FingerprintSettingsDialogListener(this)
         );
 
-        builder.a().show();
+        builder.create().show();
     }
 
     private boolean checkFingerprintSupport() {

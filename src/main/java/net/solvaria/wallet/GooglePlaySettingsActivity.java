@@ -162,16 +162,16 @@ public class GooglePlaySettingsActivity extends AppCompatActivity {
     final void showHowto(String message){
 
 
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-        builder.b(getString(R.string.addValueSafe));
+        builder.setTitle(getString(R.string.addValueSafe));
         builder.setIcon(getResources().getDrawable(R.drawable.theft));
-        builder.a(message);
-        builder.a(false);
-        builder.c(getString(R.string.iUnderstand), new GooglePlaySettingsDialogListener2(this));
-        builder.a(getString(R.string.goToGooglePlayStore), new GooglePlaySettingsDialogListener(this));
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.iUnderstand), new GooglePlaySettingsDialogListener2(this));
+        builder.setNegativeButton(getString(R.string.goToGooglePlayStore), new GooglePlaySettingsDialogListener(this));
 
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-public class HowToAddValueActivity extends androidx.appcompat.app.m {
+public class HowToAddValueActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private String username;
     private String userId;

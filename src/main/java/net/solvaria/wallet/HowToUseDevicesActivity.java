@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import java.util.Locale;
 
-public class HowToUseDevicesActivity extends androidx.appcompat.app.m {
+public class HowToUseDevicesActivity extends androidx.appcompat.app.AppCompatActivity {
     private String userId;
     private String username;
 

@@ -23,7 +23,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-public class InitializeFingerprintActivity extends androidx.appcompat.app.m {
+public class InitializeFingerprintActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private FingerprintManager fingerprintManager;
     static String userId;
@@ -129,15 +129,15 @@ public class InitializeFingerprintActivity extends androidx.appcompat.app.m {
     }
 
     private void showSecurityAlert(String message) {
-        androidx.appcompat.app.l.a_2 builder1 =  new androidx.appcompat.app.l.a_2(this);
-        builder1.b(getString(R.string.securityAlertTitle));
-        builder1.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder1.a(message);
-        builder1.a(false);
-        builder1.c(getString(R.string.discontinue), new InitializeFingerprintDismissListener(this));
+        androidx.appcompat.app.AlertDialog.Builder builder1 =  new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder1.setTitle(getString(R.string.securityAlertTitle));
+        builder1.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+        builder1.setMessage(message);
+        builder1.setCancelable(false);
+        builder1.setPositiveButton(getString(R.string.discontinue), new InitializeFingerprintDismissListener(this));
 
 
-        androidx.appcompat.app.l alert11 = builder1.a();
+        androidx.appcompat.app.AlertDialog alert11 = builder1.create();
         alert11.show();
     }
 

@@ -254,13 +254,13 @@ public class InputPayActivity extends AppCompatActivity {
      * InputPayDialogConfirmListener.
      */
     final void showSecurityAlert(String dialogMessage){
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(dialogMessage);
-        builder.a(false);
-        builder.c("OK", new InputPayDialogConfirmListener(this));
-        builder.a().show();
+        builder.setMessage(dialogMessage);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new InputPayDialogConfirmListener(this));
+        builder.create().show();
     }
 
     /**
@@ -376,13 +376,13 @@ public class InputPayActivity extends AppCompatActivity {
     }
 
     private void showSecurityAlertWithCallback(String dialogMessage){
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(dialogMessage);
-        builder.a(false);
-        builder.c("OK", new InputPayDialogClickListener2(this));
-        builder.a().show();
+        builder.setMessage(dialogMessage);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new InputPayDialogClickListener2(this));
+        builder.create().show();
     }
 
     /**
@@ -440,13 +440,13 @@ public class InputPayActivity extends AppCompatActivity {
     }
 
     void showNoMoneyDialog(String balance){
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.noMoney));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.noMoney));
         builder.setIcon(getResources().getDrawable(R.drawable.no_money));
-        builder.a(balance);
-        builder.a(false);
-        builder.c("OK", new InputPayDialogClickListener(this));
-        builder.a().show();
+        builder.setMessage(balance);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new InputPayDialogClickListener(this));
+        builder.create().show();
     }
 
     /**

@@ -146,13 +146,13 @@ public class MainActivity extends AppCompatActivity {
      * The dialog is made non-cancelable, so one of its two buttons must be chosen.
      */
     private void showOfflineDialog(String str) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.a("");
-        builder.b(str);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage("");
+        builder.setTitle(str);
         builder.setIcon(getResources().getDrawable(R.drawable.no_cloud));
-        builder.a(getString(R.string.discontinue), this.offlineDialogListener);
-        builder.c(getString(R.string.offlineMode), this.offlineDialogListener);
-        builder.c().setCancelable(false);
+        builder.setNegativeButton(getString(R.string.discontinue), this.offlineDialogListener);
+        builder.setPositiveButton(getString(R.string.offlineMode), this.offlineDialogListener);
+        builder.show().setCancelable(false);
     }
 
     /**
@@ -160,13 +160,13 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showSecurityAlert(String str) {
         setContentView(R.layout.activity_main);
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(str);
-        builder.a(false);
-        builder.c(getString(R.string.discontinue), new MainExitDialogListener(this));
-        builder.a().show();
+        builder.setMessage(str);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.discontinue), new MainExitDialogListener(this));
+        builder.create().show();
     }
 
     /**

@@ -16,7 +16,7 @@ import android.provider.Settings;
  * Posts the background music notification with play, pause and stop actions, then finishes at
  * once.
  */
-public class MusicNotificationActivity extends androidx.appcompat.app.m {
+public class MusicNotificationActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Static, so MusicNotificationActions can cancel notification 3 through it.

@@ -139,13 +139,13 @@ public class OpenActivity extends AppCompatActivity {
      * @param   message  User message to display.
      */
     void showInfoDialog(String message) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_info));
-        builder.a(message);
-        builder.a(false);
-        builder.c("OK", new OpenDismissDialogListener(this));
-        AlertDialog alert = builder.a();
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new OpenDismissDialogListener(this));
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -155,13 +155,13 @@ public class OpenActivity extends AppCompatActivity {
      * @param   message  User message to display.
      */
     private void showErrorDialog(String message) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(message);
-        builder.a(false);
-        builder.c(getString(R.string.discontinue), new OpenRetryDialogListener(this));
-        AlertDialog alert = builder.a();
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.discontinue), new OpenRetryDialogListener(this));
+        AlertDialog alert = builder.create();
         alert.show();
     }
 

@@ -89,15 +89,15 @@ public class PaymentActivity extends AppCompatActivity {
                 if (isFingerprintSession()) {
                     launchPurchase();
                 } else {
-                    androidx.appcompat.app.l.a_2 purchaseConfirmAlert = new androidx.appcompat.app.l.a_2(this);
-                    purchaseConfirmAlert.a(getString(R.string.areYouSureAddValueHKD) + " " +
+                    androidx.appcompat.app.AlertDialog.Builder purchaseConfirmAlert = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    purchaseConfirmAlert.setMessage(getString(R.string.areYouSureAddValueHKD) + " " +
                             addValue + " " + getString(R.string.toYourWallet) + getString(R.string.questionMark) + " " + getString(R.string.noRefund));
-                    purchaseConfirmAlert.b(getString(R.string.addValue));
+                    purchaseConfirmAlert.setTitle(getString(R.string.addValue));
                     purchaseConfirmAlert.setIcon(getResources().getDrawable(R.drawable.add_value));
-                    purchaseConfirmAlert.c(getString(R.string.yes), dialogClickListener);
-                    purchaseConfirmAlert.a(getString(R.string.no), dialogClickListener);
-                    purchaseConfirmAlert.b(getString(R.string.howToPay), dialogClickListener);
-                    final AlertDialog purchaseConfirm = purchaseConfirmAlert.c();
+                    purchaseConfirmAlert.setPositiveButton(getString(R.string.yes), dialogClickListener);
+                    purchaseConfirmAlert.setNegativeButton(getString(R.string.no), dialogClickListener);
+                    purchaseConfirmAlert.setNeutralButton(getString(R.string.howToPay), dialogClickListener);
+                    final AlertDialog purchaseConfirm = purchaseConfirmAlert.show();
                     purchaseConfirm.setCancelable(false);
                 }
             } else {
@@ -556,13 +556,13 @@ public class PaymentActivity extends AppCompatActivity {
         // and differ only in title, button text and click listener.
         if (!isFinishing()) {
 
-            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
-            alertDialogBuilder.b(getString(R.string.securityAlertTitle));
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-            alertDialogBuilder.a(msg);
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.c("OK", new PaymentDismissClickListener(this));
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setMessage(msg);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("OK", new PaymentDismissClickListener(this));
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         }
@@ -573,13 +573,13 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
-            alertDialogBuilder.b(getString(R.string.securityAlertTitle));
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-            alertDialogBuilder.a(msg);
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.c("OK", new PaymentDialogListener5(this));
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setMessage(msg);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("OK", new PaymentDialogListener5(this));
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         }
@@ -590,13 +590,13 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
-            alertDialogBuilder.b(getString(R.string.securityAlertTitle));
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-            alertDialogBuilder.a(msg);
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.c("OK", new PaymentConfirmDismissListener(this));
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setMessage(msg);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("OK", new PaymentConfirmDismissListener(this));
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         }
@@ -607,13 +607,13 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
-            alertDialogBuilder.b(getString(R.string.securityAlertTitle));
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-            alertDialogBuilder.a(msg);
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.c("OK", new PaymentCancelDismissListener(this));
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setMessage(msg);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("OK", new PaymentCancelDismissListener(this));
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         }
@@ -624,13 +624,13 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
-            alertDialogBuilder.b(getString(R.string.securityAlertTitle));
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-            alertDialogBuilder.a(msg);
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.c(getString(R.string.discontinue), new PaymentCancelDismissListener(this));
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setMessage(msg);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton(getString(R.string.discontinue), new PaymentCancelDismissListener(this));
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         }
@@ -641,13 +641,13 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
-            alertDialogBuilder.b(getString(R.string.securityAlertTitle));
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-            alertDialogBuilder.a(msg);
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.c("OK", new PaymentDialogListener4(this));
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setMessage(msg);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("OK", new PaymentDialogListener4(this));
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         }
@@ -658,13 +658,13 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
-            alertDialogBuilder.b(getString(R.string.securityAlertTitle));
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-            alertDialogBuilder.a(msg);
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.c("OK", new PaymentDialogListener6(this));
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setMessage(msg);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("OK", new PaymentDialogListener6(this));
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         }
@@ -675,13 +675,13 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
-            alertDialogBuilder.b(getString(R.string.securityAlertTitle));
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(getString(R.string.securityAlertTitle));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-            alertDialogBuilder.a(msg);
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.c("OK", new PaymentDialogListener3(this));
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setMessage(msg);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("OK", new PaymentDialogListener3(this));
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         }
@@ -716,13 +716,13 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
-            alertDialogBuilder.b(getString(R.string.paymentCancel));
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(getString(R.string.paymentCancel));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-            alertDialogBuilder.a(msg);
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.c("OK", new PaymentDialogClickListener(this));
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setMessage(msg);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("OK", new PaymentDialogClickListener(this));
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         }
@@ -733,13 +733,13 @@ public class PaymentActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
 
-            androidx.appcompat.app.l.a_2 alertDialogBuilder = new androidx.appcompat.app.l.a_2(this);
-            alertDialogBuilder.b(getString(R.string.addValueFail));
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(getString(R.string.addValueFail));
             alertDialogBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-            alertDialogBuilder.a(msg);
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.c(getString(R.string.iUnderstand), new PaymentDialogListener2(this));
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setMessage(msg);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton(getString(R.string.iUnderstand), new PaymentDialogListener2(this));
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         }

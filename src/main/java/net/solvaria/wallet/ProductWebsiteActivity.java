@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
  * Shows a product page in an in-app WebView. Its state lives in static fields, so every instance
  * shares one product number and URL.
  */
-public class ProductWebsiteActivity extends androidx.appcompat.app.m {
+public class ProductWebsiteActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private WebView webView;
     private static String productWebsite;

@@ -27,7 +27,7 @@ import javax.crypto.NoSuchPaddingException;
  * Builds and shows a QR code for the user. It also keeps the screen on and raises the screen
  * brightness while visible.
  */
-public class QRGenerateActivity extends androidx.appcompat.app.m {
+public class QRGenerateActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	private int savedBrightness;
 	private int currentBrightness;
@@ -301,14 +301,14 @@ public class QRGenerateActivity extends androidx.appcompat.app.m {
 	}
 
 	private void showErrorDialog(String errorString)	{
-		androidx.appcompat.app.l.a_2 alertDialog = new androidx.appcompat.app.l.a_2(this);
-		alertDialog.b(getString(R.string.securityAlertTitle));
-		alertDialog.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-		alertDialog.a(errorString);
+		androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+		alertDialog.setTitle(getString(R.string.securityAlertTitle));
+		alertDialog.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+		alertDialog.setMessage(errorString);
 		// Not cancelable, so the user must press the discontinue button.
-		alertDialog.a(false);
-		alertDialog.c(getString(R.string.discontinue), new QRGenerateDialogListener(this));
-		androidx.appcompat.app.l mDialog = alertDialog.a();
+		alertDialog.setCancelable(false);
+		alertDialog.setPositiveButton(getString(R.string.discontinue), new QRGenerateDialogListener(this));
+		androidx.appcompat.app.AlertDialog mDialog = alertDialog.create();
 		mDialog.show();
 	}
 }

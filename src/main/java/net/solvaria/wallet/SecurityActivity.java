@@ -38,13 +38,13 @@ public class SecurityActivity extends AppCompatActivity {
     { return new String(Base64.decode(base64String, Base64.DEFAULT)); }
 
     private void showSecurityWarning(String warningMessage) {
-        androidx.appcompat.app.l.a mBuilder = new androidx.appcompat.app.l.a(this);
-        mBuilder.b(getString(R.string.securityCheck));
-        mBuilder.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        mBuilder.a(warningMessage);
-        mBuilder.a(false);
-        mBuilder.c(getString(R.string.whatIsLockScreen), new SecurityDismissListener(this));
-        Dialog mDialog = mBuilder.a();
+        androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        mBuilder.setTitle(getString(R.string.securityCheck));
+        mBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+        mBuilder.setMessage(warningMessage);
+        mBuilder.setCancelable(false);
+        mBuilder.setPositiveButton(getString(R.string.whatIsLockScreen), new SecurityDismissListener(this));
+        Dialog mDialog = mBuilder.create();
         mDialog.show();
     }
 
@@ -65,15 +65,15 @@ public class SecurityActivity extends AppCompatActivity {
 
     private void showRejectDialog(String rejectMessage) {
 
-        androidx.appcompat.app.l.a mBuilder = new androidx.appcompat.app.l.a(this);
+        androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         // The code is firstDigit then secondDigit: "1" and "2" give "12", and an empty part drops
         // out.
-        mBuilder.b(getString(R.string.rejectCode) + " " + firstDigit + secondDigit);
-        mBuilder.a(getResources().getDrawable(R.drawable.google_play));
-        mBuilder.a(rejectMessage);
-        mBuilder.a(false);
-        mBuilder.c(getString(R.string.discontinue), new SecurityDialogClickListener(this));
-        Dialog mDialog = mBuilder.a();
+        mBuilder.setTitle(getString(R.string.rejectCode) + " " + firstDigit + secondDigit);
+        mBuilder.setIcon(getResources().getDrawable(R.drawable.google_play));
+        mBuilder.setMessage(rejectMessage);
+        mBuilder.setCancelable(false);
+        mBuilder.setPositiveButton(getString(R.string.discontinue), new SecurityDialogClickListener(this));
+        Dialog mDialog = mBuilder.create();
         mDialog.show();
         // With dim cleared, the content behind the dialog stays visible at full brightness.
         mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

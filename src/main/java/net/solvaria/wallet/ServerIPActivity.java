@@ -38,45 +38,45 @@ public class ServerIPActivity extends AppCompatActivity {
     final void showOfflineDialog(String title, String message) {
         if (isFinishing()) return;
         ServerIPDialogListener listener = new ServerIPDialogListener(this);
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(title);
-        builder.a(getResources().getDrawable(R.drawable.no_cloud));
-        builder.a(message);
-        builder.a(false);
-        builder.a(getString(R.string.discontinue), listener);
-        builder.c(getString(R.string.offlineMode), listener);
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setIcon(getResources().getDrawable(R.drawable.no_cloud));
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setNegativeButton(getString(R.string.discontinue), listener);
+        builder.setPositiveButton(getString(R.string.offlineMode), listener);
+        builder.create().show();
     }
 
     final void showUpdateDialog() {
         if (isFinishing()) return;
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.update));
-        builder.a(getString(R.string.yourApplicationOutdated));
-        builder.a(false);
-        builder.c(getString(R.string.update), new ServerIPDialogListener3(this));
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.update));
+        builder.setMessage(getString(R.string.yourApplicationOutdated));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.update), new ServerIPDialogListener3(this));
+        builder.create().show();
     }
 
     final void showSecurityAlertOk(String message) {
         if (isFinishing()) return;
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
-        builder.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(message);
-        builder.a(false);
-        builder.c("OK", new ServerIPDialogListener2(this));
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
+        builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new ServerIPDialogListener2(this));
+        builder.create().show();
     }
 
     private void showDiscontinueAlert(String message) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
-        builder.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(message);
-        builder.a(false);
-        builder.c(getString(R.string.discontinue), new ServerIPDialogListener3(this));
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
+        builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.discontinue), new ServerIPDialogListener3(this));
+        builder.create().show();
     }
 
     final void killApp() {

@@ -177,23 +177,23 @@ public class SettingsActivity extends AppCompatActivity {
     final void showRemoveDeviceDialog() {
         defaultPrefs.edit().putBoolean("devicesSettingsPrefsName", true).apply();
         SettingsDialogListener listener = new SettingsDialogListener(this);
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.removeDevice));
-        builder.a(getString(R.string.removeDeviceHint));
-        builder.a(false);
-        builder.c(getString(R.string.continueText), listener);
-        builder.a(getString(R.string.howToRemoveDevice), listener);
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.removeDevice));
+        builder.setMessage(getString(R.string.removeDeviceHint));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.continueText), listener);
+        builder.setNegativeButton(getString(R.string.howToRemoveDevice), listener);
+        builder.create().show();
     }
 
     private void showDiscontinueAlert(String message) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
-        builder.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(message);
-        builder.a(false);
-        builder.c(getString(R.string.discontinue), new SettingsCancelListener(this));
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
+        builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.discontinue), new SettingsCancelListener(this));
+        builder.create().show();
     }
 
     private void openScreen(Class<?> screen) {

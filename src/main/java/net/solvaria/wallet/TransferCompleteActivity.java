@@ -19,7 +19,7 @@ import android.widget.Toast;
  * Shows a transfer outcome from intent extras or saved state, stores it as a record and plays a
  * sound. Back is disabled, so the home button is the way out.
  */
-public class TransferCompleteActivity extends androidx.appcompat.app.m {
+public class TransferCompleteActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Static players are shared by all instances. onStop releases and nulls them, and the show

@@ -70,13 +70,13 @@ public class VIPActivity extends AppCompatActivity {
     }
 
     private void showErrorDialog(String message){
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b(getString(R.string.securityAlertTitle));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(message);
-        builder.a(false);
-        builder.c(getString(R.string.discontinue), new VipDismissListener(this));
-        AlertDialog alertDialog = builder.a();
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.discontinue), new VipDismissListener(this));
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

@@ -21,17 +21,17 @@ public class VIPDescriptionActivity extends AppCompatActivity {
     DialogInterface.OnClickListener dialogClickListener = new VipDescriptionDialogListener(this);
 
     final void showConsiderDialog() {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         String pleaseConsider = getString(R.string.pleaseConsider);
-        builder.a(pleaseConsider);
+        builder.setMessage(pleaseConsider);
         String securityAlertTitle = getString(R.string.securityAlertTitle);
-        builder.b(securityAlertTitle);
+        builder.setTitle(securityAlertTitle);
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
         String iDecide = getString(R.string.iDecide);
-        builder.c(iDecide, dialogClickListener);
+        builder.setPositiveButton(iDecide, dialogClickListener);
         String iThink = getString(R.string.iThink);
-        builder.a(iThink, dialogClickListener);
-        AlertDialog alertDialog = builder.c();
+        builder.setNegativeButton(iThink, dialogClickListener);
+        AlertDialog alertDialog = builder.show();
         alertDialog.setCancelable(false);
     }
 

@@ -120,13 +120,13 @@ public class VIPPaymentCompleteActivity
   
   private void showErrorDialog(String paramString)
   {
-    androidx.appcompat.app.l.a_2 localBuilder = new androidx.appcompat.app.l.a_2(this);
-    localBuilder.b(getString(R.string.securityAlertTitle));
-    localBuilder.a(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-    localBuilder.a(paramString);
-    localBuilder.a(false);
-    localBuilder.c(getString(R.string.discontinue), new VipPaymentDismissListener2(this));
-    localBuilder.a().show();
+    androidx.appcompat.app.AlertDialog.Builder localBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+    localBuilder.setTitle(getString(R.string.securityAlertTitle));
+    localBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+    localBuilder.setMessage(paramString);
+    localBuilder.setCancelable(false);
+    localBuilder.setPositiveButton(getString(R.string.discontinue), new VipPaymentDismissListener2(this));
+    localBuilder.create().show();
   }
   
   private String handleSuccessStatus(String paramString)

@@ -128,15 +128,15 @@ public class VerifyPasswordActivity extends AppCompatActivity {
 	}
 
 	private void showAlert(String message){
-    	androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
+    	androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
     	
-        builder.b(getString(R.string.securityAlertTitle));
+        builder.setTitle(getString(R.string.securityAlertTitle));
         builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-        builder.a(message);
+        builder.setMessage(message);
         builder.setCancelable(false);
-        builder.c(getString(R.string.discontinue),
+        builder.setPositiveButton(getString(R.string.discontinue),
             new VerifyPasswordDialogListener(this));
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 	

@@ -86,14 +86,14 @@ public class VisionActivity extends AppCompatActivity {
 	}
 
 	void showAlert(String message){
-		androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-		builder.b(getString(R.string.securityAlertTitle));
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+		builder.setTitle(getString(R.string.securityAlertTitle));
 		builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-		builder.a(message);
+		builder.setMessage(message);
 		builder.setCancelable(false);
-		builder.c("OK",
+		builder.setPositiveButton("OK",
 				new VisionDialogListener(this));
-		AlertDialog dialog = builder.a();
+		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 	
