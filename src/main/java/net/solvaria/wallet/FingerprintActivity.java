@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -55,7 +56,7 @@ public class FingerprintActivity extends AppCompatActivity {
     private boolean checkFingerprintAvailable() {
         // Check hardware, permissions and fingerprint status
         String notAvailableAlertMessage = "";
-        if (b.h.a.a_2.a(this, Manifest.permission.USE_FINGERPRINT) !=
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) !=
                 PackageManager.PERMISSION_GRANTED) {
             notAvailableAlertMessage = getString(R.string.enableFingerprintPermission);
         } else if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     public void startAuthentication(FingerprintManager fingerprintManager, FingerprintManager.CryptoObject cryptoObject) {
         this.cancellationSignal = new CancellationSignal();
-        if (b.h.a.a_2.a(this.context, "android.permission.USE_FINGERPRINT") == 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.USE_FINGERPRINT") == 0) {
             fingerprintManager.authenticate(cryptoObject, this.cancellationSignal, 0, this, null);
         }
     }

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -174,7 +175,7 @@ public class FingerprintSettingsActivity extends AppCompatActivity {
     private boolean checkFingerprintSupport() {
         // Check hardware, permissions and fingerprint status
         String notAvailableAlertMessage = "";
-        if (b.h.a.a_2.a(this, Manifest.permission.USE_FINGERPRINT) !=
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) !=
                 PackageManager.PERMISSION_GRANTED) {
             notAvailableAlertMessage = getString(R.string.enableFingerprintPermission);
         } else if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -142,7 +143,7 @@ public class InitializeFingerprintActivity extends androidx.appcompat.app.AppCom
     }
 
     private boolean isFingerprintAvailable() {
-        if (b.h.a.a_2.a(this, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
             fingerprintEnabled = false;
             return false;
         }

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -26,7 +27,7 @@ public class MusicNotificationActivity extends androidx.appcompat.app.AppCompatA
      * Both builders are static and filled only once per process. Later calls only post them again.
      */
     private static Notification.Builder notificationBuilder;
-    private static androidx.core.app.h_2.c_2 compatBuilder;
+    private static NotificationCompat.Builder compatBuilder;
     private PendingIntent pauseIntent;
     private PendingIntent stopIntent;
     private PendingIntent playIntent;
@@ -54,17 +55,17 @@ public class MusicNotificationActivity extends androidx.appcompat.app.AppCompatA
     /**
      * Compat counterpart of addPauseAction. It also returns index 1.
      */
-    private int addPauseCompatAction(androidx.core.app.h_2.c_2 compatBuilder) {
+    private int addPauseCompatAction(NotificationCompat.Builder compatBuilder) {
 
         // Create pause action
 
         final String name = getString(R.string.pause);
         final int icon = R.drawable.uamp_ic_pause_white_24dp;
         final PendingIntent intent = pauseIntent;
-        final androidx.core.app.h_2.a_2 action =
-                new androidx.core.app.h_2.a_2(icon, name, intent);
+        final NotificationCompat.Action action =
+                new NotificationCompat.Action(icon, name, intent);
 
-        compatBuilder.a(action);
+        compatBuilder.addAction(action);
 
         return 1;
     }
@@ -165,7 +166,7 @@ public class MusicNotificationActivity extends androidx.appcompat.app.AppCompatA
         return 0;
     }
 
-    private int addPlayCompatAction(androidx.core.app.h_2.c_2 compatBuilder) {
+    private int addPlayCompatAction(NotificationCompat.Builder compatBuilder) {
 
         // Create play action
 
@@ -173,10 +174,10 @@ public class MusicNotificationActivity extends androidx.appcompat.app.AppCompatA
         final int icon = R.drawable.uamp_ic_play_arrow_white_24dp;
         final PendingIntent intent = playIntent;
 
-        final androidx.core.app.h_2.a_2 previousAction =
-                new androidx.core.app.h_2.a_2(icon, name, intent);
+        final NotificationCompat.Action previousAction =
+                new NotificationCompat.Action(icon, name, intent);
 
-        compatBuilder.a(previousAction);
+        compatBuilder.addAction(previousAction);
 
         return 0;
     }
@@ -201,17 +202,17 @@ public class MusicNotificationActivity extends androidx.appcompat.app.AppCompatA
         return 2;
     }
 
-    private int addStopCompatAction(androidx.core.app.h_2.c_2 compatBuilder) {
+    private int addStopCompatAction(NotificationCompat.Builder compatBuilder) {
 
         // Create stop action
 
         final String name = getString(R.string.stop);
         final int icon = R.drawable.ic_close_black_24dp;
         final PendingIntent intent = stopIntent;
-        final androidx.core.app.h_2.a_2 action =
-                new androidx.core.app.h_2.a_2(icon, name, intent);
+        final NotificationCompat.Action action =
+                new NotificationCompat.Action(icon, name, intent);
 
-        compatBuilder.a(action);
+        compatBuilder.addAction(action);
 
         return 2;
     }
@@ -246,7 +247,7 @@ public class MusicNotificationActivity extends androidx.appcompat.app.AppCompatA
 
         // Filled only once, like notificationBuilder. Later calls reuse the existing actions.
         if(compatBuilder == null) {
-            compatBuilder = new androidx.core.app.h_2.c_2(this, "Wallet_Channel_03");
+            compatBuilder = new NotificationCompat.Builder(this, "Wallet_Channel_03");
 
             addPlayCompatAction(compatBuilder);
 
@@ -255,15 +256,15 @@ public class MusicNotificationActivity extends androidx.appcompat.app.AppCompatA
             addStopCompatAction(compatBuilder);
 
             // Public visibility, small icon, colour, message category and maximum priority
-            compatBuilder.e(1);
-            compatBuilder.d(R.drawable.wallet_status_bar);
-            compatBuilder.a(Color.parseColor("#6B3FA0"));
-            compatBuilder.a("msg");
-            compatBuilder.c(2);
-            compatBuilder.a();
+            compatBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            compatBuilder.setSmallIcon(R.drawable.wallet_status_bar);
+            compatBuilder.setColor(Color.parseColor("#6B3FA0"));
+            compatBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+            compatBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+            compatBuilder.build();
         }
 
-        Notification notification = compatBuilder.a();
+        Notification notification = compatBuilder.build();
 
         // Posted under id 3, the same id as the channel path, so stop can cancel it.
         notificationManager.notify(3, notification);

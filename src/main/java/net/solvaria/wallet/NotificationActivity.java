@@ -22,17 +22,17 @@ public class NotificationActivity extends AppCompatActivity {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // On Android 8.0 and later a notification posted to a channel that has not been created is
         // not shown.
-        androidx.core.app.h_2.c_2 builder = new androidx.core.app.h_2.c_2(this, "Wallet_Channel_ID");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Wallet_Channel_ID");
         // Set notification data
-        builder.e(1);
-        builder.b(Color.WHITE);
-        builder.d(R.drawable.wallet);
-        builder.c(title);
-        builder.b(messageBody);
-        builder.a("msg");
-        builder.c(2);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setDefaults(Color.WHITE);
+        builder.setSmallIcon(R.drawable.wallet);
+        builder.setContentTitle(title);
+        builder.setContentText(messageBody);
+        builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         // Build notification
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // The fixed id 1 makes each new post replace the earlier one instead of adding another.
         notificationManager.notify(1, notification);
     }

@@ -1,5 +1,8 @@
 package net.solvaria.wallet;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -96,9 +99,9 @@ public class OfflineActivity extends AppCompatActivity {
         priceView.setTextColor(Color.WHITE);
 
         ImageView openView = findViewById(R.id.offlineView);
-        c.b.a.k<c.b.a.c.d.e.c_2> requestBuilder = c.b.a.c_2.a(this).b();
-        requestBuilder.a(R.drawable.sleeping);
-        requestBuilder.a(openView);
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif();
+        requestBuilder.load(R.drawable.sleeping);
+        requestBuilder.into(openView);
         ImageButton homeButton = findViewById(R.id.exitButton);
         // Set button action
         homeButton.setOnClickListener(new OfflineRetryClickListener(this));

@@ -1,5 +1,8 @@
 package net.solvaria.wallet;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -131,9 +134,9 @@ public class OnboardingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_onboarding);
 
         ImageView openView = findViewById(R.id.imageView);
-        c.b.a.k<c.b.a.c.d.e.c_2> requestBuilder = c.b.a.c_2.a(this).b();
-        requestBuilder.a(R.drawable.ic);
-        requestBuilder.a(openView);
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif();
+        requestBuilder.load(R.drawable.ic);
+        requestBuilder.into(openView);
         termsCheckBox = findViewById(R.id.checkBox);
         registerButton = findViewById(R.id.registerButton);
         exitButton = findViewById(R.id.exitButton);

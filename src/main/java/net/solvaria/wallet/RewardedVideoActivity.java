@@ -1,5 +1,8 @@
 package net.solvaria.wallet;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,9 +29,9 @@ public class RewardedVideoActivity extends AppCompatActivity
         setContentView(R.layout.activity_rewarded_video);
 
         loadingImage = (ImageView) findViewById(R.id.imageView);
-        c.b.a.k<c.b.a.c.d.e.c_2> requestBuilder = c.b.a.c_2.a(this).b();
-        requestBuilder.a(Integer.valueOf(R.drawable.loading_game));
-        requestBuilder.a(loadingImage);
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif();
+        requestBuilder.load(Integer.valueOf(R.drawable.loading_game));
+        requestBuilder.into(loadingImage);
 
         // Use an activity context to get the rewarded video instance.
         com.google.android.gms.ads.j.a(this, "YOUR_ADMOB_APP_ID");

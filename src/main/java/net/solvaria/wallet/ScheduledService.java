@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -53,7 +54,7 @@ public class ScheduledService extends Service {
      * Both builders are static, so they outlive a single service instance and keep the values of
      * the last call.
      */
-    private static androidx.core.app.h.c compatBuilder;
+    private static NotificationCompat.Builder compatBuilder;
     private static Notification.Builder notificationBuilder;
 
     static String getCachedKey() {
@@ -198,30 +199,30 @@ public class ScheduledService extends Service {
         // Both branches set the same fields; the builder is created once and its title and text
         // are overwritten on every call.
         if (compatBuilder == null) {
-            compatBuilder = new androidx.core.app.h.c(ScheduledService.this);
-            compatBuilder.d(R.drawable.wallet_status_bar);
-            compatBuilder.a(Color.parseColor("#FFC80C"));
-            compatBuilder.b(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);
-            compatBuilder.c(title);
-            compatBuilder.b((CharSequence) message);
-            compatBuilder.a(pendingIntent);
-            compatBuilder.c(Notification.PRIORITY_MAX);
-            compatBuilder.c(true);
-            compatBuilder.a(true);
+            compatBuilder = new NotificationCompat.Builder(ScheduledService.this);
+            compatBuilder.setSmallIcon(R.drawable.wallet_status_bar);
+            compatBuilder.setColor(Color.parseColor("#FFC80C"));
+            compatBuilder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);
+            compatBuilder.setContentTitle(title);
+            compatBuilder.setContentText(message);
+            compatBuilder.setContentIntent(pendingIntent);
+            compatBuilder.setPriority(Notification.PRIORITY_MAX);
+            compatBuilder.setOnlyAlertOnce(true);
+            compatBuilder.setAutoCancel(true);
         } else {
-            compatBuilder.d(R.drawable.wallet_status_bar);
-            compatBuilder.a(Color.parseColor("#FFC80C"));
-            compatBuilder.b(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);
-            compatBuilder.c(title);
-            compatBuilder.b((CharSequence) message);
-            compatBuilder.a(pendingIntent);
-            compatBuilder.c(Notification.PRIORITY_MAX);
-            compatBuilder.c(true);
-            compatBuilder.a(true);
+            compatBuilder.setSmallIcon(R.drawable.wallet_status_bar);
+            compatBuilder.setColor(Color.parseColor("#FFC80C"));
+            compatBuilder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);
+            compatBuilder.setContentTitle(title);
+            compatBuilder.setContentText(message);
+            compatBuilder.setContentIntent(pendingIntent);
+            compatBuilder.setPriority(Notification.PRIORITY_MAX);
+            compatBuilder.setOnlyAlertOnce(true);
+            compatBuilder.setAutoCancel(true);
         }
         // ID 2 is also used by showForegroundNotification, so each call replaces whichever of the
         // two is showing.
-        notificationManager.notify(2, compatBuilder.a());
+        notificationManager.notify(2, compatBuilder.build());
     }
 
     /**

@@ -1,5 +1,10 @@
 package net.solvaria.wallet;
 
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -45,8 +50,8 @@ public class SignInActivity extends AppCompatActivity {
     private static final int RC_SIGN_IN = 9001;
 
     private static Boolean fromBackPressed = false, fromVerifyPassword = false;
-    private static final c.d.c.a.c.a.b_2 jsonFactory = new c.d.c.a.c.a.b_2();
-    private static final c.d.c.a.b.w transport = new c.d.c.a.b.b.e_2();
+    private static final GsonFactory jsonFactory = new GsonFactory();
+    private static final HttpTransport transport = new c.d.c.a.b.b.e_2();
     private Handler handler;
     static String idToken, username, password;
     private static String userId, email;
@@ -208,9 +213,9 @@ public class SignInActivity extends AppCompatActivity {
 
         if (fromBackPressed != null && fromBackPressed){
             googleView.setVisibility(View.INVISIBLE);
-            c.b.a.k<c.b.a.c.d.e.c_2> requestBuilder = c.b.a.c_2.a(this).b();
-            requestBuilder.a(Integer.valueOf(R.drawable.loading));
-            requestBuilder.a(loginButton);
+            RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif();
+            requestBuilder.load(Integer.valueOf(R.drawable.loading));
+            requestBuilder.into(loginButton);
         }
 
         // Configure Google Sign In
@@ -229,15 +234,15 @@ public class SignInActivity extends AppCompatActivity {
 
         // Try to Login automatically
         if (sharedPref.getBoolean("SignInPrefsName", false) == false) {
-            c.b.a.k<c.b.a.c.d.e.c_2> requestBuilder = c.b.a.c_2.a(this).b();
-            requestBuilder.a(Integer.valueOf(R.drawable.google_logo));
-            requestBuilder.a(googleView);
+            RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif();
+            requestBuilder.load(Integer.valueOf(R.drawable.google_logo));
+            requestBuilder.into(googleView);
             loginButton.performClick();
         } else {
             googleView.setVisibility(View.INVISIBLE);
-            c.b.a.k<c.b.a.c.d.e.c_2> requestBuilder = c.b.a.c_2.a(this).b();
-            requestBuilder.a(Integer.valueOf(R.drawable.loading));
-            requestBuilder.a(loginButton);
+            RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif();
+            requestBuilder.load(Integer.valueOf(R.drawable.loading));
+            requestBuilder.into(loginButton);
         }
     }
 

@@ -1,5 +1,9 @@
 package net.solvaria.wallet;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import androidx.core.content.ContextCompat;
 import android.app.AlertDialog;
 import android.content.ContentProviderOperation;
 import android.content.Context;
@@ -209,9 +213,9 @@ public class TransferActivity extends AppCompatActivity {
             userId = (String) savedInstanceState.getSerializable("USER_ID");
         }
         searchButton = (ImageButton) findViewById(R.id.search);
-        c.b.a.k<c.b.a.c.d.e.c_2> requestBuilder = c.b.a.c_2.a(this).b();
-        requestBuilder.a(Integer.valueOf(R.drawable.search));
-        requestBuilder.a(searchButton);
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif();
+        requestBuilder.load(Integer.valueOf(R.drawable.search));
+        requestBuilder.into(searchButton);
         usernameInput = (EditText) findViewById(R.id.editUsername);
         usernameInput.addTextChangedListener(new TransferTextWatcher(this));
 
@@ -1362,7 +1366,7 @@ public class TransferActivity extends AppCompatActivity {
         // Any result other than PERMISSION_GRANTED triggers the system request with code 3010,
         // which onRequestPermissionsResult answers. Once granted, this goes straight to the
         // display-name dialog.
-        if (b.h.a.a_2.a(this, "android.permission.WRITE_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_CONTACTS"}, 3010);
         } else {
             showDisplayNameDialog();

@@ -7,6 +7,7 @@ package c.d.c.a.b.b;
 
 import com.google.android.gms.auth.api.signin.LocalGoogleAccount;
 import com.google.api.client.googleapis.auth.oauth2.GoogleOAuthConstants;
+import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.LowLevelHttpRequest;
 import com.google.api.client.http.LowLevelHttpResponse;
 
@@ -15,9 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import c.d.c.a.b.w;
-
-public class e_2 extends w {
+public class e_2 extends HttpTransport {
 
     @Override
     protected LowLevelHttpRequest buildRequest(String method, String url) throws IOException {
