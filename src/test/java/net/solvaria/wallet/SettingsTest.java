@@ -1,9 +1,9 @@
 package net.solvaria.wallet;
 
-import static net.solvaria.wallet.G1LaunchTest.next;
-import static net.solvaria.wallet.G1LaunchTest.opens;
-import static net.solvaria.wallet.G1LaunchTest.press;
-import static net.solvaria.wallet.G1LaunchTest.waitFor;
+import static net.solvaria.wallet.LaunchTest.next;
+import static net.solvaria.wallet.LaunchTest.opens;
+import static net.solvaria.wallet.LaunchTest.press;
+import static net.solvaria.wallet.LaunchTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,7 +38,7 @@ import java.time.Duration;
 
 /** Settings screen and its sub-screens, the background poller, boot start, music notification, ad timer, app rater. */
 @RunWith(RobolectricTestRunner.class)
-public class G1SettingsTest {
+public class SettingsTest {
     static final String USER = "alice01";
     static final String ID = "123456789012345678901";
 

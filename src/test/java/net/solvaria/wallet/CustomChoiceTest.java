@@ -39,9 +39,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Choosing the bought custom background and custom music on the home screen (issue 14, jobs 6 and 7). */
+/** Choosing the bought custom background and custom music on the home screen. */
 @RunWith(RobolectricTestRunner.class)
-public class G5ChoiceTest {
+public class CustomChoiceTest {
     static final String USER = "alice01";
     static final String ID = "123456789012345678901";
     static final String SONG = "/sdcard/Music/song.mp3";
@@ -83,7 +83,7 @@ public class G5ChoiceTest {
 
     private HomeActivity home(Intent intent) throws Exception {
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        G2HomeTest.waitForNameClick(a);
+        HomeTest.waitForNameClick(a);
         return a;
     }
 
@@ -94,7 +94,7 @@ public class G5ChoiceTest {
 
     private static ShadowActivity.IntentForResult picker(Activity a, int requestCode) throws Exception {
         ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
-        G2HomeTest.waitFor(() -> (pick[0] = shadowOf(a).getNextStartedActivityForResult()) != null);
+        HomeTest.waitFor(() -> (pick[0] = shadowOf(a).getNextStartedActivityForResult()) != null);
         assertEquals(requestCode, pick[0].requestCode);
         return pick[0];
     }
@@ -132,7 +132,7 @@ public class G5ChoiceTest {
         Robolectric.setupContentProvider(AudioProvider.class, "net.solvaria.wallet.test.audio");
         HomeActivity a = home();
         a.findViewById(R.id.playPauseButton).performClick();
-        G2HomeTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        HomeTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
                         .equals(a.getString(R.string.longClickSelectCustomMusic)));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // I remember
@@ -149,15 +149,15 @@ public class G5ChoiceTest {
         Intent restart = shadowOf(a).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
         HomeActivity again = home(restart);
-        G2HomeTest.waitFor(() -> HomeActivity.musicPlayer.isPlaying());
+        HomeTest.waitFor(() -> HomeActivity.musicPlayer.isPlaying());
         assertTrue(played.contains(DataSource.toDataSource(SONG)));
 
         // pressing play posts the music notification, with its Play, Pause and Stop
         again.findViewById(R.id.playPauseButton).performClick(); // pause
-        G2HomeTest.waitFor(() -> !HomeActivity.musicPlayer.isPlaying());
+        HomeTest.waitFor(() -> !HomeActivity.musicPlayer.isPlaying());
         again.findViewById(R.id.playPauseButton).performClick(); // play
-        G2HomeTest.waitFor(() -> HomeActivity.musicPlayer.isPlaying());
-        Intent notify = G2HomeTest.startedBy(again, MusicNotificationActivity.class);
+        HomeTest.waitFor(() -> HomeActivity.musicPlayer.isPlaying());
+        Intent notify = HomeTest.startedBy(again, MusicNotificationActivity.class);
         assertNotNull(notify);
         Robolectric.buildActivity(MusicNotificationActivity.class, notify).setup();
         NotificationManager manager = (NotificationManager) again.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 /** Profile, gifts, advertisements, announcement and the three purchases against the local server. */
 @RunWith(RobolectricTestRunner.class)
-public class G5JobsTest {
+public class ProfileAndPurchasesTest {
     private WalletServer server;
     private WalletState state;
 

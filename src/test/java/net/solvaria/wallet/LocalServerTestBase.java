@@ -17,8 +17,8 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
 
-/** Shared set-up of the G4 job tests: the local server on the serverIP port, sounds, waiting. */
-public abstract class G4TestBase {
+/** Shared set-up of the mall, payment and VIP tests: the local server on the serverIP port, sounds, waiting. */
+public abstract class LocalServerTestBase {
     WalletServer server;
     WalletState state;
 

@@ -1,12 +1,12 @@
 package net.solvaria.wallet;
 
-import static net.solvaria.wallet.G1LaunchTest.next;
-import static net.solvaria.wallet.G1LaunchTest.opens;
-import static net.solvaria.wallet.G1LaunchTest.press;
-import static net.solvaria.wallet.G1LaunchTest.str;
-import static net.solvaria.wallet.G1LaunchTest.waitDialog;
-import static net.solvaria.wallet.G1LaunchTest.waitFor;
-import static net.solvaria.wallet.G1LaunchTest.waitNext;
+import static net.solvaria.wallet.LaunchTest.next;
+import static net.solvaria.wallet.LaunchTest.opens;
+import static net.solvaria.wallet.LaunchTest.press;
+import static net.solvaria.wallet.LaunchTest.str;
+import static net.solvaria.wallet.LaunchTest.waitDialog;
+import static net.solvaria.wallet.LaunchTest.waitFor;
+import static net.solvaria.wallet.LaunchTest.waitNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in, fingerprint initialisation, PIN create/verify, fingerprint settings and the post-fingerprint router. */
 @RunWith(RobolectricTestRunner.class)
-public class G1AuthTest {
+public class AuthTest {
     static final String USER = "solvaria.tester"; // the sign-in stand-in's account
     static final String ID = "104857361209348571023";
 

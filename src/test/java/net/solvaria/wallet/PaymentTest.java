@@ -19,15 +19,15 @@ import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.Base64;
 
-import static net.solvaria.wallet.G4MallTest.next;
-import static net.solvaria.wallet.G4MallTest.start;
+import static net.solvaria.wallet.MallTest.next;
+import static net.solvaria.wallet.MallTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class G4PaymentTest extends G4TestBase {
+public class PaymentTest extends LocalServerTestBase {
 
     private static Intent user(String name, String id) {
         return new Intent().putExtra("USERNAME", name).putExtra("USER_ID", id);

@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 /** Home screen against the local server: balance, name, VIP badge, incoming transactions, buttons, records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperOfThePhone.class)
-public class G2HomeTest {
+public class HomeTest {
     static final String USER = "alice01";
     static final String ID = "123456789012345678901";
 

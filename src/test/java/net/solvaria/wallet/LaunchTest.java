@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 /** Launch, onboarding, security gate, server check, internet check, offline and error screens. */
 @RunWith(RobolectricTestRunner.class)
-public class G1LaunchTest {
+public class LaunchTest {
     WalletServer server;
 
     @After

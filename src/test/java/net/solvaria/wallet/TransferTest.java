@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 /** Transfer, fingerprint completion, red pocket, saved contacts and donation against the local server. */
 @RunWith(RobolectricTestRunner.class)
-public class G3TransferTest {
+public class TransferTest {
     WalletServer server;
     WalletState state;
     Context app;

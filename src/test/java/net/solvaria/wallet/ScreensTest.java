@@ -1,7 +1,7 @@
 package net.solvaria.wallet;
 
-import static net.solvaria.wallet.G2HomeTest.startedBy;
-import static net.solvaria.wallet.G2HomeTest.waitFor;
+import static net.solvaria.wallet.HomeTest.startedBy;
+import static net.solvaria.wallet.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Greetings, receive QR and scan, games, VIP chooser and invoice, each started the way its callers start it. */
 @RunWith(RobolectricTestRunner.class)
-public class G2ScreensTest {
+public class ScreensTest {
     static final String PAYER = "alice01", PAYER_ID = "123456789012345678901";
     static final String PAYEE = "bobby02", PAYEE_ID = "210987654321098765432";
 

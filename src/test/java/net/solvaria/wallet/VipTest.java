@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class G4VipTest extends G4TestBase {
+public class VipTest extends LocalServerTestBase {
 
     @Test
     public void vipCardShowsTheServersLevel() throws Exception {
