@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import android.view.View;
 import android.os.CountDownTimer;
 
 class AddValueCountdownTimer extends CountDownTimer {
@@ -16,14 +17,14 @@ class AddValueCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        this.activity.addValueButton.setVisibility(4);
-        this.activity.oneHundredButton.setVisibility(0);
-        this.activity.twoHundredButton.setVisibility(0);
-        this.activity.threeHundredButton.setVisibility(0);
-        this.activity.fourHundredButton.setVisibility(0);
-        this.activity.fiveHundredButton.setVisibility(0);
-        this.activity.oneThousandButton.setVisibility(0);
-        this.activity.twoThousandButton.setVisibility(0);
-        this.activity.threeThousandButton.setVisibility(0);
+        this.activity.addValueButton.setVisibility(View.INVISIBLE);
+        this.activity.oneHundredButton.setVisibility(View.VISIBLE);
+        this.activity.twoHundredButton.setVisibility(View.VISIBLE);
+        this.activity.threeHundredButton.setVisibility(View.VISIBLE);
+        this.activity.fourHundredButton.setVisibility(View.VISIBLE);
+        this.activity.fiveHundredButton.setVisibility(View.VISIBLE);
+        this.activity.oneThousandButton.setVisibility(View.VISIBLE);
+        this.activity.twoThousandButton.setVisibility(View.VISIBLE);
+        this.activity.threeThousandButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -189,7 +190,7 @@ public class AddressActivity extends AppCompatActivity  {
     final void submitAddress() {
         final AddressRequest addressRequest = new AddressRequest(
                 this,
-                1,
+                Request.Method.POST,
                 getString(R.string.serverIP) + "/setAddress.php",
                 new AddressResponseListener(this),
                 new AddressErrorListener(this));

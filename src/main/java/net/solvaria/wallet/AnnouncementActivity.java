@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -123,13 +124,13 @@ public class AnnouncementActivity extends AppCompatActivity {
 
     private void requestAnnouncement() {
         String getAnnouncementIP = getString(R.string.serverIP) + "/getAnnouncement.php";
-        AnnouncementAuthRequest announcementAuthRequest = new AnnouncementAuthRequest(AnnouncementActivity.this, 1, getAnnouncementIP, new AnnouncementResponseListener(AnnouncementActivity.this), new AnnouncementErrorListener(AnnouncementActivity.this));
+        AnnouncementAuthRequest announcementAuthRequest = new AnnouncementAuthRequest(AnnouncementActivity.this, Request.Method.POST, getAnnouncementIP, new AnnouncementResponseListener(AnnouncementActivity.this), new AnnouncementErrorListener(AnnouncementActivity.this));
         RequestManager.getInstance(AnnouncementActivity.this).addRequestSafely(announcementAuthRequest);
     }
 
     private void requestVersionNumber() {
         String getVersionNumberIP = getString(R.string.serverIP) + "/getVersionNumber.php";
-        AnnouncementAuthRequest2 announcementAuthRequest2 = new AnnouncementAuthRequest2(AnnouncementActivity.this, 1, getVersionNumberIP, new AnnouncementResponseCallback(AnnouncementActivity.this), new AnnouncementErrorListener2(AnnouncementActivity.this));
+        AnnouncementAuthRequest2 announcementAuthRequest2 = new AnnouncementAuthRequest2(AnnouncementActivity.this, Request.Method.POST, getVersionNumberIP, new AnnouncementResponseCallback(AnnouncementActivity.this), new AnnouncementErrorListener2(AnnouncementActivity.this));
         RequestManager.getInstance(AnnouncementActivity.this).addRequestSafely(announcementAuthRequest2);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 public class AppRater {
     public static void onAppLaunched(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
-                "apprater", 0);
+                "apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             return ;
         }

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
@@ -100,7 +101,7 @@ public class CheckPasswordActivity extends AppCompatActivity {
 
     private void fetchPassword() {
         CheckPasswordRequest fetchPasswordRequest = new CheckPasswordRequest(CheckPasswordActivity.this,
-                1, this.getString(R.string.serverIP) + "/getPassword.php", new CheckPasswordResponseListener(this), new CheckPasswordErrorListener(this));
+                Request.Method.POST, this.getString(R.string.serverIP) + "/getPassword.php", new CheckPasswordResponseListener(this), new CheckPasswordErrorListener(this));
 
         RequestManager.getInstance(this).addRequestSafely(fetchPasswordRequest);
     }

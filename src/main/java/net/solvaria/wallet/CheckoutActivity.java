@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -165,7 +166,7 @@ public class CheckoutActivity extends AppCompatActivity {
 
     final void deductValue() {
         CheckoutRequest2 deductValueRequest = new CheckoutRequest2(CheckoutActivity.this,
-                1, this.getString(R.string.serverIP) + "/deductValue.php", new CheckoutResponseListener(this), new CheckoutErrorListener2(this));
+                Request.Method.POST, this.getString(R.string.serverIP) + "/deductValue.php", new CheckoutResponseListener(this), new CheckoutErrorListener2(this));
 
         RequestManager.getInstance(this).addRequestSafely(deductValueRequest);
     }
@@ -179,7 +180,7 @@ public class CheckoutActivity extends AppCompatActivity {
 
     final void fetchAddress() {
         CheckoutRequest3 fetchAddressRequest = new CheckoutRequest3(CheckoutActivity.this,
-                1, this.getString(R.string.serverIP) + "/getAddress.php", new CheckoutResponseListener2(this), new CheckoutErrorListener3(this));
+                Request.Method.POST, this.getString(R.string.serverIP) + "/getAddress.php", new CheckoutResponseListener2(this), new CheckoutErrorListener3(this));
 
         RequestManager.getInstance(this).addRequestSafely(fetchAddressRequest);
     }
@@ -234,7 +235,7 @@ public class CheckoutActivity extends AppCompatActivity {
 
     private void fetchValueByUsername() {
         CheckoutRequest fetchValueRequest = new CheckoutRequest(CheckoutActivity.this,
-                1, this.getString(R.string.serverIP) + "/getValueByUsername.php", new TransferAmountListener(this), new CheckoutErrorListener(this));
+                Request.Method.POST, this.getString(R.string.serverIP) + "/getValueByUsername.php", new TransferAmountListener(this), new CheckoutErrorListener(this));
 
         RequestManager.getInstance(this).addRequestSafely(fetchValueRequest);
     }

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -166,7 +167,7 @@ public  class CreatePasswordActivity extends androidx.appcompat.app.AppCompatAct
     final void sendCreatePasswordRequest(){
         showProgress();
 
-        CreatePasswordRequest createPasswordRequest = new CreatePasswordRequest( CreatePasswordActivity.this, 1, this.getString(R.string.serverIP) + "/createPassword.php", new CreatePasswordResponseListener(this),
+        CreatePasswordRequest createPasswordRequest = new CreatePasswordRequest( CreatePasswordActivity.this, Request.Method.POST, this.getString(R.string.serverIP) + "/createPassword.php", new CreatePasswordResponseListener(this),
                 new  CreatePasswordErrorListener(this));
 
         RequestManager.getInstance(CreatePasswordActivity. this).addRequestSafely(createPasswordRequest);

@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,7 +78,7 @@ public class CustomBackgroundPaymentActivity extends AppCompatActivity
     {
         showProgress();
 
-        CustomBackgroundPaymentRequest5 stringRequest = new CustomBackgroundPaymentRequest5(CustomBackgroundPaymentActivity.this, 1,
+        CustomBackgroundPaymentRequest5 stringRequest = new CustomBackgroundPaymentRequest5(CustomBackgroundPaymentActivity.this, Request.Method.POST,
                 getString(R.string.serverIP) + "/customBackgroundPayment.php", new CustomBackgroundPaymentCallback(this),
                 new CustomBackgroundErrorListener2(this));
 
@@ -155,7 +157,7 @@ public class CustomBackgroundPaymentActivity extends AppCompatActivity
      */
     private void savePreference(final String keyName, final String value, final String prefsName)
     {
-        preferences = getSharedPreferences(prefsName, 0);
+        preferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(keyName, value);
         editor.apply();
@@ -176,7 +178,7 @@ public class CustomBackgroundPaymentActivity extends AppCompatActivity
      */
     private String loadPreference(final String keyName, final String prefsName)
     {
-        preferences = getSharedPreferences(prefsName, 0);
+        preferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return preferences.getString(keyName, "");
     }
 
@@ -300,7 +302,7 @@ public class CustomBackgroundPaymentActivity extends AppCompatActivity
 
     final void requestFingerprint()
     {
-        CustomBackgroundRequest2 stringRequest = new CustomBackgroundRequest2(CustomBackgroundPaymentActivity.this, 1,
+        CustomBackgroundRequest2 stringRequest = new CustomBackgroundRequest2(CustomBackgroundPaymentActivity.this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getFingerprint.php", new CustomBackgroundResponseListener2(this),
                 new CustomBackgroundErrorListener(this));
         RequestManager.getInstance(CustomBackgroundPaymentActivity.this).addRequestSafely(stringRequest);
@@ -309,7 +311,7 @@ public class CustomBackgroundPaymentActivity extends AppCompatActivity
 
     final void fetchLastTransactionDate()
     {
-        CustomBackgroundPaymentRequest3 stringRequest = new CustomBackgroundPaymentRequest3(CustomBackgroundPaymentActivity.this, 1,
+        CustomBackgroundPaymentRequest3 stringRequest = new CustomBackgroundPaymentRequest3(CustomBackgroundPaymentActivity.this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getLastTransactionDate.php", new CustomBackgroundResponseListener(this),
                 new CustomBackgroundPaymentErrorListener(this));
         RequestManager.getInstance(CustomBackgroundPaymentActivity.this).addRequestSafely(stringRequest);
@@ -320,7 +322,7 @@ public class CustomBackgroundPaymentActivity extends AppCompatActivity
     {
         showProgress();
 
-        CustomBackgroundPaymentRequest4 stringRequest = new CustomBackgroundPaymentRequest4(CustomBackgroundPaymentActivity.this, 1,
+        CustomBackgroundPaymentRequest4 stringRequest = new CustomBackgroundPaymentRequest4(CustomBackgroundPaymentActivity.this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getValueByUsername.php", new CustomBackgroundValueResponseListener(this),
                 new CustomBackgroundPaymentErrorListener2(this));
         RequestManager.getInstance(CustomBackgroundPaymentActivity.this).addRequestSafely(stringRequest);
@@ -360,7 +362,7 @@ public class CustomBackgroundPaymentActivity extends AppCompatActivity
     {
         showProgress();
 
-        CustomBackgroundPaymentRequest2 stringRequest = new CustomBackgroundPaymentRequest2(CustomBackgroundPaymentActivity.this, 1,
+        CustomBackgroundPaymentRequest2 stringRequest = new CustomBackgroundPaymentRequest2(CustomBackgroundPaymentActivity.this, Request.Method.POST,
                 getString(R.string.serverIP) + "/setTransactionsExpenseHistory.php", new CustomBackgroundPaymentResponseListener(this),
                 new CustomBackgroundPaymentErrorListener3(this));
 

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -101,7 +102,7 @@ public class CustomBackgroundPaymentCompleteActivity extends AppCompatActivity
     {
         showProgress();
         CustomBackgroundRequest stringRequest = new CustomBackgroundRequest(CustomBackgroundPaymentCompleteActivity.this,
-                1, getString(R.string.serverIP) + "/income.php",
+                Request.Method.POST, getString(R.string.serverIP) + "/income.php",
                 new CustomBackgroundPaymentSuccessListener(CustomBackgroundPaymentCompleteActivity.this),
                 new CustomBackgroundUnlockListener(CustomBackgroundPaymentCompleteActivity.this));
 
@@ -186,7 +187,7 @@ public class CustomBackgroundPaymentCompleteActivity extends AppCompatActivity
     {
         showProgress();
         CustomBackgroundPaymentRequest stringRequest = new CustomBackgroundPaymentRequest(CustomBackgroundPaymentCompleteActivity.this,
-                1, getString(R.string.serverIP) + "/income.php",
+                Request.Method.POST, getString(R.string.serverIP) + "/income.php",
                 new CustomBackgroundResponseHandler(CustomBackgroundPaymentCompleteActivity.this, from, to),
                 new PaymentCompleteErrorListener(CustomBackgroundPaymentCompleteActivity.this, from, to));
         RequestManager.getInstance(CustomBackgroundPaymentCompleteActivity.this).addRequestSafely(stringRequest);

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -81,7 +82,7 @@ public class DonationCompleteActivity extends AppCompatActivity {
 
         showProgress();
         String url = getString(R.string.serverIP) + "/income.php";
-        DonationRequest4 request = new DonationRequest4(DonationCompleteActivity.this, 1, url,
+        DonationRequest4 request = new DonationRequest4(DonationCompleteActivity.this, Request.Method.POST, url,
                 new DonationCompleteResponseListener(this),
                 new DonationCompleteErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -147,7 +148,7 @@ public class DonationCompleteActivity extends AppCompatActivity {
         showProgress();
 
         String url = getString(R.string.serverIP) + "/income.php";
-        DonationCompleteRequest request = new DonationCompleteRequest(DonationCompleteActivity.this, 1, url,
+        DonationCompleteRequest request = new DonationCompleteRequest(DonationCompleteActivity.this, Request.Method.POST, url,
                 new DonationCompleteResponseListener2(this, value, date),
                 new DonationCompleteResponseHandler(this, value, date));
         RequestManager.getInstance(this).addRequestSafely(request);

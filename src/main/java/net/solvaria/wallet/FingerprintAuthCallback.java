@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +21,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     public void startAuthentication(FingerprintManager fingerprintManager, FingerprintManager.CryptoObject cryptoObject) {
         this.cancellationSignal = new CancellationSignal();
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.USE_FINGERPRINT") == 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED) {
             fingerprintManager.authenticate(cryptoObject, this.cancellationSignal, 0, this, null);
         }
     }

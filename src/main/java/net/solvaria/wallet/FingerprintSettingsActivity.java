@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Context;
@@ -53,7 +54,7 @@ public class FingerprintSettingsActivity extends AppCompatActivity {
 
     private void requestFingerprintUpdateCheck() {
         showProgress();
-        FingerprintSettingsRequest2 request = new FingerprintSettingsRequest2(this, 1,
+        FingerprintSettingsRequest2 request = new FingerprintSettingsRequest2(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/verifyPassword.php", new FingerprintPasswordCallback(this),
                 new FingerprintSettingsErrorListener2(this));
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -94,7 +95,7 @@ public class FingerprintSettingsActivity extends AppCompatActivity {
     }
 
     final void savePreference(Boolean isChecked, String prefKey) {
-        preferences = getSharedPreferences("MyPrefs", 0);
+        preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(prefKey, isChecked);
         editor.apply();
@@ -209,7 +210,7 @@ public class FingerprintSettingsActivity extends AppCompatActivity {
     }
 
     private void loadInitialFingerprint() {
-        FingerprintSettingsRequest request = new FingerprintSettingsRequest(this, 1,
+        FingerprintSettingsRequest request = new FingerprintSettingsRequest(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getInitialFingerprint.php", new FingerprintSettingsResponseListener2(this),
                 new FingerprintSettingsErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -253,7 +254,7 @@ public class FingerprintSettingsActivity extends AppCompatActivity {
 
     private void updateFingerprint() {
         showProgress();
-        FingerprintSettingsRequest3 request = new FingerprintSettingsRequest3(this, 1,
+        FingerprintSettingsRequest3 request = new FingerprintSettingsRequest3(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/updateFingerprint.php", new FingerprintSettingsResponseListener(this),
                 new FingerprintUpdateErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(request);

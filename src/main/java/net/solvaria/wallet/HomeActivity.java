@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -627,7 +628,7 @@ public class HomeActivity extends AppCompatActivity
     void checkUsername()
     {
         showProgressBar();
-        HomeUserIdRequest3 jsonObjectRequest = new HomeUserIdRequest3(this, 1, getString(R.string.serverIP) + "/checkUsername.php", new HomeRefreshHandler(this),
+        HomeUserIdRequest3 jsonObjectRequest = new HomeUserIdRequest3(this, Request.Method.POST, getString(R.string.serverIP) + "/checkUsername.php", new HomeRefreshHandler(this),
                 new HomeDisconnectedResponseHandler(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -675,7 +676,7 @@ public class HomeActivity extends AppCompatActivity
     {
         showProgressBar();
         String URL = getString(R.string.serverIP) + "/setMissionCount.php";
-        HomeReceiveCountRequest jsonObjectRequest = new HomeReceiveCountRequest(this, 1, URL, new HomeResponseListener(this),
+        HomeReceiveCountRequest jsonObjectRequest = new HomeReceiveCountRequest(this, Request.Method.POST, URL, new HomeResponseListener(this),
                 new HomeErrorListener3(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -727,7 +728,7 @@ public class HomeActivity extends AppCompatActivity
     void clearTransactions()
     {
         String URL = getString(R.string.serverIP) + "/clearTransactions.php";
-        HomeUsernameRequest6 jsonObjectRequest = new HomeUsernameRequest6(this, 1, URL,
+        HomeUsernameRequest6 jsonObjectRequest = new HomeUsernameRequest6(this, Request.Method.POST, URL,
                 new HomeClearResponseListener(this), new HomeErrorListener12(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -757,7 +758,7 @@ public class HomeActivity extends AppCompatActivity
     void createUserId()
     {
         showProgressBar();
-        HomeUserIdRequest jsonObjectRequest = new HomeUserIdRequest(this, 1, getString(R.string.serverIP) + "/createUserID.php", new HomeResponseListener2(this),
+        HomeUserIdRequest jsonObjectRequest = new HomeUserIdRequest(this, Request.Method.POST, getString(R.string.serverIP) + "/createUserID.php", new HomeResponseListener2(this),
                 new HomeDisconnectedListener2(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -820,7 +821,7 @@ public class HomeActivity extends AppCompatActivity
     void createUserInformation()
     {
         showProgressBar();
-        AuthenticatedRequest2 jsonObjectRequest = new AuthenticatedRequest2(this, 1, getString(R.string.serverIP) + "/createUserInformation.php",
+        AuthenticatedRequest2 jsonObjectRequest = new AuthenticatedRequest2(this, Request.Method.POST, getString(R.string.serverIP) + "/createUserInformation.php",
                 new HomeResponseListener3(this), new DisconnectedErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1061,7 +1062,7 @@ public class HomeActivity extends AppCompatActivity
     private void fetchAnnouncement()
     {
         String url = getString(R.string.serverIP) + "/getAnnouncement.php";
-        HomeBasicAuthRequest jsonObjectRequest = new HomeBasicAuthRequest(this, 1, url, new HomeAnnouncementResponseListener(this),
+        HomeBasicAuthRequest jsonObjectRequest = new HomeBasicAuthRequest(this, Request.Method.POST, url, new HomeAnnouncementResponseListener(this),
                 new HomeErrorListener4(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1090,7 +1091,7 @@ public class HomeActivity extends AppCompatActivity
     void fetchMissionCastValue()
     {
         String URL = getString(R.string.serverIP) + "/getCastValueByMission.php";
-        HomeUsernameRequest5 jsonObjectRequest = new HomeUsernameRequest5(this, 1,
+        HomeUsernameRequest5 jsonObjectRequest = new HomeUsernameRequest5(this, Request.Method.POST,
                 URL, new HomeCountHandler(this), new HomeEmptyResponseHandler(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1130,7 +1131,7 @@ public class HomeActivity extends AppCompatActivity
     void fetchMissionCastValueReply()
     {
         String URL = getString(R.string.serverIP) + "/getCastValueByMission.php";
-        HomeRequest2 jsonObjectRequest = new HomeRequest2(this, 1, URL,
+        HomeRequest2 jsonObjectRequest = new HomeRequest2(this, Request.Method.POST, URL,
                 new HomeMissionCastReplyListener(this), new HomeIgnoreErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1167,7 +1168,7 @@ public class HomeActivity extends AppCompatActivity
     void fetchMissionCastValueStatus()
     {
         String URL = getString(R.string.serverIP) + "/getCastValueByMission.php";
-        HomeMissionCastStatusRequest jsonObjectRequest = new HomeMissionCastStatusRequest(this, 1, URL,
+        HomeMissionCastStatusRequest jsonObjectRequest = new HomeMissionCastStatusRequest(this, Request.Method.POST, URL,
                 new HomeMissionCastStatusListener(this), new HomeMissionCastStatusErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1205,7 +1206,7 @@ public class HomeActivity extends AppCompatActivity
     private void fetchPaymentCastValue()
     {
         String URL = getString(R.string.serverIP) + "/getCastValueByPayment.php";
-        HomePaymentCastRequest jsonObjectRequest = new HomePaymentCastRequest(this, 1, URL,
+        HomePaymentCastRequest jsonObjectRequest = new HomePaymentCastRequest(this, Request.Method.POST, URL,
                 new HomePaymentCastListener(this), new HomePaymentCastErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1233,7 +1234,7 @@ public class HomeActivity extends AppCompatActivity
     private void fetchPaymentCastValueSetting()
     {
         String URL = getString(R.string.serverIP) + "/getCastValueByPayment.php";
-        HomeCastSettingRequest jsonObjectRequest = new HomeCastSettingRequest(this, 1, URL,
+        HomeCastSettingRequest jsonObjectRequest = new HomeCastSettingRequest(this, Request.Method.POST, URL,
                 new HomeCastSettingListener(this), new HomeCastSettingErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1278,7 +1279,7 @@ public class HomeActivity extends AppCompatActivity
     void fetchPaymentCastValueStatus()
     {
         String URL = getString(R.string.serverIP) + "/getCastValueByPayment.php";
-        HomePaymentCastStatusRequest jsonObjectRequest = new HomePaymentCastStatusRequest(this, 1, URL,
+        HomePaymentCastStatusRequest jsonObjectRequest = new HomePaymentCastStatusRequest(this, Request.Method.POST, URL,
                 new HomePaymentCastStatusListener(this), new HomePaymentCastStatusErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1306,7 +1307,7 @@ public class HomeActivity extends AppCompatActivity
     void fetchMissionCustomBackground()
     {
         String URL = getString(R.string.serverIP) + "/getCustomBackgroundByMission.php";
-        HomeMissionBackgroundRequest jsonObjectRequest = new HomeMissionBackgroundRequest(this, 1, URL,
+        HomeMissionBackgroundRequest jsonObjectRequest = new HomeMissionBackgroundRequest(this, Request.Method.POST, URL,
                 new HomeMissionBackgroundListener(this), new HomeMissionBackgroundErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1335,7 +1336,7 @@ public class HomeActivity extends AppCompatActivity
     void fetchPaymentCustomBackground()
     {
         String URL = getString(R.string.serverIP) + "/getCustomBackgroundByPayment.php";
-        HomePaymentBackgroundRequest jsonObjectRequest = new HomePaymentBackgroundRequest(this, 1, URL,
+        HomePaymentBackgroundRequest jsonObjectRequest = new HomePaymentBackgroundRequest(this, Request.Method.POST, URL,
                 new HomePaymentBackgroundListener(this), new HomePaymentBackgroundErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1393,7 +1394,7 @@ public class HomeActivity extends AppCompatActivity
     void fetchMissionCustomMusic()
     {
         String URL = getString(R.string.serverIP) + "/getCustomMusicByMission.php";
-        HomeMissionMusicRequest jsonObjectRequest = new HomeMissionMusicRequest(this, 1, URL,
+        HomeMissionMusicRequest jsonObjectRequest = new HomeMissionMusicRequest(this, Request.Method.POST, URL,
                 new HomeMissionMusicListener(this), new HomeMissionMusicErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1420,7 +1421,7 @@ public class HomeActivity extends AppCompatActivity
     void fetchPaymentCustomMusic()
     {
         String URL = getString(R.string.serverIP) + "/getCustomMusicByPayment.php";
-        HomePaymentMusicRequest jsonObjectRequest = new HomePaymentMusicRequest(this, 1, URL,
+        HomePaymentMusicRequest jsonObjectRequest = new HomePaymentMusicRequest(this, Request.Method.POST, URL,
                 new HomePaymentMusicListener(this), new HomePaymentMusicErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1458,7 +1459,7 @@ public class HomeActivity extends AppCompatActivity
     private void fetchGameFunction()
     {
         String URL = getString(R.string.serverIP) + "/getGameFunction.php";
-        HomeGameFunctionRequest jsonObjectRequest = new HomeGameFunctionRequest(this, 1, URL,
+        HomeGameFunctionRequest jsonObjectRequest = new HomeGameFunctionRequest(this, Request.Method.POST, URL,
                 new HomeGameFunctionListener(this), new HomeGameFunctionErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1551,7 +1552,7 @@ public class HomeActivity extends AppCompatActivity
     void fetchPassword()
     {
         String loginURL = getString(R.string.serverIP) + "/getPassword.php";
-        HomePasswordRequest jsonObjectRequest = new HomePasswordRequest(this, 1,
+        HomePasswordRequest jsonObjectRequest = new HomePasswordRequest(this, Request.Method.POST,
                 loginURL, new HomeResponseListener9(this), new HomeRefreshErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1659,7 +1660,7 @@ public class HomeActivity extends AppCompatActivity
     {
         String URL = getString(R.string.serverIP) + "/getTransactionsForForeground.php";
         HomeRequest4 jsonObjectRequest =
-                new HomeRequest4(this, 1, URL, new HomeTransactionsCallback(this),
+                new HomeRequest4(this, Request.Method.POST, URL, new HomeTransactionsCallback(this),
                         new HomeErrorListener11(this));
         RequestManager.getInstance(getApplicationContext()).addRequestSafely(jsonObjectRequest);
     }
@@ -1682,7 +1683,7 @@ public class HomeActivity extends AppCompatActivity
     {
         String URL = getString(R.string.serverIP) + "/getTransactionsForIntent.php";
         HomeRequest5 jsonObjectRequest =
-                new HomeRequest5(this, 1, URL, new HomeTransactionsResponseListener(this),
+                new HomeRequest5(this, Request.Method.POST, URL, new HomeTransactionsResponseListener(this),
                         new HomeErrorListener9(this));
         RequestManager.getInstance(getApplicationContext()).addRequestSafely(jsonObjectRequest);
     }
@@ -1699,7 +1700,7 @@ public class HomeActivity extends AppCompatActivity
     {
         String URL = getString(R.string.serverIP) + "/getTransactions.php";
         HomeTransactionsRequest jsonObjectRequest =
-                new HomeTransactionsRequest(this, 1, URL, new HomeNotificationsListener(this),
+                new HomeTransactionsRequest(this, Request.Method.POST, URL, new HomeNotificationsListener(this),
                         new HomeErrorListener8(this));
         RequestManager.getInstance(getApplicationContext()).addRequestSafely(jsonObjectRequest);
     }
@@ -1714,7 +1715,7 @@ public class HomeActivity extends AppCompatActivity
     private void fetchUserInformation()
     {
         showProgressBar();
-        HomeUserIdRequest2 jsonObjectRequest = new HomeUserIdRequest2(this, 1,
+        HomeUserIdRequest2 jsonObjectRequest = new HomeUserIdRequest2(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getUserInformation.php", new HomeResponseListener4(this), new HomeDisconnectedErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1731,7 +1732,7 @@ public class HomeActivity extends AppCompatActivity
     private void fetchVipLevel()
     {
         showProgressBar();
-        HomeAccountRequest jsonObjectRequest = new HomeAccountRequest(this, 1,
+        HomeAccountRequest jsonObjectRequest = new HomeAccountRequest(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getVIPLevel.php", new HomeResponseListener7(this),
                 new HomeErrorListener7(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
@@ -1748,7 +1749,7 @@ public class HomeActivity extends AppCompatActivity
     private void fetchValue()
     {
         showProgressBar();
-        HomeRequest6 jsonObjectRequest = new HomeRequest6(this, 1, getString(R.string.serverIP) + "/getValue.php",
+        HomeRequest6 jsonObjectRequest = new HomeRequest6(this, Request.Method.POST, getString(R.string.serverIP) + "/getValue.php",
                 new HomeResponseListener8(this), new HomeErrorListener10(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1765,7 +1766,7 @@ public class HomeActivity extends AppCompatActivity
     void fetchValueForTransfer()
     {
         showProgressBar();
-        HomeUserIdRequest4 jsonObjectRequest = new HomeUserIdRequest4(this, 1, getString(R.string.serverIP) + "/getValue.php",
+        HomeUserIdRequest4 jsonObjectRequest = new HomeUserIdRequest4(this, Request.Method.POST, getString(R.string.serverIP) + "/getValue.php",
                 new HomeValueResponseListener(this), new HomeValueErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }
@@ -1773,7 +1774,7 @@ public class HomeActivity extends AppCompatActivity
     private void updateHomeStat()
     {
         showProgressBar();
-        HomeDeviceRequest jsonObjectRequest = new HomeDeviceRequest(this, 1, getString(R.string.serverIP) + "/updateHomeStat.php", new HomeRefreshListener(this),
+        HomeDeviceRequest jsonObjectRequest = new HomeDeviceRequest(this, Request.Method.POST, getString(R.string.serverIP) + "/updateHomeStat.php", new HomeRefreshListener(this),
                 new HomeResponseListener6(this));
         RequestManager.getInstance(this).addRequestSafely(jsonObjectRequest);
     }

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Context;
@@ -170,7 +171,7 @@ public class InitializeFingerprintActivity extends androidx.appcompat.app.AppCom
     private void requestFingerprintUpdate() {
         String url = getString(R.string.serverIP) + "/updateFingerprint.php";
         // 1 is the POST request method
-        InitializeFingerprintRequest request = new InitializeFingerprintRequest(this, 1, url, new InitializeFingerprintResponseListener(this), new InitializeFingerprintErrorListener(this));
+        InitializeFingerprintRequest request = new InitializeFingerprintRequest(this, Request.Method.POST, url, new InitializeFingerprintResponseListener(this), new InitializeFingerprintErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(request);
     }
 

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -335,14 +336,14 @@ public class InputPayActivity extends AppCompatActivity {
      */
     private void fetchValueByUsername() {
         showProgress();
-        InputPayRequest request = new InputPayRequest(this, 1, getString(R.string.serverIP) + "/getValueByUsername.php",
+        InputPayRequest request = new InputPayRequest(this, Request.Method.POST, getString(R.string.serverIP) + "/getValueByUsername.php",
                 new InputPayAmountCallback(this),
                 new InputPayErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(request);
     }
 
     private void checkUsernameByUserId() {
-        InputPayRequest2 request = new InputPayRequest2(this, 1, getString(R.string.serverIP) + "/checkUsernameByUserID.php",
+        InputPayRequest2 request = new InputPayRequest2(this, Request.Method.POST, getString(R.string.serverIP) + "/checkUsernameByUserID.php",
                 new InputPayResponseListener(this),
                 new InputPayErrorListener2(this));
         RequestManager.getInstance(this).addRequestSafely(request);

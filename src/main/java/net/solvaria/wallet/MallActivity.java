@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -169,18 +170,18 @@ public class MallActivity extends AppCompatActivity {
     public static String base64Decode(String str) {
         // Flag 0 is DEFAULT, which accepts line breaks in the input. The bytes become a String in
         // the platform default charset.
-        return new String(Base64.decode(str, 0));
+        return new String(Base64.decode(str, Base64.DEFAULT));
     }
 
     final void showToast(String str, String str2) {
         // Duration 1 is Toast.LENGTH_LONG. The two texts are shown on separate lines.
-        Toast.makeText(this, str + "\n" + str2, 1).show();
+        Toast.makeText(this, str + "\n" + str2, Toast.LENGTH_LONG).show();
     }
 
     public static String base64Encode(String str) {
         // The DEFAULT flag wraps the output every 76 characters and ends it with a newline.
         // base64Decode accepts both.
-        return Base64.encodeToString(str.getBytes(), 0);
+        return Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
     }
 
     private void selectProductPath(int i) {
@@ -230,7 +231,7 @@ public class MallActivity extends AppCompatActivity {
     }
 
     private void fetchAddress() {
-        RequestManager.getInstance(this).addRequestSafely(new MallRequest(this, 1, getString(R.string.serverIP) + "/getAddress.php", new MallResponseListener(this), new MallErrorListener(this)));
+        RequestManager.getInstance(this).addRequestSafely(new MallRequest(this, Request.Method.POST, getString(R.string.serverIP) + "/getAddress.php", new MallResponseListener(this), new MallErrorListener(this)));
     }
 
     final void openShoppingCart() {

@@ -72,7 +72,7 @@ public class OfflineActivity extends AppCompatActivity {
 
     private String getStoredString(String key, String prefsName) {
         // This also replaces the shared preferences field.
-        preferences = getSharedPreferences(prefsName, 0);
+        preferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // A missing key gives "", so a missing value and an empty value look the same to callers.
         return preferences.getString(key, "");
     }
@@ -111,7 +111,7 @@ public class OfflineActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Retrieve set preferences
-        preferences = getSharedPreferences("MyPrefs", 0);
+        preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         // If the switch was never saved, it defaults to true and the value is shown.
         displayValue = preferences.getBoolean("displayValueSwitch", true);
         if (!displayValue) {

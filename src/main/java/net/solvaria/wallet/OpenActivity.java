@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
@@ -191,7 +192,7 @@ public class OpenActivity extends AppCompatActivity {
 
         // Connect to the server to determine the user's current VIP level.
         String url = getString(R.string.serverIP) + "/getVIPLevel.php";
-        VipLevelRequest request = new VipLevelRequest(OpenActivity.this, 1, url, new OpenResponseListener(this), new OpenErrorListener(this));
+        VipLevelRequest request = new VipLevelRequest(OpenActivity.this, Request.Method.POST, url, new OpenResponseListener(this), new OpenErrorListener(this));
         RequestManager.getInstance(OpenActivity.this).addRequestSafely(request);
     }
 

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -172,7 +173,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         PaymentRequest request = new PaymentRequest(
                 this,
-                1, // POST
+                Request.Method.POST, // POST
                 getString(R.string.serverIP) + "/checkUsernameByUserID.php",
                 new PaymentSuccessListener(this),
                 new PaymentErrorListener9(this)
@@ -195,7 +196,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         PaymentAuthRequest request = new PaymentAuthRequest(
                 this,
-                1, // POST
+                Request.Method.POST, // POST
                 getString(R.string.serverIP) + "/getFingerprint.php",
                 new PaymentStatusCallback(this),
                 new PaymentErrorListener2(this)
@@ -209,7 +210,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         LastTransactionDateRequest request = new LastTransactionDateRequest(
                 this,
-                1, // POST
+                Request.Method.POST, // POST
                 getString(R.string.serverIP) + "/getLastTransactionDate.php",
                 new PaymentResponseListener7(this),
                 new PaymentErrorListener6(this)
@@ -223,7 +224,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         PaymentRequest3 request = new PaymentRequest3(
                 this,
-                1, // POST
+                Request.Method.POST, // POST
                 getString(R.string.serverIP) + "/getVIPValueLimitForAddValue.php",
                 new PaymentResponseListener(this),
                 new PaymentErrorListener8(this)
@@ -237,7 +238,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         PaymentRequest4 request = new PaymentRequest4(
                 this,
-                1, // POST
+                Request.Method.POST, // POST
                 getString(R.string.serverIP) + "/getValueByUsername.php",
                 new PaymentResponseListener2(this),
                 new PaymentErrorListener2(this)
@@ -261,7 +262,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         PaymentRequest9 request = new PaymentRequest9(
                 this,
-                1, // POST
+                Request.Method.POST, // POST
                 getString(R.string.serverIP) + "/reportPaymentFail.php",
                 new PaymentResponseListener8(this),
                 new PaymentErrorListener7(this)
@@ -275,7 +276,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         PaymentRequest8 request = new PaymentRequest8(
                 this,
-                1, // POST
+                Request.Method.POST, // POST
                 getString(R.string.serverIP) + "/reportPaymentFail.php",
                 new PaymentFailListener(this),
                 new PaymentIgnoreErrorListener(this)
@@ -289,7 +290,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         PaymentRequest7 request = new PaymentRequest7(
                 this,
-                1, // POST
+                Request.Method.POST, // POST
                 getString(R.string.serverIP) + "/setAddValueCountAndSum.php",
                 new PaymentResponseListener6(this),
                 new PaymentErrorListener5(this)
@@ -303,7 +304,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         PaymentRequest6 request = new PaymentRequest6(
                 this,
-                1, // POST
+                Request.Method.POST, // POST
                 getString(R.string.serverIP) + "/income.php",
                 new PaymentResponseListener5(this),
                 new PaymentCompleteListener(this)
@@ -317,7 +318,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         PaymentAddValueRequest request = new PaymentAddValueRequest(
                 this,
-                1, // POST
+                Request.Method.POST, // POST
                 getString(R.string.serverIP) + "/setTransactionsIncomeHistory.php",
                 new PaymentStringListener(this),
                 new PaymentResponseListener4(this)
@@ -447,7 +448,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         PaymentRequest2 request = new PaymentRequest2(
                 this,
-                1, // POST
+                Request.Method.POST, // POST
                 getString(R.string.serverIP) + "/verifySignature.php",
 
                 new PaymentVerifyListener(
@@ -750,7 +751,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         PaymentRequest5 request = new PaymentRequest5(
                 this,
-                1, // POST
+                Request.Method.POST, // POST
                 getString(R.string.serverIP) + "/addValue.php",
 
                 new PaymentResponseListener3(this),

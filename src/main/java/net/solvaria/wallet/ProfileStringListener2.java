@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import android.view.View;
 import android.graphics.Color;
 
 import com.android.volley.Response;
@@ -20,13 +21,13 @@ class ProfileStringListener2 implements Response.Listener<String> {
         this.activity.redPocketValue = str.substring(str.indexOf("redPocketCount:") + 15, str.indexOf("addValueSum:"));
         this.activity.addValue = str.substring(str.indexOf("addValueSum:") + 12, str.length());
         this.activity.walletRank = "Wallet Beginner";
-        this.activity.titleView.setVisibility(4);
-        this.activity.fullNameView.setVisibility(4);
+        this.activity.titleView.setVisibility(View.INVISIBLE);
+        this.activity.fullNameView.setVisibility(View.INVISIBLE);
         this.activity.titleView.setTextSize(20.0f);
         this.activity.titleView.setTextColor(Color.parseColor("#FFFFFF"));
         this.activity.fullNameView.setTextColor(Color.parseColor("#FFFFFF"));
         this.activity.titleView.setText(this.activity.getString(R.string.walletBeginner));
-        this.activity.fullNameView.setVisibility(0);
+        this.activity.fullNameView.setVisibility(View.VISIBLE);
         this.activity.updateWalletRank();
         this.activity.hideProgress();
     }

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -137,14 +138,14 @@ public class QRGenerateActivity extends androidx.appcompat.app.AppCompatActivity
 
 	private void fetchUserInformation()	{
 		showProgress();
-		QRGenerateRequest qrCodeRequest = new QRGenerateRequest(this, 1, getString(R.string.serverIP) + "/getUserInformation.php", new QrGenerateResponseListener(this),  new QRGenerateErrorListener(this));
+		QRGenerateRequest qrCodeRequest = new QRGenerateRequest(this, Request.Method.POST, getString(R.string.serverIP) + "/getUserInformation.php", new QrGenerateResponseListener(this),  new QRGenerateErrorListener(this));
 		// Add the request to the RequestQueue.
 		RequestManager.getInstance(this).addRequestSafely(qrCodeRequest);
 	}
 
 	void requestQRCode()	{
 		showProgress();
-		QRGenerateRequest2 qrCodeRequest = new QRGenerateRequest2(this, 1, getString(R.string.serverIP) + "/createQRCode.php", new QRGenerateResponseListener(this), new QRGenerateErrorListener2(this));
+		QRGenerateRequest2 qrCodeRequest = new QRGenerateRequest2(this, Request.Method.POST, getString(R.string.serverIP) + "/createQRCode.php", new QRGenerateResponseListener(this), new QRGenerateErrorListener2(this));
 		// Add the request to the RequestQueue.
 		RequestManager.getInstance(this).addRequestSafely(qrCodeRequest);
 	}
@@ -291,13 +292,13 @@ public class QRGenerateActivity extends androidx.appcompat.app.AppCompatActivity
 	public static String base64Decode(String stringBase64) {
 		// Flag 0 is Base64.DEFAULT. Encoding with it wraps long lines and appends a newline, and
 		// the String conversions use the platform charset.
-		byte[] decodedBytes = Base64.decode(stringBase64, 0);
+		byte[] decodedBytes = Base64.decode(stringBase64, Base64.DEFAULT);
 		return new String(decodedBytes);
 	}
 
 	public static String base64Encode(String stringtext) {
 		byte[] newstringtext = stringtext.getBytes();
-		return Base64.encodeToString(newstringtext, 0);
+		return Base64.encodeToString(newstringtext, Base64.DEFAULT);
 	}
 
 	private void showErrorDialog(String errorString)	{

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -179,7 +180,7 @@ public class RedPocketActivity extends AppCompatActivity
         String url = getString(R.string.serverIP) + "/income.php";
 
         // Create a new request
-        RedPocketRequest2 postRequest = new RedPocketRequest2(this, 1, url,
+        RedPocketRequest2 postRequest = new RedPocketRequest2(this, Request.Method.POST, url,
                 new RedPocketResponseListener2(this),
                 new RedPocketResponseListener3(this));
 
@@ -398,7 +399,7 @@ public class RedPocketActivity extends AppCompatActivity
         String url = getString(R.string.serverIP) + "/redPocketDeductValue.php";
 
         // Create the request
-        RedPocketRequest postRequest = new RedPocketRequest(this, 1, url,
+        RedPocketRequest postRequest = new RedPocketRequest(this, Request.Method.POST, url,
                 new RedPocketResponseListener(this),
                 new RedPocketResponseListener3(this));
 

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -134,7 +135,7 @@ public class ScheduledService extends Service {
     final void fetchTransactions() {
 
         //Create a new POST request to retrieve the transactions
-        ScheduledServiceRequest getScheduledRequest = new ScheduledServiceRequest(this, 1, getString(R.string.serverIP) + "/getTransactionsForBackground.php",
+        ScheduledServiceRequest getScheduledRequest = new ScheduledServiceRequest(this, Request.Method.POST, getString(R.string.serverIP) + "/getTransactionsForBackground.php",
                 new ScheduledServiceTransactionListener(this), new ScheduledServiceErrorListener(this));
 
         // Access the RequestManager that is defined as a singleton class

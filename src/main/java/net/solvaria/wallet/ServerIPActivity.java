@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
@@ -102,7 +103,7 @@ public class ServerIPActivity extends AppCompatActivity {
     }
 
     private void checkServer() {
-        ServerIPRequest request = new ServerIPRequest(this, 1, getString(R.string.serverIP) + "/checkServerIP.php",
+        ServerIPRequest request = new ServerIPRequest(this, Request.Method.POST, getString(R.string.serverIP) + "/checkServerIP.php",
                 new ServerIpResponseHandler(this), new ServerErrorHandler(this));
         RequestManager.getInstance(this).addRequestSafely(request);
     }

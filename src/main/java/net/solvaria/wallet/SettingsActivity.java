@@ -1,5 +1,7 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
+import android.content.Context;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -62,7 +64,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     final void savePreference(Boolean isChecked, String prefKey) {
-        SharedPreferences.Editor editor = getSharedPreferences("MyPrefs", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
         editor.putBoolean(prefKey, isChecked);
         editor.apply();
         if (soundKey.equals(prefKey)) soundEnabled = isChecked;
@@ -107,7 +109,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     /** Sets every switch from the stored values; a listener fires only for a changed switch. */
     final void syncSwitchStates() {
-        SharedPreferences prefs = getSharedPreferences("MyPrefs", 0);
+        SharedPreferences prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         soundToggle.setChecked(prefs.getBoolean(soundKey, true));
         displayValueToggle.setChecked(prefs.getBoolean(displayValueKey, true));
         whiteBackgroundToggle.setChecked(prefs.getBoolean(whiteBackgroundKey, false));
@@ -129,33 +131,33 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     private void fetchSearchUsername() {
-        SettingsRequest2 request = new SettingsRequest2(this, 1, getString(R.string.serverIP) + "/getSearchUsername.php",
+        SettingsRequest2 request = new SettingsRequest2(this, Request.Method.POST, getString(R.string.serverIP) + "/getSearchUsername.php",
                 new SettingsResponseListener(this), new SettingsErrorListener2(this));
         RequestManager.getInstance(this).addRequestSafely(request);
     }
 
     final void updateSearchUsername() {
         showProgress();
-        SettingsSearchUsernameRequest request = new SettingsSearchUsernameRequest(this, 1, getString(R.string.serverIP) + "/updateSearchUsername.php",
+        SettingsSearchUsernameRequest request = new SettingsSearchUsernameRequest(this, Request.Method.POST, getString(R.string.serverIP) + "/updateSearchUsername.php",
                 new SettingsToggleListener(this), new SettingsErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(request);
     }
 
     private void fetchCastValueByPayment() {
-        SettingsRequest3 request = new SettingsRequest3(this, 1, getString(R.string.serverIP) + "/getCastValueByPayment.php",
+        SettingsRequest3 request = new SettingsRequest3(this, Request.Method.POST, getString(R.string.serverIP) + "/getCastValueByPayment.php",
                 new SettingsStringListener(this), new SettingsResponseListener3(this));
         RequestManager.getInstance(this).addRequestSafely(request);
     }
 
     final void fetchCastValueByMission() {
-        SettingsAuthRequest request = new SettingsAuthRequest(this, 1, getString(R.string.serverIP) + "/getCastValueByMission.php",
+        SettingsAuthRequest request = new SettingsAuthRequest(this, Request.Method.POST, getString(R.string.serverIP) + "/getCastValueByMission.php",
                 new SettingsCastValueResponseListener(this), new SettingsIgnoreErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(request);
     }
 
     /** A paid custom music unlocks the switch; otherwise the missions decide. */
     private void fetchCustomMusicByPayment() {
-        SettingsRequest4 request = new SettingsRequest4(this, 1, getString(R.string.serverIP) + "/getCustomMusicByPayment.php",
+        SettingsRequest4 request = new SettingsRequest4(this, Request.Method.POST, getString(R.string.serverIP) + "/getCustomMusicByPayment.php",
                 response -> {
                     if (Integer.parseInt(response) == 0) {
                         fetchCustomMusicByMission();
@@ -169,7 +171,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     final void fetchCustomMusicByMission() {
-        SettingsRequest5 request = new SettingsRequest5(this, 1, getString(R.string.serverIP) + "/getCustomMusicByMission.php",
+        SettingsRequest5 request = new SettingsRequest5(this, Request.Method.POST, getString(R.string.serverIP) + "/getCustomMusicByMission.php",
                 new SettingsMusicResponseHandler(this), new SettingsErrorListener4(this));
         RequestManager.getInstance(this).addRequestSafely(request);
     }
@@ -269,7 +271,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        soundEnabled = getSharedPreferences("MyPrefs", 0).getBoolean(soundKey, true);
+        soundEnabled = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean(soundKey, true);
 
         soundToggle = findViewById(R.id.soundSwitch);
         displayValueToggle = findViewById(R.id.displayValueSwitch);

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.bumptech.glide.Glide;
@@ -155,7 +156,7 @@ public class SignInActivity extends AppCompatActivity {
 
     private void checkTokenInfo(){
         String userIdUrl = getString(R.string.tokenInfoUrl) + "?id_token=" + idToken;
-        SignInRequest userInfoRequest = new SignInRequest(this, 1, userIdUrl,
+        SignInRequest userInfoRequest = new SignInRequest(this, Request.Method.POST, userIdUrl,
                 new SignInSuccessListener(this), new SignInErrorCallback(this));
         RequestManager.getInstance(this).addRequestSafely(userInfoRequest);
     }
@@ -361,7 +362,7 @@ public class SignInActivity extends AppCompatActivity {
 
     private void checkAccountBlocked() {
 
-        SignInRequest2 signInRequest2 = new SignInRequest2(this, 1, getString(R.string.serverIP)+ "/getIsAccountBlocked.php",
+        SignInRequest2 signInRequest2 = new SignInRequest2(this, Request.Method.POST, getString(R.string.serverIP)+ "/getIsAccountBlocked.php",
                 new SignInResponseListener(this), new SignInErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(signInRequest2);
 

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -920,7 +921,7 @@ public class TransferActivity extends AppCompatActivity {
         showProgress();
         // Every request here passes 1 as the second argument and a path appended to the serverIP
         // resource. Each one has its own pair of success and error listeners.
-        TransferRequest request = new TransferRequest(this, 1,
+        TransferRequest request = new TransferRequest(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/setMissionCount.php",
                 new TransferSuccessListener2(this), new TransferSuccessListener(this));
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -928,7 +929,7 @@ public class TransferActivity extends AppCompatActivity {
 
     final void setStat() {
         showProgress();
-        TransferRequest11 request = new TransferRequest11(this, 1,
+        TransferRequest11 request = new TransferRequest11(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/setStat.php",
                 new TransferResponseListener8(this),
                 new TransferErrorListener6(this));
@@ -937,7 +938,7 @@ public class TransferActivity extends AppCompatActivity {
 
     final void setTransactions() {
         showProgress();
-        TransferRequest8 request = new TransferRequest8(this, 1,
+        TransferRequest8 request = new TransferRequest8(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/setTransactions.php",
                 new TransferResponseListener5(this), new TransferRefreshListener(this));
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -945,7 +946,7 @@ public class TransferActivity extends AppCompatActivity {
 
     final void setTransactionsCount() {
         showProgress();
-        TransferAuthRequest request = new TransferAuthRequest(this, 1,
+        TransferAuthRequest request = new TransferAuthRequest(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/setTransactionsCount.php",
                 new TransferResponseListener7(this), new TransferCompleteListener(this));
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -954,7 +955,7 @@ public class TransferActivity extends AppCompatActivity {
     final void fetchLastTransactionDate() {
         // Unlike the other request methods, this one, fetchFingerprint and checkUsernameExists do
         // not call showProgress.
-        TransferRequest5 request = new TransferRequest5(this, 1,
+        TransferRequest5 request = new TransferRequest5(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getLastTransactionDate.php",
                 new TransferDateListener(this), new TransferErrorListener3(this));
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -962,14 +963,14 @@ public class TransferActivity extends AppCompatActivity {
 
     final void fetchUsername() {
         showProgress();
-        TransferEditUsernameRequest request = new TransferEditUsernameRequest(this, 1,
+        TransferEditUsernameRequest request = new TransferEditUsernameRequest(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getUsername.php",
                 new TransferUserLookupListener(this), new TransferUserNotFoundListener(this));
         RequestManager.getInstance(this).addRequestSafely(request);
     }
 
     final void fetchFingerprint() {
-        AuthenticatedRequest request = new AuthenticatedRequest(this, 1,
+        AuthenticatedRequest request = new AuthenticatedRequest(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getFingerprint.php",
                 new TransferResponseListener(this),
                 new TransferErrorListener(this));
@@ -978,7 +979,7 @@ public class TransferActivity extends AppCompatActivity {
 
     final void transferValue() {
         showProgress();
-        TransferRequest7 request = new TransferRequest7(this, 1,
+        TransferRequest7 request = new TransferRequest7(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/transferValue.php",
                 new TransferResponseListener4(this),
                 new TransferErrorListener4(this));
@@ -987,7 +988,7 @@ public class TransferActivity extends AppCompatActivity {
 
     final void searchUsername() {
         showProgress();
-        TransferRequest4 request = new TransferRequest4(this, 1,
+        TransferRequest4 request = new TransferRequest4(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getSearchUsername.php",
                 new TransferSearchResponseListener(this),
                 new TransferErrorListener2(this));
@@ -996,7 +997,7 @@ public class TransferActivity extends AppCompatActivity {
 
     final void setExpenseHistory() {
         showProgress();
-        TransferRequest10 request = new TransferRequest10(this, 1,
+        TransferRequest10 request = new TransferRequest10(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/setTransactionsExpenseHistory.php",
                 new TransferResponseListener6(this), new TransferErrorListener7(this));
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -1004,7 +1005,7 @@ public class TransferActivity extends AppCompatActivity {
 
     final void setIncomeHistory() {
         showProgress();
-        TransferRequest9 request = new TransferRequest9(this, 1,
+        TransferRequest9 request = new TransferRequest9(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/setTransactionsIncomeHistory.php",
                 new TransferResponseCallback(this), new TransferErrorListener5(this));
         RequestManager.getInstance(this).addRequestSafely(request);
@@ -1012,14 +1013,14 @@ public class TransferActivity extends AppCompatActivity {
 
     final void fetchValueByUsername() {
         showProgress();
-        TransferRequest2 request = new TransferRequest2(this, 1,
+        TransferRequest2 request = new TransferRequest2(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getValueByUsername.php",
                 new TransferAmountCallback(this), new TransferErrorHandler(this));
         RequestManager.getInstance(this).addRequestSafely(request);
     }
 
     private void checkUsernameExists() {
-        TransferRequest6 request = new TransferRequest6(this, 1,
+        TransferRequest6 request = new TransferRequest6(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/checkUsernameByUserID.php",
                 new TransferResponseListener2(this), new TransferResponseListener3(this));
         RequestManager.getInstance(this).addRequestSafely(request);

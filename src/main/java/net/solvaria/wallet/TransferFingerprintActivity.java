@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -101,55 +102,55 @@ public class TransferFingerprintActivity extends AppCompatActivity {
 
     final void transferValue() {
         showProgress();
-        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest7(this, 1,
+        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest7(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/transferValue.php",
                 new TransferFingerprintResponseListener4(this), new TransferFingerprintErrorListener6(this)));
     }
 
     final void fetchLastTransactionDate() {
-        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest6(this, 1,
+        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest6(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getLastTransactionDate.php",
                 new TransferFingerprintDateListener(this), new TransferFingerprintErrorListener5(this)));
     }
 
     final void setTransactions() {
         showProgress();
-        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest(this, 1,
+        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/setTransactions.php",
                 new TransferFingerprintSuccessListener2(this), new TransferFingerprintSuccessListener(this)));
     }
 
     final void setTransactionsIncomeHistory() {
         showProgress();
-        RequestManager.getInstance(this).addRequestSafely(new TransferRequest3(this, 1,
+        RequestManager.getInstance(this).addRequestSafely(new TransferRequest3(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/setTransactionsIncomeHistory.php",
                 new TransferFingerprintCallback(this), new TransferFingerprintErrorHandler(this)));
     }
 
     final void setTransactionsExpenseHistory() {
         showProgress();
-        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest2(this, 1,
+        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest2(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/setTransactionsExpenseHistory.php",
                 new TransferFingerprintResponseListener(this), new TransferFingerprintErrorListener(this)));
     }
 
     final void setTransactionsCount() {
         showProgress();
-        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest3(this, 1,
+        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest3(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/setTransactionsCount.php",
                 new TransferFingerprintResponseListener2(this), new TransferFingerprintErrorListener2(this)));
     }
 
     final void setStat() {
         showProgress();
-        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest4(this, 1,
+        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest4(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/setStat.php",
                 new TransferFingerprintResponseListener3(this), new TransferFingerprintErrorListener3(this)));
     }
 
     final void setMissionCount() {
         showProgress();
-        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest5(this, 1,
+        RequestManager.getInstance(this).addRequestSafely(new TransferFingerprintRequest5(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/setMissionCount.php",
                 new TransferFingerprintResponseCallback(this), new TransferFingerprintErrorListener4(this)));
     }

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -82,7 +83,7 @@ public class VIPActivity extends AppCompatActivity {
 
     private void fetchVipLevel() {
         showProgress();
-        VipRequest stringReq = new VipRequest(this, 1,
+        VipRequest stringReq = new VipRequest(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getVIPLevel.php", new VIPResponseListener(this),
                 new VipErrorListener(this));
         RequestManager.getInstance(this).addRequestSafely(stringReq);

@@ -1,5 +1,6 @@
 package net.solvaria.wallet;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -444,7 +445,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
     private void checkUsername() {
         VipPaymentRequest3 vipPaymentRequest = new VipPaymentRequest3(
                 this,
-                1,
+                Request.Method.POST,
                 getString(R.string.serverIP) + "/checkUsernameByUserID.php",
                 new VIPPaymentResponseHandler(this),  //  Response Listener
                 new VIPPaymentErrorHandler(this));  //  Error Listener
@@ -455,7 +456,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
         showProgress();
         VipPaymentRequest vipPaymentRequest = new VipPaymentRequest(
                 this,
-                1,
+                Request.Method.POST,
                 getString(R.string.serverIP) + "/updateVIPLevel.php",
                 new VIPPaymentResponseListener3(this), //  Response Listener
                 new VipUpdateErrorListener(this)); //  Error Listener
@@ -466,7 +467,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
         showProgress();
         VIPPaymentRequest3 vipPaymentRequest = new VIPPaymentRequest3(
                 this,
-                1,
+                Request.Method.POST,
                 getString(R.string.serverIP) + "/VIPPayment.php",
                 new VIPPaymentResponseCallback(this),  //  Response Listener
                 new VIPPaymentErrorListener3(this));  //  Error Listener
@@ -476,7 +477,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
     final void getLastTransactionDate() {
         VipPaymentRequest2 vipPaymentRequest = new VipPaymentRequest2(
                 this,
-                1,
+                Request.Method.POST,
                 getString(R.string.serverIP) + "/getLastTransactionDate.php",
                 new VIPPaymentResponseListener2(this), //  Response Listener
                 new VIPPaymentErrorListener(this)); //   Error Listener
@@ -487,7 +488,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
         showProgress();
         VIPPaymentRequest2 vipPaymentRequest = new VIPPaymentRequest2(
                 this,
-                1,
+                Request.Method.POST,
                 getString(R.string.serverIP) + "/getValueByUsername.php",
                 new VipPaymentResponseListener2(this), //  Response Listener
                 new VipPaymentErrorListener2(this)); // Error Listener
@@ -495,7 +496,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
     }
 
     final void getFingerprint() {
-        VIPPaymentRequest vipPaymentRequest = new VIPPaymentRequest(this, 1,
+        VIPPaymentRequest vipPaymentRequest = new VIPPaymentRequest(this, Request.Method.POST,
                 getString(R.string.serverIP) + "/getFingerprint.php",
                 new VipPaymentResponseListener(this),
                 new VIPPaymentErrorListener2(this));
@@ -504,7 +505,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
 
     final void recordExpenseHistory() {
         showProgress();
-        PurchaseRequest purchaseRequest = new PurchaseRequest(this, 1,
+        PurchaseRequest purchaseRequest = new PurchaseRequest(this, Request.Method.POST,
                 getString(R.string.serverIP) +
                         "/setTransactionsExpenseHistory.php",
                 new VIPPaymentResponseListener(this),
@@ -524,7 +525,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
     final void reportVipLevelFail() {
         VipPaymentRequest4 vipPaymentRequest = new VipPaymentRequest4(
                 this,
-                1,
+                Request.Method.POST,
                 getString(R.string.serverIP) + "/reportUpdateVIPLevelFail.php",
                 new VipPaymentFailListener(this),
                 new VipPaymentNetworkErrorListener(this));
@@ -534,7 +535,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
     final void reportVipLevelFailIgnored() {
         VipUpdateRequest vipPaymentRequest = new VipUpdateRequest(
                 this,
-                1,
+                Request.Method.POST,
                 getString(R.string.serverIP) + "/reportUpdateVIPLevelFail.php",
                 new VipPaymentStringListener(this),
                 new VipPaymentIgnoreErrorListener(this));

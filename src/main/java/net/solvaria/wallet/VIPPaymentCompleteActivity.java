@@ -1,5 +1,9 @@
 package net.solvaria.wallet;
 
+import android.view.View;
+import com.android.volley.Request;
+import android.content.Context;
+import android.graphics.Color;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -62,13 +66,13 @@ public class VIPPaymentCompleteActivity
   private void fetchIncome()
   {
     showProgress();
-    VipPaymentAuthRequest localIncomeRequest = new VipPaymentAuthRequest(this, 1, getString(R.string.serverIP) + "/income.php", new VIPPaymentCompleteCallback(this), new VIPPaymentCompleteErrorListener(this));
+    VipPaymentAuthRequest localIncomeRequest = new VipPaymentAuthRequest(this, Request.Method.POST, getString(R.string.serverIP) + "/income.php", new VIPPaymentCompleteCallback(this), new VIPPaymentCompleteErrorListener(this));
     RequestManager.getInstance(this).addRequestSafely(localIncomeRequest);
   }
   
   public static String decodeBase64(String paramString)
   {
-    return new String(Base64.decode(paramString, 0));
+    return new String(Base64.decode(paramString, Base64.DEFAULT));
   }
   
   // XORs two base-36 numbers and turns the resulting bytes into characters
@@ -100,7 +104,7 @@ public class VIPPaymentCompleteActivity
   
   public static String encodeBase64(String paramString)
   {
-    return Base64.encodeToString(paramString.getBytes(), 0);
+    return Base64.encodeToString(paramString.getBytes(), Base64.DEFAULT);
   }
   
   private String encryptWithKey(String paramString, CryptoUtil.CryptoKey paramCryptoKey)
@@ -115,7 +119,7 @@ public class VIPPaymentCompleteActivity
   
   private void showToast(String paramString1, String paramString2)
   {
-    Toast.makeText(this, paramString1 + "\n" + paramString2, 1).show();
+    Toast.makeText(this, paramString1 + "\n" + paramString2, Toast.LENGTH_LONG).show();
   }
   
   private void showErrorDialog(String paramString)
@@ -202,31 +206,31 @@ public class VIPPaymentCompleteActivity
   {
     ImageView localImageView = (ImageView)findViewById(R.id.vipPaymentResultView);
     localImageView.setImageDrawable(getResources().getDrawable(R.drawable.green_tick));
-    localImageView.setVisibility(0);
+    localImageView.setVisibility(View.VISIBLE);
   }
   
   private void hideHomeButton()
   {
     ImageButton localImageButton = (ImageButton)findViewById(R.id.homeButton);
-    localImageButton.setVisibility(8);
+    localImageButton.setVisibility(View.GONE);
   }
   
   final void showHomeButton()
   {
     ImageButton localImageButton = (ImageButton)findViewById(R.id.homeButton);
-    localImageButton.setVisibility(0);
+    localImageButton.setVisibility(View.VISIBLE);
   }
   
   final void hideProgress()
   {
     this.progressBar = ((ProgressBar)findViewById(R.id.pb));
-    this.progressBar.setVisibility(8);
+    this.progressBar.setVisibility(View.GONE);
   }
   
   private void showProgress()
   {
     this.progressBar = ((ProgressBar)findViewById(R.id.pb));
-    this.progressBar.setVisibility(0);
+    this.progressBar.setVisibility(View.VISIBLE);
   }
   
   private void recordTransaction()
@@ -246,14 +250,14 @@ public class VIPPaymentCompleteActivity
   {
     ImageView localImageView = (ImageView)findViewById(R.id.vipPaymentResultView);
     localImageView.setImageDrawable(getResources().getDrawable(R.drawable.red_cross));
-    localImageView.setVisibility(8);
+    localImageView.setVisibility(View.GONE);
   }
   
   private void showFailIcon()
   {
     ImageView localImageView = (ImageView)findViewById(R.id.vipPaymentResultView);
     localImageView.setImageDrawable(getResources().getDrawable(R.drawable.red_cross));
-    localImageView.setVisibility(0);
+    localImageView.setVisibility(View.VISIBLE);
   }
   
   private void handleResultView()
@@ -334,15 +338,15 @@ public class VIPPaymentCompleteActivity
     }
     this.fullNameView = ((TextView)findViewById(R.id.fullNameView));
     this.fullNameView.setTextSize(20.0F);
-    this.fullNameView.setTextColor(-1);
+    this.fullNameView.setTextColor(Color.WHITE);
     this.totalPriceView = ((TextView)findViewById(R.id.totalPriceView));
     this.totalPriceView.setTextSize(30.0F);
-    this.totalPriceView.setTextColor(-1);
+    this.totalPriceView.setTextColor(Color.WHITE);
     this.timeView = ((TextView)findViewById(R.id.timeView));
     this.timeView.setTextSize(15.0F);
-    this.timeView.setTextColor(-1);
+    this.timeView.setTextColor(Color.WHITE);
     clappingPlayer = MediaPlayer.create(this, R.raw.clapping);
-    this.prefs = getSharedPreferences("MyPrefs", 0);
+    this.prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
     this.soundEnabled = this.prefs.getBoolean(this.soundSwitchKey, true);
     if (this.vipLevel != null) {
       if (this.vipLevel.equals("green"))

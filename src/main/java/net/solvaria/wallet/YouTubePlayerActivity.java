@@ -19,7 +19,7 @@ public abstract class YouTubePlayerActivity extends com.google.android.youtube.p
         if(result.a())
             result.a(this, 1).show();
         else
-            Toast.makeText(this, getString(R.string.error_player), 1).show();
+            Toast.makeText(this, getString(R.string.error_player), Toast.LENGTH_LONG).show();
     }
 
     @Override
