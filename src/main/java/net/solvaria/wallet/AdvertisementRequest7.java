@@ -22,7 +22,7 @@ class AdvertisementRequest7 extends StringRequest {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         // Credentials join walletUsername and AdvertisementActivity.password with a colon; flag 2
         // is Base64.NO_WRAP, keeping the header value on a single line.
-        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + AdvertisementActivity.password).getBytes(), 2));
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + AdvertisementActivity.password).getBytes(), Base64.NO_WRAP));
         return hashMap;
     }
 

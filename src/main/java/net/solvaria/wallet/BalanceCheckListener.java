@@ -7,15 +7,15 @@ class BalanceCheckListener
 {
   final CustomMusicPaymentActivity activity;
   
-  BalanceCheckListener(CustomMusicPaymentActivity paramCustomMusicPaymentActivity)
+  BalanceCheckListener(CustomMusicPaymentActivity customMusicPaymentActivity)
   {
-    this.activity = paramCustomMusicPaymentActivity;
+    this.activity = customMusicPaymentActivity;
   }
   
   @Override
-  public void onResponse(String paramString)
+  public void onResponse(String response)
   {
-    this.activity.transactionValue = paramString;
+    this.activity.transactionValue = response;
     if (Float.parseFloat(this.activity.transactionValue) < Float.parseFloat("400")) {
       this.activity.showSecurityAlertOk(this.activity.getString(R.string.notHaveSufficientValue));
     } else {

@@ -14,18 +14,18 @@ class BuyProductListener
 {
   final BuyActivity activity;
   
-  BuyProductListener(BuyActivity paramBuyActivity)
+  BuyProductListener(BuyActivity buyActivity)
   {
-    this.activity = paramBuyActivity;
+    this.activity = buyActivity;
   }
   
   @Override
-  public void onResponse(JSONArray paramJSONArray)
+  public void onResponse(JSONArray products)
   {
-    Locale localLocale = Locale.getDefault();
+    Locale locale = Locale.getDefault();
     // Pick the product entry matching the locale: 1 for traditional Chinese, 2 for simplified Chinese, else 0
-    if ((!localLocale.toString().contains("zh_HK")) && (!localLocale.toString().contains("zh_TW"))) {
-      if (localLocale.toString().contains("zh_CN")) {
+    if ((!locale.toString().contains("zh_HK")) && (!locale.toString().contains("zh_TW"))) {
+      if (locale.toString().contains("zh_CN")) {
         BuyActivity.selectedProduct = 2;
       } else {
         BuyActivity.selectedProduct = 0;
@@ -35,21 +35,21 @@ class BuyProductListener
     }
     try
     {
-      JSONObject localJSONObject = paramJSONArray.getJSONObject(BuyActivity.selectedProduct);
-      BuyActivity.productName = localJSONObject.getString("productName");
-      BuyActivity.unitPrice = localJSONObject.getInt("unitPrice");
-      BuyActivity.maxQuantity = localJSONObject.getInt("stock");
-      BuyActivity.productWebsite = localJSONObject.getString("website");
-      BuyActivity.productDescription = localJSONObject.getString("description");
+      JSONObject product = products.getJSONObject(BuyActivity.selectedProduct);
+      BuyActivity.productName = product.getString("productName");
+      BuyActivity.unitPrice = product.getInt("unitPrice");
+      BuyActivity.maxQuantity = product.getInt("stock");
+      BuyActivity.productWebsite = product.getString("website");
+      BuyActivity.productDescription = product.getString("description");
       this.activity.updateProductView();
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      StringWriter localStringWriter = new StringWriter();
-      PrintWriter localPrintWriter = new PrintWriter(localStringWriter);
-      localJSONException.printStackTrace(localPrintWriter);
-      String str = localStringWriter.toString();
-      this.activity.showAlert("JSONException", str);
+      StringWriter writer = new StringWriter();
+      PrintWriter printWriter = new PrintWriter(writer);
+      e.printStackTrace(printWriter);
+      String stackTrace = writer.toString();
+      this.activity.showAlert("JSONException", stackTrace);
     }
   }
 }

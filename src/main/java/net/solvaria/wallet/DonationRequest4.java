@@ -12,30 +12,30 @@ class DonationRequest4
 {
   final DonationCompleteActivity activity;
   
-  DonationRequest4(DonationCompleteActivity paramDonationCompleteActivity, int paramInt, String paramString, Response.Listener paramResponseListener, Response.ErrorListener paramErrorListener)
+  DonationRequest4(DonationCompleteActivity donationCompleteActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
   {
-    super(paramInt, paramString, paramResponseListener, paramErrorListener);
-    this.activity = paramDonationCompleteActivity;
+    super(method, url, listener, errorListener);
+    this.activity = donationCompleteActivity;
   }
   
   @Override
   public Map<String, String> getHeaders()
   {
-    HashMap localHashMap = new HashMap();
-    String str1 = this.activity.getString(R.string.walletUsername);
-    String str2 = DonationCompleteActivity.password;
-    String str3 = "Basic " + Base64.encodeToString((str1 + ":" + str2).getBytes(), 2);
-    localHashMap.put("Authorization", str3);
-    return localHashMap;
+    HashMap headers = new HashMap();
+    String username = this.activity.getString(R.string.walletUsername);
+    String password = DonationCompleteActivity.password;
+    String auth = "Basic " + Base64.encodeToString((username + ":" + password).getBytes(), Base64.NO_WRAP);
+    headers.put("Authorization", auth);
+    return headers;
   }
   
   @Override
   protected Map<String, String> getParams()
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("inDonation", this.activity.donationCharge);
-    localHashMap.put("donation", "donation");
-    localHashMap.put("donationCharge", this.activity.donationCharge);
-    return localHashMap;
+    HashMap params = new HashMap();
+    params.put("inDonation", this.activity.donationCharge);
+    params.put("donation", "donation");
+    params.put("donationCharge", this.activity.donationCharge);
+    return params;
   }
 }

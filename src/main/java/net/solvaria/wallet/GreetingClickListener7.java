@@ -9,21 +9,17 @@ class GreetingClickListener7
   final GreetingsActivity activity;
   final TextView greetingView;
   
-  GreetingClickListener7(GreetingsActivity paramGreetingsActivity, TextView paramTextView)
+  GreetingClickListener7(GreetingsActivity greetingsActivity, TextView greetingView)
   {
-    this.activity = paramGreetingsActivity;
-    this.greetingView = paramTextView;
+    this.activity = greetingsActivity;
+    this.greetingView = greetingView;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    GreetingsActivity localGreetingsActivity1 = this.activity;
-    String str1 = this.greetingView.getText().toString();
-    localGreetingsActivity1.savePreference("greeting", str1, "RedPocketPrefs");
-    GreetingsActivity localGreetingsActivity2 = this.activity;
-    String str2 = Integer.toString(8);
-    localGreetingsActivity2.savePreference("greetingNumber", str2, "RedPocketPrefs");
+    this.activity.savePreference("greeting", this.greetingView.getText().toString(), "RedPocketPrefs");
+    this.activity.savePreference("greetingNumber", "8", "RedPocketPrefs");
     this.activity.showChargeDialog();
   }
 }

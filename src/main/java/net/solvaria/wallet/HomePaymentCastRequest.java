@@ -19,7 +19,7 @@ class HomePaymentCastRequest extends StringRequest {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap();
-        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + HomeActivity.passwordKey).getBytes(), 2));
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + HomeActivity.passwordKey).getBytes(), Base64.NO_WRAP));
         return hashMap;
     }
 

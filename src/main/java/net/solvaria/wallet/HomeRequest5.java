@@ -21,7 +21,7 @@ class HomeRequest5 extends StringRequest {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         // Credentials join walletUsername and HomeActivity.passwordKey with a colon; flag 2 is
         // Base64.NO_WRAP, keeping the header on one line.
-        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + HomeActivity.passwordKey).getBytes(), 2));
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + HomeActivity.passwordKey).getBytes(), Base64.NO_WRAP));
         return hashMap;
     }
 

@@ -18,7 +18,7 @@ class PaymentAddValueRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap();
         String credentials = this.activity.getString(R.string.walletUsername) + ":" + PaymentActivity.decryptedPassword;
-        headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), 2));
+        headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP));
         return headers;
     }
 

@@ -19,7 +19,7 @@ class PaymentRequest5 extends StringRequest {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap();
-        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + PaymentActivity.decryptedPassword).getBytes(), 2));
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + PaymentActivity.decryptedPassword).getBytes(), Base64.NO_WRAP));
         return hashMap;
     }
 

@@ -22,7 +22,7 @@ class PaymentRequest7 extends StringRequest {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         // Credentials join walletUsername and PaymentActivity.decryptedPassword with a colon; flag
         // 2 is Base64.NO_WRAP, keeping the encoded value on one line.
-        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + PaymentActivity.decryptedPassword).getBytes(), 2));
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + PaymentActivity.decryptedPassword).getBytes(), Base64.NO_WRAP));
         return hashMap;
     }
 

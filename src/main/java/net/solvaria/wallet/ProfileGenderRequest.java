@@ -21,7 +21,7 @@ class ProfileGenderRequest extends StringRequest {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap();
-        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + ProfileActivity.sessionKey).getBytes(), 2));
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + ProfileActivity.sessionKey).getBytes(), Base64.NO_WRAP));
         return hashMap;
     }
 

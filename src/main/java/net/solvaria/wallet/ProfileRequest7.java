@@ -26,7 +26,7 @@ class ProfileRequest7 extends StringRequest
         stringbuilder.append(activity.getString(R.string.walletUsername));
         stringbuilder.append(":");
         stringbuilder.append(ProfileActivity.sessionKey);
-        hashmap.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(stringbuilder.toString().getBytes(), 2)).toString());
+        hashmap.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(stringbuilder.toString().getBytes(), Base64.NO_WRAP)).toString());
         return hashmap;
     }
 

@@ -21,7 +21,7 @@ class ProfileRequest8 extends StringRequest {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         // Credentials join walletUsername and ProfileActivity.sessionKey with a colon; flag 2 is
         // Base64.NO_WRAP, keeping the encoded value on one line.
-        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + ProfileActivity.sessionKey).getBytes(), 2));
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + ProfileActivity.sessionKey).getBytes(), Base64.NO_WRAP));
         return hashMap;
     }
 

@@ -23,7 +23,7 @@ class QRGenerateRequest2 extends StringRequest {
         // Basic credentials join the walletUsername string resource and
         // QRGenerateActivity.passwordKey with a colon; flag 2 is Base64.NO_WRAP, which keeps the
         // header value on one line.
-        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + QRGenerateActivity.passwordKey).getBytes(), 2));
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + QRGenerateActivity.passwordKey).getBytes(), Base64.NO_WRAP));
         return hashMap;
     }
 

@@ -74,10 +74,6 @@ public class SettingsActivity extends AppCompatActivity {
         savePreference(isChecked, prefKey);
     }
 
-    static void access$1200(SettingsActivity activity, boolean isChecked, String prefKey) {
-        activity.savePreference(isChecked, prefKey);
-    }
-
     static void setPreferenceFlag(SettingsActivity activity, boolean isChecked, String prefKey) {
         activity.savePreference(isChecked, prefKey);
     }

@@ -12,7 +12,7 @@ class SettingsOptionToggleListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-        // soundEnabled is read before access$1200 stores the new state under soundKey; the shared
+        // soundEnabled is read before setPreferenceFlag stores the new state under soundKey; the shared
         // player is created once and reused.
         if (this.activity.soundEnabled) {
             if (SettingsActivity.player == null) {
@@ -22,9 +22,9 @@ class SettingsOptionToggleListener implements CompoundButton.OnCheckedChangeList
         }
         // The new checked state is passed unchanged as the value for soundKey.
         if (b) {
-            SettingsActivity.access$1200(this.activity, true, this.activity.soundKey);
+            SettingsActivity.setPreferenceFlag(this.activity, true, this.activity.soundKey);
             return;
         }
-        SettingsActivity.access$1200(this.activity, false, this.activity.soundKey);
+        SettingsActivity.setPreferenceFlag(this.activity, false, this.activity.soundKey);
     }
 }

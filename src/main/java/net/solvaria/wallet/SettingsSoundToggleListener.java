@@ -22,9 +22,9 @@ class SettingsSoundToggleListener implements CompoundButton.OnCheckedChangeListe
         }
         // Both branches pass the new checked state as the value stored under displayValueKey.
         if (b) {
-            SettingsActivity.access$1200(this.activity, true, this.activity.displayValueKey);
+            SettingsActivity.setPreferenceFlag(this.activity, true, this.activity.displayValueKey);
             return;
         }
-        SettingsActivity.access$1200(this.activity, false, this.activity.displayValueKey);
+        SettingsActivity.setPreferenceFlag(this.activity, false, this.activity.displayValueKey);
     }
 }

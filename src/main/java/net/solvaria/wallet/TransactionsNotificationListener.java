@@ -25,9 +25,9 @@ class TransactionsNotificationListener implements CompoundButton.OnCheckedChange
 
         // The new checked state is stored under transactionsNotificationKey.
         if (b) {
-            SettingsActivity.access$1200(this.activity, true, this.activity.transactionsNotificationKey);
+            SettingsActivity.setPreferenceFlag(this.activity, true, this.activity.transactionsNotificationKey);
         } else {
-            SettingsActivity.access$1200(this.activity, false, this.activity.transactionsNotificationKey);
+            SettingsActivity.setPreferenceFlag(this.activity, false, this.activity.transactionsNotificationKey);
         }
 
         // The same state also goes to default shared preferences under

@@ -19,7 +19,7 @@ class TransferEditUsernameRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap();
         String credentials = this.activity.getString(R.string.walletUsername) + ":" + TransferActivity.passwordKey;
-        headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), 2));
+        headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP));
         return headers;
     }
 

@@ -21,7 +21,7 @@ class TransferRequest4 extends StringRequest {
         Map<String, String> hashMap = new HashMap<>();
         // Flag 2 is Base64.NO_WRAP, which keeps the encoded credentials on one line as a header
         // value needs.
-        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + TransferActivity.passwordKey).getBytes(), 2));
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + TransferActivity.passwordKey).getBytes(), Base64.NO_WRAP));
         return hashMap;
     }
 

@@ -56,100 +56,100 @@ public class VIPPaymentCompleteActivity
   
   final void goToSignIn()
   {
-    Intent localIntent = new Intent(this, SignInActivity.class);
-    localIntent.putExtra("IS_FROM_BACK_PRESSED", true);
-    localIntent.putExtra("isFromVerifyPassword", true);
-    startActivity(localIntent);
+    Intent intent = new Intent(this, SignInActivity.class);
+    intent.putExtra("IS_FROM_BACK_PRESSED", true);
+    intent.putExtra("isFromVerifyPassword", true);
+    startActivity(intent);
     finish();
   }
   
   private void fetchIncome()
   {
     showProgress();
-    VipPaymentAuthRequest localIncomeRequest = new VipPaymentAuthRequest(this, Request.Method.POST, getString(R.string.serverIP) + "/income.php", new VIPPaymentCompleteCallback(this), new VIPPaymentCompleteErrorListener(this));
-    RequestManager.getInstance(this).addRequestSafely(localIncomeRequest);
+    VipPaymentAuthRequest incomeRequest = new VipPaymentAuthRequest(this, Request.Method.POST, getString(R.string.serverIP) + "/income.php", new VIPPaymentCompleteCallback(this), new VIPPaymentCompleteErrorListener(this));
+    RequestManager.getInstance(this).addRequestSafely(incomeRequest);
   }
   
-  public static String decodeBase64(String paramString)
+  public static String decodeBase64(String base64Text)
   {
-    return new String(Base64.decode(paramString, Base64.DEFAULT));
+    return new String(Base64.decode(base64Text, Base64.DEFAULT));
   }
   
   // XORs two base-36 numbers and turns the resulting bytes into characters
-  private String xorDecode(String paramString1, String paramString2)
+  private String xorDecode(String text, String otp)
   {
-    BigInteger localBigInteger = new BigInteger(paramString1, 36).xor(new BigInteger(paramString2, 36));
-    StringBuilder localStringBuilder = new StringBuilder();
-    byte[] arrayOfByte = h.a.a.a.a.a_2.a(localBigInteger);
-    int i = arrayOfByte.length;
+    BigInteger xored = new BigInteger(text, 36).xor(new BigInteger(otp, 36));
+    StringBuilder builder = new StringBuilder();
+    byte[] bytes = h.a.a.a.a.a_2.a(xored);
+    int i = bytes.length;
     for (int j = 0; j < i; j++)
     {
-      int k = arrayOfByte[j];
-      localStringBuilder.append((char)k);
+      int k = bytes[j];
+      builder.append((char)k);
     }
-    return localStringBuilder.toString();
+    return builder.toString();
   }
   
-  private String decrypt(String paramString, CryptoUtil.CryptoKey paramCryptoKey)
+  private String decrypt(String cipherText, CryptoUtil.CryptoKey key)
     throws UnsupportedEncodingException, GeneralSecurityException
   {
-    return CryptoUtil.decryptString(new CryptoUtil.CipherText(paramString), paramCryptoKey);
+    return CryptoUtil.decryptString(new CryptoUtil.CipherText(cipherText), key);
   }
   
   // Accessor used by the request callbacks to show a toast
-  static void access$600(VIPPaymentCompleteActivity paramActivity, String paramString1, String paramString2)
+  static void callShowToast(VIPPaymentCompleteActivity activity, String title, String detail)
   {
-    paramActivity.showToast(paramString1, paramString2);
+    activity.showToast(title, detail);
   }
   
-  public static String encodeBase64(String paramString)
+  public static String encodeBase64(String text)
   {
-    return Base64.encodeToString(paramString.getBytes(), Base64.DEFAULT);
+    return Base64.encodeToString(text.getBytes(), Base64.DEFAULT);
   }
   
-  private String encryptWithKey(String paramString, CryptoUtil.CryptoKey paramCryptoKey)
+  private String encryptWithKey(String text, CryptoUtil.CryptoKey key)
     throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
   {
-    CryptoUtil.CipherText localCipherText = CryptoUtil.encrypt(paramString, paramCryptoKey);
-    String str = localCipherText.toString();
-    byte[] arrayOfByte = localCipherText.getCipherBytes();
-    this.decryptedValue = new String(arrayOfByte, "UTF-8");
-    return str;
+    CryptoUtil.CipherText cipherText = CryptoUtil.encrypt(text, key);
+    String cipherString = cipherText.toString();
+    byte[] bytes = cipherText.getCipherBytes();
+    this.decryptedValue = new String(bytes, "UTF-8");
+    return cipherString;
   }
   
-  private void showToast(String paramString1, String paramString2)
+  private void showToast(String title, String detail)
   {
-    Toast.makeText(this, paramString1 + "\n" + paramString2, Toast.LENGTH_LONG).show();
+    Toast.makeText(this, title + "\n" + detail, Toast.LENGTH_LONG).show();
   }
   
-  private void showErrorDialog(String paramString)
+  private void showErrorDialog(String message)
   {
-    androidx.appcompat.app.AlertDialog.Builder localBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-    localBuilder.setTitle(getString(R.string.securityAlertTitle));
-    localBuilder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
-    localBuilder.setMessage(paramString);
-    localBuilder.setCancelable(false);
-    localBuilder.setPositiveButton(getString(R.string.discontinue), new VipPaymentDismissListener2(this));
-    localBuilder.create().show();
+    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+    builder.setTitle(getString(R.string.securityAlertTitle));
+    builder.setIcon(getResources().getDrawable(android.R.drawable.ic_dialog_alert));
+    builder.setMessage(message);
+    builder.setCancelable(false);
+    builder.setPositiveButton(getString(R.string.discontinue), new VipPaymentDismissListener2(this));
+    builder.create().show();
   }
   
-  private String handleSuccessStatus(String paramString)
+  private String handleSuccessStatus(String result)
   {
-    if ((!paramString.equals("")) && 
-      (paramString.equals(getString(R.string.success)))) {
+    if ((!result.equals("")) && 
+      (result.equals(getString(R.string.success)))) {
       fetchIncome();
     }
-    return paramString;
+    return result;
   }
   
-  private void handleResultStatus(String paramString)
+  private void handleResultStatus(String result)
   {
     ((ImageButton)findViewById(R.id.homeButton)).setOnClickListener(new VipPaymentCompleteButtonListener(this));
     if ((this.vipLevel == null) && (this.username == null) && (this.lastTransactionDate == null) && (this.paymentResult == null))
     {
       goToSignIn();
     }
-    else if (paramString.equals(getString(R.string.success)))
+    else if (result.equals(getString(R.string.success)))
     {
       if ((this.soundEnabled) && (!this.soundPlayed))
       {
@@ -162,7 +162,7 @@ public class VIPPaymentCompleteActivity
     }
     else
     {
-      paramString.equals("FAIL");
+      result.equals("FAIL");
       showFailIcon();
       showHomeButton();
       hideProgress();
@@ -171,54 +171,54 @@ public class VIPPaymentCompleteActivity
   
   private String loadPendingResult()
   {
-    SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-    String str1 = localSharedPreferences.getString("result", "");
-    boolean bool = localSharedPreferences.getBoolean("RecordPrefsName", true);
-    if (!bool)
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+    String result = prefs.getString("result", "");
+    boolean isRecordSaved = prefs.getBoolean("RecordPrefsName", true);
+    if (!isRecordSaved)
     {
-      String str2 = localSharedPreferences.getString("from", "");
-      String str3 = localSharedPreferences.getString("to", "");
-      String str4 = localSharedPreferences.getString("value", "");
-      String str5 = localSharedPreferences.getString("date", "");
-      String str6 = localSharedPreferences.getString("type", "");
-      String str7 = localSharedPreferences.getString("attribute", "");
-      str1 = localSharedPreferences.getString("result", "");
-      if ((!str2.equals("")) && (!str3.equals("")) && (!str4.equals("")) && (!str5.equals("")) && (!str6.equals("")) && (!str7.equals("")) && (!str1.equals("")))
+      String from = prefs.getString("from", "");
+      String to = prefs.getString("to", "");
+      String value = prefs.getString("value", "");
+      String date = prefs.getString("date", "");
+      String type = prefs.getString("type", "");
+      String attribute = prefs.getString("attribute", "");
+      result = prefs.getString("result", "");
+      if ((!from.equals("")) && (!to.equals("")) && (!value.equals("")) && (!date.equals("")) && (!type.equals("")) && (!attribute.equals("")) && (!result.equals("")))
       {
-        RecordDatabaseHelper localTransactionDatabase = new RecordDatabaseHelper(this);
-        TransactionRecord localTransactionRecord = new TransactionRecord(getString(R.string.flag), str2, str3, str4, str5, str6, str7, str1);
-        localTransactionDatabase.insertRecord(localTransactionRecord);
+        RecordDatabaseHelper db = new RecordDatabaseHelper(this);
+        TransactionRecord record = new TransactionRecord(getString(R.string.flag), from, to, value, date, type, attribute, result);
+        db.insertRecord(record);
       }
       clearRecordFlag();
     }
-    return str1;
+    return result;
   }
   
   private void clearRecordFlag()
   {
-    SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-    localEditor.putBoolean("RecordPrefsName", true);
-    localEditor.apply();
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putBoolean("RecordPrefsName", true);
+    editor.apply();
   }
   
   final void showSuccessTick()
   {
-    ImageView localImageView = (ImageView)findViewById(R.id.vipPaymentResultView);
-    localImageView.setImageDrawable(getResources().getDrawable(R.drawable.green_tick));
-    localImageView.setVisibility(View.VISIBLE);
+    ImageView imageView = (ImageView)findViewById(R.id.vipPaymentResultView);
+    imageView.setImageDrawable(getResources().getDrawable(R.drawable.green_tick));
+    imageView.setVisibility(View.VISIBLE);
   }
   
   private void hideHomeButton()
   {
-    ImageButton localImageButton = (ImageButton)findViewById(R.id.homeButton);
-    localImageButton.setVisibility(View.GONE);
+    ImageButton homeButton = (ImageButton)findViewById(R.id.homeButton);
+    homeButton.setVisibility(View.GONE);
   }
   
   final void showHomeButton()
   {
-    ImageButton localImageButton = (ImageButton)findViewById(R.id.homeButton);
-    localImageButton.setVisibility(View.VISIBLE);
+    ImageButton homeButton = (ImageButton)findViewById(R.id.homeButton);
+    homeButton.setVisibility(View.VISIBLE);
   }
   
   final void hideProgress()
@@ -240,24 +240,24 @@ public class VIPPaymentCompleteActivity
     } else if (this.paymentResult.equals("FAIL")) {
       this.resultText = getString(R.string.fail);
     }
-    RecordDatabaseHelper localTransactionDatabase = new RecordDatabaseHelper(this);
-    TransactionRecord localTransactionRecord = new TransactionRecord(getString(R.string.flag), this.username, getString(R.string.app_name), this.vipLimit, this.lastTransactionDate, getString(R.string.purchase), getString(R.string.expense), this.resultText);
-    localTransactionDatabase.insertRecord(localTransactionRecord);
+    RecordDatabaseHelper db = new RecordDatabaseHelper(this);
+    TransactionRecord record = new TransactionRecord(getString(R.string.flag), this.username, getString(R.string.app_name), this.vipLimit, this.lastTransactionDate, getString(R.string.purchase), getString(R.string.expense), this.resultText);
+    db.insertRecord(record);
     clearRecordFlag();
   }
   
   private void hideFailIcon()
   {
-    ImageView localImageView = (ImageView)findViewById(R.id.vipPaymentResultView);
-    localImageView.setImageDrawable(getResources().getDrawable(R.drawable.red_cross));
-    localImageView.setVisibility(View.GONE);
+    ImageView imageView = (ImageView)findViewById(R.id.vipPaymentResultView);
+    imageView.setImageDrawable(getResources().getDrawable(R.drawable.red_cross));
+    imageView.setVisibility(View.GONE);
   }
   
   private void showFailIcon()
   {
-    ImageView localImageView = (ImageView)findViewById(R.id.vipPaymentResultView);
-    localImageView.setImageDrawable(getResources().getDrawable(R.drawable.red_cross));
-    localImageView.setVisibility(View.VISIBLE);
+    ImageView imageView = (ImageView)findViewById(R.id.vipPaymentResultView);
+    imageView.setImageDrawable(getResources().getDrawable(R.drawable.red_cross));
+    imageView.setVisibility(View.VISIBLE);
   }
   
   private void handleResultView()
@@ -288,9 +288,9 @@ public class VIPPaymentCompleteActivity
   public void onBackPressed() {}
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_vippayment_complete);
     hideFailIcon();
     hideHomeButton();
@@ -302,16 +302,16 @@ public class VIPPaymentCompleteActivity
         passwordKey = CryptoUtil.parseKey(getString(R.string.passwordKeyString));
         sessionPassword = decrypt(decodeBase64(encodeBase64(encryptWithKey(xorDecode(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey))), passwordKey);
       }
-      catch (UnsupportedEncodingException|GeneralSecurityException|IllegalArgumentException|NullPointerException localException)
+      catch (UnsupportedEncodingException|GeneralSecurityException|IllegalArgumentException|NullPointerException e)
       {
         showErrorDialog(getString(R.string.invalidUser));
         return;
       }
     }
-    if (paramBundle == null)
+    if (savedInstanceState == null)
     {
-      Bundle localBundle = getIntent().getExtras();
-      if (localBundle == null)
+      Bundle extras = getIntent().getExtras();
+      if (extras == null)
       {
         this.paymentResult = null;
         this.vipLevel = null;
@@ -321,20 +321,20 @@ public class VIPPaymentCompleteActivity
       }
       else
       {
-        this.paymentResult = localBundle.getString("VIP_PAYMENT_RESULT");
-        this.vipLevel = localBundle.getString("VIP_LEVEL");
-        this.username = localBundle.getString("USERNAME");
-        this.lastTransactionDate = localBundle.getString("LAST_TRANSACTION_DATE");
-        this.isBy50 = Boolean.valueOf(localBundle.getBoolean("IS_BY_50"));
+        this.paymentResult = extras.getString("VIP_PAYMENT_RESULT");
+        this.vipLevel = extras.getString("VIP_LEVEL");
+        this.username = extras.getString("USERNAME");
+        this.lastTransactionDate = extras.getString("LAST_TRANSACTION_DATE");
+        this.isBy50 = Boolean.valueOf(extras.getBoolean("IS_BY_50"));
       }
     }
     else
     {
-      this.paymentResult = ((String)paramBundle.getSerializable("VIP_PAYMENT_RESULT"));
-      this.vipLevel = ((String)paramBundle.getSerializable("VIP_LEVEL"));
-      this.username = ((String)paramBundle.getSerializable("USERNAME"));
-      this.lastTransactionDate = ((String)paramBundle.getSerializable("LAST_TRANSACTION_DATE"));
-      this.isBy50 = ((Boolean)paramBundle.getSerializable("IS_BY_50"));
+      this.paymentResult = ((String)savedInstanceState.getSerializable("VIP_PAYMENT_RESULT"));
+      this.vipLevel = ((String)savedInstanceState.getSerializable("VIP_LEVEL"));
+      this.username = ((String)savedInstanceState.getSerializable("USERNAME"));
+      this.lastTransactionDate = ((String)savedInstanceState.getSerializable("LAST_TRANSACTION_DATE"));
+      this.isBy50 = ((Boolean)savedInstanceState.getSerializable("IS_BY_50"));
     }
     this.fullNameView = ((TextView)findViewById(R.id.fullNameView));
     this.fullNameView.setTextSize(20.0F);
@@ -400,10 +400,10 @@ public class VIPPaymentCompleteActivity
     }
     try
     {
-      if (paramBundle == null) recordTransaction();
+      if (savedInstanceState == null) recordTransaction();
       handleResultView();
     }
-    catch (NullPointerException localNullPointerException)
+    catch (NullPointerException e)
     {
       String resultStatus = loadPendingResult();
       handleSuccessStatus(resultStatus);
@@ -412,37 +412,37 @@ public class VIPPaymentCompleteActivity
   }
   
   @Override
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
-    setIntent(paramIntent);
+    super.onNewIntent(intent);
+    setIntent(intent);
   }
   
   @Override
-  protected void onSaveInstanceState(Bundle paramBundle)
+  protected void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    paramBundle.putSerializable("VIP_PAYMENT_RESULT", this.paymentResult);
-    paramBundle.putSerializable("VIP_LEVEL", this.vipLevel);
-    paramBundle.putSerializable("USERNAME", this.username);
-    paramBundle.putSerializable("LAST_TRANSACTION_DATE", this.lastTransactionDate);
-    paramBundle.putSerializable("IS_BY_50", this.isBy50);
+    super.onSaveInstanceState(outState);
+    outState.putSerializable("VIP_PAYMENT_RESULT", this.paymentResult);
+    outState.putSerializable("VIP_LEVEL", this.vipLevel);
+    outState.putSerializable("USERNAME", this.username);
+    outState.putSerializable("LAST_TRANSACTION_DATE", this.lastTransactionDate);
+    outState.putSerializable("IS_BY_50", this.isBy50);
   }
   
   @Override
   public void onResume()
   {
     super.onResume();
-    Intent localIntent = getIntent();
-    Bundle localBundle = localIntent.getExtras();
-    if (localBundle == null) {
+    Intent intent = getIntent();
+    Bundle extras = intent.getExtras();
+    if (extras == null) {
       return;
     }
-    this.paymentResult = localBundle.getString("VIP_PAYMENT_RESULT");
-    this.vipLevel = localBundle.getString("VIP_LEVEL");
-    this.username = localBundle.getString("USERNAME");
-    this.lastTransactionDate = localBundle.getString("LAST_TRANSACTION_DATE");
-    this.isBy50 = Boolean.valueOf(localBundle.getBoolean("IS_BY_50"));
+    this.paymentResult = extras.getString("VIP_PAYMENT_RESULT");
+    this.vipLevel = extras.getString("VIP_LEVEL");
+    this.username = extras.getString("USERNAME");
+    this.lastTransactionDate = extras.getString("LAST_TRANSACTION_DATE");
+    this.isBy50 = Boolean.valueOf(extras.getBoolean("IS_BY_50"));
   }
   
   @Override

@@ -28,7 +28,7 @@ class VIPPaymentCompleteCallback implements Response.Listener<String> {
 
         //----------------------------------------------------------------------------------------//
         //THE TOAST MESSAGE
-        VIPPaymentCompleteActivity.access$600(activity, activity.getString(R.string.congratulation), activity.getString(R.string.youBecome) +
+        VIPPaymentCompleteActivity.callShowToast(activity, activity.getString(R.string.congratulation), activity.getString(R.string.youBecome) +
                     " " + activity.vipTitle);
 
         activity.showSuccessTick();

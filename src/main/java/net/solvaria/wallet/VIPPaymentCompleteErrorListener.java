@@ -30,7 +30,7 @@ class VIPPaymentCompleteErrorListener implements Response.ErrorListener {
 
         //----------------------------------------------------------------------------------------//
         //THE TOAST MESSAGE
-        VIPPaymentCompleteActivity.access$600(activity, activity.getString(R.string.congratulation), activity.getString(R.string.youBecome) +
+        VIPPaymentCompleteActivity.callShowToast(activity, activity.getString(R.string.congratulation), activity.getString(R.string.youBecome) +
                 " " + activity.vipTitle);
 
         activity.showSuccessTick();

@@ -20,7 +20,7 @@ class VipPaymentRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
         // Flag 2 is Base64.NO_WRAP, keeping the credential pair on one header line.
-        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + VIPPaymentActivity.password).getBytes(), 2));
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + VIPPaymentActivity.password).getBytes(), Base64.NO_WRAP));
         return hashMap;
     }
 

@@ -20,7 +20,7 @@ class VisionRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
         // Flag 2 is Base64.NO_WRAP, so the header value has no line breaks.
-        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + VisionActivity.walletSecret).getBytes(), 2));
+        hashMap.put("Authorization", "Basic " + Base64.encodeToString((this.activity.getString(R.string.walletUsername) + ":" + VisionActivity.walletSecret).getBytes(), Base64.NO_WRAP));
         return hashMap;
     }
 
