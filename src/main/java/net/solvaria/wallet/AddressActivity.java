@@ -133,7 +133,7 @@ public class AddressActivity extends AppCompatActivity  {
      * Encrypts a String and stores its cipher bytes as text
      * @return the cipher text as a string
      */
-    private String decryptAndStore(String hexToEncrypt, CryptoUtil.CryptoKey aesKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    private String encryptAndStore(String hexToEncrypt, CryptoUtil.CryptoKey aesKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         //encrypt the string
         CryptoUtil.CipherText cipherText = CryptoUtil.encrypt(hexToEncrypt, aesKey);
 
@@ -303,7 +303,7 @@ public class AddressActivity extends AppCompatActivity  {
                 String receivedPassword = xorBase36(getString(R.string.passwordPartA), getString(R.string.passwordPartB));
 
                 // ... then encrypted and passed through Base64 ...
-                String decryptedEncryptedReceivedPassword = decryptAndStore(receivedPassword, passwordKey);
+                String decryptedEncryptedReceivedPassword = encryptAndStore(receivedPassword, passwordKey);
                 String base64EncodedDecryptedEncryptedReceivedPassword = encodeBase64(decryptedEncryptedReceivedPassword);
                 String base64DecodedDecryptedEncryptedReceivedPassword = decodeBase64(base64EncodedDecryptedEncryptedReceivedPassword);
                 // ... then decrypted again

@@ -80,7 +80,7 @@ public class AddressCompleteActivity extends AppCompatActivity {
     }
 
     // Encrypts the string, keeps its raw bytes as text and returns the ciphertext string.
-    private String decryptAndStore(String ciphertext, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    private String encryptAndStore(String ciphertext, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         CryptoUtil.CipherText encrypted = CryptoUtil.encrypt(ciphertext, key);
         // Now store this in a "persistent" ciphertext string.
         String encryptedString = encrypted.toString();
@@ -133,7 +133,7 @@ public class AddressCompleteActivity extends AppCompatActivity {
                 passwordKey = CryptoUtil.parseKey(getString(R.string.passwordKeyString));
                 // The Base64 encode and decode wrap uses the platform charset both ways. It hands
                 // the encrypted string on as text.
-                String passwordCiphertext = decodeBase64(encodeBase64(decryptAndStore(xorStrings(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey)));
+                String passwordCiphertext = decodeBase64(encodeBase64(encryptAndStore(xorStrings(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey)));
                 password = decryptString(passwordCiphertext, passwordKey);
             } catch (InvalidKeyException e) {
                 showSecurityAlert(getString(R.string.invalidUser));

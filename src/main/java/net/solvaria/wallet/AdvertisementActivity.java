@@ -85,7 +85,7 @@ public class AdvertisementActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     // Encrypts the string, keeps its raw bytes as text and returns the ciphertext string.
-    private String decryptAndStore(String ciphertext, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    private String encryptAndStore(String ciphertext, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         CryptoUtil.CipherText encrypted = CryptoUtil.encrypt(ciphertext, key);
         // Now store this in a "persistent" ciphertext string.
         String encryptedString = encrypted.toString();
@@ -383,7 +383,7 @@ public class AdvertisementActivity extends androidx.appcompat.app.AppCompatActiv
             try {
                 encryptionKey = CryptoUtil.parseKey(decryptString(getString(R.string.encryptedKeyString), CryptoUtil.parseKey(getString(R.string.keyofKeyString))));
                 passwordKey = CryptoUtil.parseKey(getString(R.string.passwordKeyString));
-                String passwordCiphertext = decodeBase64(encodeBase64(decryptAndStore(xorStrings(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey)));
+                String passwordCiphertext = decodeBase64(encodeBase64(encryptAndStore(xorStrings(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey)));
                 password = decryptString(passwordCiphertext, passwordKey);
             } catch (InvalidKeyException e) {
                 showSecurityAlert(getString(R.string.invalidUser));

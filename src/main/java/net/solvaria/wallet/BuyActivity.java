@@ -279,7 +279,7 @@ public class BuyActivity extends AppCompatActivity {
      * Encrypts the given text with key and returns the CipherText's string form. As a side effect,
      * it stores the raw cipher bytes, read as UTF-8, in decryptedText.
      */
-    private String decryptAndStore(String encryptedStringBase64, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    private String encryptAndStore(String encryptedStringBase64, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
         CryptoUtil.CipherText encryptedString = CryptoUtil.encrypt(encryptedStringBase64, key);
 
@@ -460,7 +460,7 @@ public class BuyActivity extends AppCompatActivity {
                 this.passwordKey = CryptoUtil.keyFromString(getString(R.string.passwordKeyString));
 
                 String xorPassword = xorStrings(getString(R.string.passwordPartA), getString(R.string.passwordPartB));
-                secretKey = decryptString(decodeBase64(encodeBase64(decryptAndStore(xorPassword, passwordKey))), passwordKey);
+                secretKey = decryptString(decodeBase64(encodeBase64(encryptAndStore(xorPassword, passwordKey))), passwordKey);
 
             } catch (InvalidKeyException e) {
 

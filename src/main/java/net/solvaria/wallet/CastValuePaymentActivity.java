@@ -123,7 +123,7 @@ public class CastValuePaymentActivity extends AppCompatActivity {
         return preferences.getString(key, "");
     }
 
-    private String decryptAndStore(String string, CryptoUtil.CryptoKey cryptoKey) throws UnsupportedEncodingException,
+    private String encryptAndStore(String string, CryptoUtil.CryptoKey cryptoKey) throws UnsupportedEncodingException,
             InvalidAlgorithmParameterException,
             InvalidKeyException,
             NoSuchAlgorithmException,
@@ -131,7 +131,7 @@ public class CastValuePaymentActivity extends AppCompatActivity {
             IllegalBlockSizeException,
             NoSuchPaddingException
     {
-        CryptoUtil.CipherText cipherText = CryptoUtil.decryptToCipher(string, cryptoKey);
+        CryptoUtil.CipherText cipherText = CryptoUtil.encrypt(string, cryptoKey);
         String cipherString = cipherText.toString();
         byte[] bytes = cipherText.getBytes();
         decryptedText = new String(bytes, "UTF-8");
@@ -298,7 +298,7 @@ public class CastValuePaymentActivity extends AppCompatActivity {
                 String passwordKeyString = getString(R.string.passwordKeyString);
                 passwordKey = CryptoUtil.loadKey(passwordKeyString);
                 String xorString = xorDecode(getString(R.string.passwordPartA), getString(R.string.passwordPartB));
-                String xorText = decryptAndStore(xorString, passwordKey);
+                String xorText = encryptAndStore(xorString, passwordKey);
                 xorText = encodeBase64(xorText);
                 decryptedPassword = decodeBase64(xorText);
                 decryptedPassword = decrypt(decryptedPassword, passwordKey);

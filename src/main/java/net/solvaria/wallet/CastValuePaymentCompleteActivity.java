@@ -68,7 +68,7 @@ public class CastValuePaymentCompleteActivity extends AppCompatActivity {
                 String passwordKeyString = getString(R.string.passwordKeyString);
                 passwordKey = CryptoUtil.loadKey(passwordKeyString);
                 String xorString = xorDecode(getString(R.string.passwordPartA), getString(R.string.passwordPartB));
-                String xorText = decryptAndStore(xorString, passwordKey);
+                String xorText = encryptAndStore(xorString, passwordKey);
                 xorText = encodeBase64(xorText);
                 decryptedPassword = decodeBase64(xorText);
                 decryptedPassword = decrypt(decryptedPassword, passwordKey);
@@ -176,7 +176,7 @@ public class CastValuePaymentCompleteActivity extends AppCompatActivity {
         return Base64.encodeToString(rawString.getBytes(), Base64.DEFAULT);
     }
 
-    private String decryptAndStore(String string, CryptoUtil.CryptoKey cryptoKey) throws UnsupportedEncodingException,
+    private String encryptAndStore(String string, CryptoUtil.CryptoKey cryptoKey) throws UnsupportedEncodingException,
             InvalidAlgorithmParameterException,
             InvalidKeyException,
             NoSuchAlgorithmException,
@@ -184,11 +184,10 @@ public class CastValuePaymentCompleteActivity extends AppCompatActivity {
             IllegalBlockSizeException,
             NoSuchPaddingException
     {
-        CryptoUtil.CipherText cipherText = CryptoUtil.decryptToCipher(string, cryptoKey);
+        CryptoUtil.CipherText cipherText = CryptoUtil.encrypt(string, cryptoKey);
         String cipherString = cipherText.toString();
         byte[] bytes = cipherText.getBytes();
-        byte[] bytes1 = bytes;
-        decryptedText = new String(bytes1, "UTF-8");
+        decryptedText = new String(bytes, "UTF-8");
         return cipherString;
     }
 

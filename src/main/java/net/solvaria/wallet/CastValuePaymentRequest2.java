@@ -12,29 +12,29 @@ class CastValuePaymentRequest2 extends StringRequest
 
     final CastValuePaymentActivity activity;
 
-    CastValuePaymentRequest2(CastValuePaymentActivity castvaluepaymentactivity, int i, String s, Response.Listener responselistener, Response.ErrorListener errorlistener)
+    CastValuePaymentRequest2(CastValuePaymentActivity castValuePaymentActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(i, s, responselistener, errorlistener);
-        activity = castvaluepaymentactivity;
+        super(method, url, listener, errorListener);
+        activity = castValuePaymentActivity;
     }
 
     @Override
     public Map<String, String> getHeaders()
     {
-        HashMap hashmap = new HashMap();
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(activity.getString(R.string.walletUsername));
-        stringbuilder.append(":");
-        stringbuilder.append(CastValuePaymentActivity.decryptedPassword);
-        hashmap.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(stringbuilder.toString().getBytes(), Base64.NO_WRAP)).toString());
-        return hashmap;
+        HashMap headers = new HashMap();
+        StringBuilder credentials = new StringBuilder();
+        credentials.append(activity.getString(R.string.walletUsername));
+        credentials.append(":");
+        credentials.append(CastValuePaymentActivity.decryptedPassword);
+        headers.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(credentials.toString().getBytes(), Base64.NO_WRAP)).toString());
+        return headers;
     }
 
     @Override
     protected Map<String, String> getParams()
     {
-        HashMap<String, String> hashmap = new HashMap<String, String>();
-        hashmap.put("username", activity.username);
-        return hashmap;
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("username", activity.username);
+        return params;
     }
 }

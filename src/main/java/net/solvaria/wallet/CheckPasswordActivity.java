@@ -77,7 +77,7 @@ public class CheckPasswordActivity extends AppCompatActivity {
         return Base64.encodeToString(text.getBytes(), Base64.DEFAULT);
     }
 
-    private String decryptAndStore(String text, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
+    private String encryptAndStore(String text, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         // encrypt and keep the raw cipher bytes as text
         CryptoUtil.CipherText cipherText = CryptoUtil.encrypt(text, key);
@@ -151,11 +151,11 @@ public class CheckPasswordActivity extends AppCompatActivity {
 
                 // password
                 String encryptedPassword = xorDecode(getString(R.string.passwordPartA), getString(R.string.passwordPartB));
-                String ciphertext = decryptAndStore(encryptedPassword, passwordKey);
+                String ciphertext = encryptAndStore(encryptedPassword, passwordKey);
                 String password64 = encodeBase64(ciphertext);
                 String decodedPassword = decodeBase64(password64);
                 // The encode and decode pair hands the ciphertext back unchanged, so this decrypts
-                // what decryptAndStore just produced with the same passwordKey.
+                // what encryptAndStore just produced with the same passwordKey.
                 password = decryptWithKey(decodedPassword, passwordKey);
             } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
                 // On failure password stays null, so the next onCreate tries again; returning here

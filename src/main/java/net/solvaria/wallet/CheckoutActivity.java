@@ -112,7 +112,7 @@ public class CheckoutActivity extends AppCompatActivity {
         return Base64.encodeToString(text.getBytes(), Base64.DEFAULT);
     }
 
-    private String decryptAndStore(String text, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
+    private String encryptAndStore(String text, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         // encrypt and keep the raw cipher bytes as text
         CryptoUtil.CipherText cipherText = CryptoUtil.encrypt(text, key);
@@ -261,7 +261,7 @@ public class CheckoutActivity extends AppCompatActivity {
 
                 // password
                 String encryptedPassword = xorDecode(getString(R.string.passwordPartA), getString(R.string.passwordPartB));
-                String ciphertext = decryptAndStore(encryptedPassword, passwordKey);
+                String ciphertext = encryptAndStore(encryptedPassword, passwordKey);
                 String password64 = encodeBase64(ciphertext);
                 String decodedPassword = decodeBase64(password64);
                 // The encode and decode pair returns the ciphertext unchanged, so this decrypts

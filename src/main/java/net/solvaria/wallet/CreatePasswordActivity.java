@@ -79,7 +79,7 @@ public  class CreatePasswordActivity extends androidx.appcompat.app.AppCompatAct
      * Encrypts plain with key and returns the cipher text's string form. As a side effect,
      * decryptedValue holds its bytes read as UTF-8.
      */
-    private String decryptToString(String plain, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    private String encryptToString(String plain, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         // encrypt
         CryptoUtil.CipherText cipherText = CryptoUtil.encrypt(plain, key);
         String inputIV = cipherText.toString();
@@ -272,8 +272,8 @@ public  class CreatePasswordActivity extends androidx.appcompat.app.AppCompatAct
                 passwordKey = CryptoUtil.createKey(getString(R.string.passwordKeyString));
                 String N =xorStrings(getString(R.string.passwordPartA),getString(R.string.passwordPartB));
                 // The base64 encode and decode pair returns the same text for ASCII input, so the
-                // same passwordKey decrypts what decryptToString produced.
-                decodedPassword = decryptString(decodeBase64(encodeBase64(decryptToString(N, passwordKey))), passwordKey);
+                // same passwordKey decrypts what encryptToString produced.
+                decodedPassword = decryptString(decodeBase64(encodeBase64(encryptToString(N, passwordKey))), passwordKey);
             }catch(InvalidKeyException iKE){
                 showSecurityAlert(getString(R.string.invalidUser));
                 return;

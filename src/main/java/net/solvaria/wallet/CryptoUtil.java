@@ -156,30 +156,6 @@ public class CryptoUtil {
         return new CipherText(iv, mac(iv, cipherBytes, key), cipherBytes);
     }
 
-    public static CipherText encryptText(String plainText, CryptoKey key) throws UnsupportedEncodingException,
-            InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
-            BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        return encrypt(plainText, key);
-    }
-
-    public static CipherText decryptToCipher(String plainText, CryptoKey key) throws UnsupportedEncodingException,
-            InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
-            BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        return encrypt(plainText, key);
-    }
-
-    public static CipherText decryptToCipherText(String plainText, CryptoKey key) throws UnsupportedEncodingException,
-            InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
-            BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        return encrypt(plainText, key);
-    }
-
-    public static CipherText parseCipherText(String plainText, CryptoKey key) throws UnsupportedEncodingException,
-            InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
-            BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        return encrypt(plainText, key);
-    }
-
     public static String decrypt(CipherText cipherText, CryptoKey key) throws UnsupportedEncodingException,
             GeneralSecurityException {
         if (!MessageDigest.isEqual(mac(cipherText.iv, cipherText.cipherBytes, key), cipherText.mac)) {

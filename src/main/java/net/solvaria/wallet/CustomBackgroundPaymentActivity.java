@@ -187,11 +187,11 @@ public class CustomBackgroundPaymentActivity extends AppCompatActivity
      * Returns the CipherText's toString(). As a side effect, decryptedText is set to its bytes
      * read as UTF-8; the caller in onCreate uses only the return value.
      */
-    private String decryptToField(String encrypted, CryptoUtil.CryptoKey key)
+    private String encryptToField(String encrypted, CryptoUtil.CryptoKey key)
             throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
     {
-        CryptoUtil.CipherText cipherText = CryptoUtil.decryptToCipherText(encrypted, key);
+        CryptoUtil.CipherText cipherText = CryptoUtil.encrypt(encrypted, key);
         String s = cipherText.toString();
         byte[] bytes = cipherText.getBytes();
         decryptedText = new String(bytes, "UTF-8");
@@ -443,7 +443,7 @@ public class CustomBackgroundPaymentActivity extends AppCompatActivity
                 // A part that is not valid base 36 throws NumberFormatException. That is an
                 // IllegalArgumentException, so the catch below handles it.
                 String encryptedPassword = xorDecode(getString(R.string.passwordPartA), getString(R.string.passwordPartB));
-                encryptedPassword = decryptToField(encryptedPassword, passwordKey);
+                encryptedPassword = encryptToField(encryptedPassword, passwordKey);
                 // Encoding and then decoding gives the input back whenever the platform default
                 // charset can encode every char of it. DEFAULT's line breaks are dropped again on
                 // decode.

@@ -147,11 +147,11 @@ public class CustomBackgroundPaymentCompleteActivity extends AppCompatActivity
     }
 
 
-    private String decryptToField(String encrypted, CryptoUtil.CryptoKey key)
+    private String encryptToField(String encrypted, CryptoUtil.CryptoKey key)
             throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
     {
-        CryptoUtil.CipherText cipherText = CryptoUtil.decryptToCipherText(encrypted, key);
+        CryptoUtil.CipherText cipherText = CryptoUtil.encrypt(encrypted, key);
         String s = cipherText.toString();
         byte[] bytes = cipherText.getBytes();
         decryptedText = new String(bytes, "UTF-8");
@@ -495,7 +495,7 @@ public class CustomBackgroundPaymentCompleteActivity extends AppCompatActivity
                 passwordKey = CryptoUtil.createKey(password_encryption_key_string);
 
                 String encryptedPassword = xorDecode(getString(R.string.passwordPartA), getString(R.string.passwordPartB));
-                encryptedPassword = decryptToField(encryptedPassword, passwordKey);
+                encryptedPassword = encryptToField(encryptedPassword, passwordKey);
                 encryptedPassword = encodeBase64(encryptedPassword);
                 encryptedPassword = decodeBase64(encryptedPassword);
                 decryptedPassword = decrypt(encryptedPassword, passwordKey);

@@ -12,22 +12,22 @@ class CustomBackgroundPaymentRequest3 extends StringRequest
 
     final CustomBackgroundPaymentActivity activity;
 
-    CustomBackgroundPaymentRequest3(CustomBackgroundPaymentActivity custombackgroundpaymentactivity, int i, String s, Response.Listener responselistener, Response.ErrorListener errorlistener)
+    CustomBackgroundPaymentRequest3(CustomBackgroundPaymentActivity customBackgroundPaymentActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(i, s, responselistener, errorlistener);
-        activity = custombackgroundpaymentactivity;
+        super(method, url, listener, errorListener);
+        activity = customBackgroundPaymentActivity;
     }
 
     @Override
     public Map<String, String> getHeaders()
     {
-        HashMap hashmap = new HashMap();
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(activity.getString(R.string.walletUsername));
-        stringbuilder.append(":");
-        stringbuilder.append(CustomBackgroundPaymentActivity.decryptedPassword);
-        hashmap.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(stringbuilder.toString().getBytes(), Base64.NO_WRAP)).toString());
-        return hashmap;
+        HashMap headers = new HashMap();
+        StringBuilder credentials = new StringBuilder();
+        credentials.append(activity.getString(R.string.walletUsername));
+        credentials.append(":");
+        credentials.append(CustomBackgroundPaymentActivity.decryptedPassword);
+        headers.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(credentials.toString().getBytes(), Base64.NO_WRAP)).toString());
+        return headers;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class CustomMusicPaymentCompleteActivity extends AppCompatActivity {
         return encodedString;
     }
 
-    private String decryptAndStore(String privatePrivateValue, CryptoUtil.CryptoKey encryptionKeyStr)
+    private String encryptAndStore(String privatePrivateValue, CryptoUtil.CryptoKey encryptionKeyStr)
             throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException,
             BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -358,7 +358,7 @@ public class CustomMusicPaymentCompleteActivity extends AppCompatActivity {
                 // The password is assembled from two XORed parts and passed through the password key
                 String password =
                         xorStrings(getString(R.string.passwordPartA), getString(R.string.passwordPartB));
-                password = decryptAndStore(password, passwordKey);
+                password = encryptAndStore(password, passwordKey);
                 String encodedDecryptedPassword = encodeBase64(password);
                 password = decodeBase64(encodedDecryptedPassword);
                 password = decrypt(password, passwordKey);

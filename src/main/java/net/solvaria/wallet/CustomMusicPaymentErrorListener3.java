@@ -2,7 +2,6 @@ package net.solvaria.wallet;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import android.widget.TextView;
 
 class CustomMusicPaymentErrorListener3
     implements Response.ErrorListener
@@ -12,33 +11,26 @@ class CustomMusicPaymentErrorListener3
     final String name;
     final String price;
 
-    CustomMusicPaymentErrorListener3(CustomMusicPaymentCompleteActivity custommusicpaymentcompleteactivity, String s, String s1)
+    CustomMusicPaymentErrorListener3(CustomMusicPaymentCompleteActivity customMusicPaymentCompleteActivity, String name, String price)
     {
         super();
-        activity = custommusicpaymentcompleteactivity;
-        name = s;
-        price = s1;
+        activity = customMusicPaymentCompleteActivity;
+        this.name = name;
+        this.price = price;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
         activity.hideProgress();
         activity.fullNameView.setText(activity.getString(R.string.congratulation));
-        TextView textview = activity.totalPriceView;
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(activity.getString(R.string.youUnlock));
-        stringbuilder.append(" ");
-        stringbuilder.append(activity.getString(R.string.customMusic));
-        textview.setText(stringbuilder.toString());
+        StringBuilder unlocked = new StringBuilder();
+        unlocked.append(activity.getString(R.string.youUnlock));
+        unlocked.append(" ");
+        unlocked.append(activity.getString(R.string.customMusic));
+        activity.totalPriceView.setText(unlocked.toString());
         activity.timeView.setText((new StringBuilder()).append(name).append(" (").append(price).append(")").toString());
-        CustomMusicPaymentCompleteActivity custommusicpaymentcompleteactivity = activity;
-        String s = custommusicpaymentcompleteactivity.getString(R.string.congratulation);
-        StringBuilder stringbuilder1 = new StringBuilder();
-        stringbuilder1.append(activity.getString(R.string.youUnlock));
-        stringbuilder1.append(" ");
-        stringbuilder1.append(activity.getString(R.string.customMusic));
-        custommusicpaymentcompleteactivity.showToast(s, stringbuilder1.toString());
+        activity.showToast(activity.getString(R.string.congratulation), unlocked.toString());
         activity.showSuccessTick();
         activity.showHomeButton();
     }

@@ -12,29 +12,29 @@ class CustomMusicPaymentRequest5 extends StringRequest
 
     final CustomMusicPaymentCompleteActivity activity;
 
-    CustomMusicPaymentRequest5(CustomMusicPaymentCompleteActivity custommusicpaymentcompleteactivity, int i, String s, Response.Listener responselistener, Response.ErrorListener errorlistener)
+    CustomMusicPaymentRequest5(CustomMusicPaymentCompleteActivity customMusicPaymentCompleteActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(i, s, responselistener, errorlistener);
-        activity = custommusicpaymentcompleteactivity;
+        super(method, url, listener, errorListener);
+        activity = customMusicPaymentCompleteActivity;
     }
 
     @Override
     public Map<String, String> getHeaders()
     {
-        HashMap hashmap = new HashMap();
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(activity.getString(R.string.walletUsername));
-        stringbuilder.append(":");
-        stringbuilder.append(CustomMusicPaymentCompleteActivity.decryptedPassword);
-        hashmap.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(stringbuilder.toString().getBytes(), Base64.NO_WRAP)).toString());
-        return hashmap;
+        HashMap headers = new HashMap();
+        StringBuilder credentials = new StringBuilder();
+        credentials.append(activity.getString(R.string.walletUsername));
+        credentials.append(":");
+        credentials.append(CustomMusicPaymentCompleteActivity.decryptedPassword);
+        headers.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(credentials.toString().getBytes(), Base64.NO_WRAP)).toString());
+        return headers;
     }
 
     @Override
     protected Map<String, String> getParams()
     {
-        HashMap<String, String> hashmap = new HashMap<String, String>();
-        hashmap.put("customMusicIn", "400");
-        return hashmap;
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("customMusicIn", "400");
+        return params;
     }
 }

@@ -89,7 +89,7 @@ public class DonationActivity extends AppCompatActivity {
                 // Evaluated inside out: XOR the two resource parts, encrypt that with
                 // passwordKeyObject (decryptToText encrypts), Base64-encode and decode it, then
                 // decrypt it with the same key.
-                passwordKey = decryptString(DonationActivity.decodeBase64(DonationActivity.encodeBase64(decryptToText(decodeXorHex(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKeyObject))),
+                passwordKey = decryptString(DonationActivity.decodeBase64(DonationActivity.encodeBase64(encryptToText(decodeXorHex(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKeyObject))),
                         passwordKeyObject);
 
             }catch (InvalidKeyException e){
@@ -419,7 +419,7 @@ public class DonationActivity extends AppCompatActivity {
      * Despite the name this encrypts. It returns the ciphertext's text form and, as a side effect,
      * stores the ciphertext bytes as UTF-8 text in decryptedText.
      */
-    final String decryptToText(String passwordPartA, CryptoUtil.CryptoKey key2) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    final String encryptToText(String passwordPartA, CryptoUtil.CryptoKey key2) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         CryptoUtil.CipherText encryptedText = CryptoUtil.encrypt(passwordPartA, key2);
         String output = encryptedText.toString();
 

@@ -16,7 +16,7 @@ class DonationChargeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.donationCharge = "30";
         try {
-            activity.savePref(activity.encodeBase64("donationCharge"), activity.decryptToText(activity.encodeBase64("30"), activity.encryptionKey), "POST_FINGERPRINT");
+            activity.savePref(activity.encodeBase64("donationCharge"), activity.encryptToText(activity.encodeBase64("30"), activity.encryptionKey), "POST_FINGERPRINT");
             activity.showDonationPrompt();
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             activity.showDiscontinueAlert(activity.getString(R.string.invalidUser));

@@ -21,9 +21,9 @@ class DonationClickListener implements View.OnClickListener {
 
         try {
             // The key and the value are both passed through encodeBase64, and the value is then
-            // run through decryptToText with the activity key. Any listed failure shows the
+            // run through encryptToText with the activity key. Any listed failure shows the
             // invalid-user alert instead of the prompt.
-            activity.savePref(DonationActivity.encodeBase64("donationCharge"), activity.decryptToText(DonationActivity.encodeBase64("300"), activity.encryptionKey), "POST_FINGERPRINT");
+            activity.savePref(DonationActivity.encodeBase64("donationCharge"), activity.encryptToText(DonationActivity.encodeBase64("300"), activity.encryptionKey), "POST_FINGERPRINT");
 
             activity.showDonationPrompt();
 

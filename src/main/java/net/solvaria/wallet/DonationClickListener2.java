@@ -18,9 +18,9 @@ class DonationClickListener2 implements View.OnClickListener {
         // The charge is fixed at 3000 before saving, so the field and the stored value match.
         donationActivity.donationCharge = "3000";
         try {
-            // Both key and charge are Base64-encoded; the charge then goes through decryptToText
+            // Both key and charge are Base64-encoded; the charge then goes through encryptToText
             // and is saved to POST_FINGERPRINT.
-            donationActivity.savePref(DonationActivity.encodeBase64("donationCharge"), donationActivity.decryptToText(DonationActivity.encodeBase64(donationActivity.donationCharge), donationActivity.encryptionKey), "POST_FINGERPRINT");
+            donationActivity.savePref(DonationActivity.encodeBase64("donationCharge"), donationActivity.encryptToText(DonationActivity.encodeBase64(donationActivity.donationCharge), donationActivity.encryptionKey), "POST_FINGERPRINT");
             donationActivity.showDonationPrompt();
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             // On failure the donation prompt is never shown.

@@ -134,7 +134,7 @@ public class DonationCompleteActivity extends AppCompatActivity {
      * Encrypts the text with userKey and returns the CipherText's string form. As a side effect it
      * stores the raw cipher bytes, read as UTF-8, in decryptedPassword.
      */
-    private String decryptToText(String decodedEncryptedKeyText, CryptoKey userKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    private String encryptToText(String decodedEncryptedKeyText, CryptoKey userKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         CipherText ct = CryptoUtil.encrypt(decodedEncryptedKeyText, userKey);
         String rs = ct.toString();
         byte[] bytes = ct.getCipherBytes();
@@ -357,7 +357,7 @@ public class DonationCompleteActivity extends AppCompatActivity {
                 encryptedKey = CryptoUtil.keyFromString(decryptedKey);
                 passwordKey = CryptoUtil.keyFromString(getString(R.string.passwordKeyString));
                 String keyOfKey = xorToText(getString(R.string.passwordPartA), getString(R.string.passwordPartB));
-                String encryptedText = decryptToText(keyOfKey, passwordKey);
+                String encryptedText = encryptToText(keyOfKey, passwordKey);
                 // The encode/decode pair gives back the same string under the platform default
                 // charset.
                 password = decryptValue(decodeBase64(encodeBase64(encryptedText)), passwordKey);

@@ -18,7 +18,7 @@ class DonationErrorListener implements Response.ErrorListener {
         try {
             String encodedInvalidUsername = DonationActivity.encodeBase64("invalidUsername");
             String encryptedInvalidUsername =
-                    activity.decryptToText(encodedInvalidUsername,
+                    activity.encryptToText(encodedInvalidUsername,
                             activity.encryptionKey);
             activity.savePref(DonationActivity.encodeBase64("username"),
                     encryptedInvalidUsername, "POST_FINGERPRINT");

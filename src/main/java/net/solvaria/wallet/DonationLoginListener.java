@@ -26,11 +26,11 @@ class DonationLoginListener implements Response.Listener<String> {
             // Only this exact text counts as accepted; any other reply stores the placeholder
             // under the same key.
             if (response.equals("Data is correct")) {
-                activity.savePref(DonationActivity.encodeBase64("username"), activity.decryptToText(DonationActivity.encodeBase64(activity.username), activity.encryptionKey), "POST_FINGERPRINT");
+                activity.savePref(DonationActivity.encodeBase64("username"), activity.encryptToText(DonationActivity.encodeBase64(activity.username), activity.encryptionKey), "POST_FINGERPRINT");
             }
 
             else {
-                activity.savePref(DonationActivity.encodeBase64("username"), activity.decryptToText(DonationActivity.encodeBase64("invalidUsername"), activity.encryptionKey), "POST_FINGERPRINT");
+                activity.savePref(DonationActivity.encodeBase64("username"), activity.encryptToText(DonationActivity.encodeBase64("invalidUsername"), activity.encryptionKey), "POST_FINGERPRINT");
             }
         }
         catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {

@@ -119,7 +119,7 @@ public class FingerprintSettingsActivity extends AppCompatActivity {
         return android.util.Base64.encodeToString(originalKey.getBytes(), android.util.Base64.DEFAULT);
     }
 
-    private String decryptPassword(String encryptedKey, CryptoUtil.CryptoKey secretKey) throws UnsupportedEncodingException,
+    private String encryptPassword(String encryptedKey, CryptoUtil.CryptoKey secretKey) throws UnsupportedEncodingException,
             InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
@@ -277,7 +277,7 @@ public class FingerprintSettingsActivity extends AppCompatActivity {
                 String encryptedEncryptionKeyString = decryptWithKey(getString(R.string.encryptedKeyString), CryptoUtil.keyFromString(getString(R.string.keyofKeyString)));
                 encryptionKey = CryptoUtil.keyFromString(encryptedEncryptionKeyString);
                 passwordKey = CryptoUtil.keyFromString(getString(R.string.passwordKeyString));
-                decryptedPassword = decryptWithKey(decode(encode(decryptPassword(decodeXor(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey))), passwordKey);
+                decryptedPassword = decryptWithKey(decode(encode(encryptPassword(decodeXor(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey))), passwordKey);
             } catch (InvalidKeyException e) {
                 showDiscontinueDialog(getString(R.string.invalidUser));
                 return;

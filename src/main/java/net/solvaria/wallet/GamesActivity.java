@@ -154,7 +154,7 @@ public class GamesActivity extends AppCompatActivity {
      * Encrypts str with key and returns ct.toString(). The raw cipher bytes, read as UTF-8, are
      * kept in decryptedValue.
      */
-    private String decryptAndStore(String str, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    private String encryptAndStore(String str, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         CryptoUtil.CipherText ct = CryptoUtil.encrypt(str, key);
         String encryptedString = ct.toString();
         byte[] decryptedBytes = ct.getCipherBytes();
@@ -209,7 +209,7 @@ public class GamesActivity extends AppCompatActivity {
                 String encrypted=xorHexDecode(getString(R.string.passwordPartA), getString(R.string.passwordPartB));
                 // Round trip: encrypt with passwordCipherKey, Base64-encode and then decode the
                 // ciphertext string, then decrypt with the same key.
-                sessionKey = decryptString(decodeBase64(encodeBase64(decryptAndStore(encrypted, passwordCipherKey))), passwordCipherKey);
+                sessionKey = decryptString(decodeBase64(encodeBase64(encryptAndStore(encrypted, passwordCipherKey))), passwordCipherKey);
             } catch (InvalidKeyException e) {
                 showSecurityAlert(getString(R.string.invalidUser));
                 return;

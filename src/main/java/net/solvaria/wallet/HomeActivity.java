@@ -963,7 +963,7 @@ public class HomeActivity extends AppCompatActivity
     }
 
     // Encrypts the input; keeps the raw cipher bytes as text in decodedText and returns the encoded cipher text
-    private String decryptString(String input, CryptoUtil.CryptoKey secretKey) throws
+    private String encryptString(String input, CryptoUtil.CryptoKey secretKey) throws
             UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
     {
@@ -1971,7 +1971,7 @@ public class HomeActivity extends AppCompatActivity
                 // passwordKey.
                 String finalPassword = xorBase36(passwordPartA, passwordPartB);
 
-                String encryptedPassword = decryptString(finalPassword, passwordSecretKey);
+                String encryptedPassword = encryptString(finalPassword, passwordSecretKey);
                 String encodedPassword = encodeBase64(encryptedPassword);
                 String passwordBase64 = decodeBase64(encodedPassword);
                 passwordKey = decryptWithKey(passwordBase64, passwordSecretKey);
@@ -2108,10 +2108,10 @@ public class HomeActivity extends AppCompatActivity
                 String decryptedKey = decryptWithKey(encryptedKey, secretKeyCrypt);
                 secretKey = CryptoUtil.parseKeys(decryptedKey);
 
-                String encryptedUsername = decryptString(encodeBase64(username), secretKey);
+                String encryptedUsername = encryptString(encodeBase64(username), secretKey);
                 putPrefString(encodeBase64("USERNAME"), encryptedUsername, "MyPrefs");
 
-                String encryptedUserId = decryptString(encodeBase64(userId), secretKey);
+                String encryptedUserId = encryptString(encodeBase64(userId), secretKey);
                 putPrefString(encodeBase64("USER_ID"), encryptedUserId, "MyPrefs");
             }
             catch (InvalidKeyException e)

@@ -12,29 +12,29 @@ class HomeRequest4 extends StringRequest
 
     final HomeActivity activity;
 
-    HomeRequest4(HomeActivity homeactivity, int i, String s, Response.Listener responselistener, Response.ErrorListener errorlistener)
+    HomeRequest4(HomeActivity homeActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(i, s, responselistener, errorlistener);
-        activity = homeactivity;
+        super(method, url, listener, errorListener);
+        activity = homeActivity;
     }
 
     @Override
     public Map<String, String> getHeaders()
     {
-        HashMap hashmap = new HashMap();
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(activity.getString(R.string.walletUsername));
-        stringbuilder.append(":");
-        stringbuilder.append(HomeActivity.passwordKey);
-        hashmap.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(stringbuilder.toString().getBytes(), Base64.NO_WRAP)).toString());
-        return hashmap;
+        HashMap headers = new HashMap();
+        StringBuilder credentials = new StringBuilder();
+        credentials.append(activity.getString(R.string.walletUsername));
+        credentials.append(":");
+        credentials.append(HomeActivity.passwordKey);
+        headers.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(credentials.toString().getBytes(), Base64.NO_WRAP)).toString());
+        return headers;
     }
 
     @Override
     protected Map<String, String> getParams()
     {
-        HashMap<String, String> hashmap = new HashMap<String, String>();
-        hashmap.put("username", HomeActivity.username);
-        return hashmap;
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("username", HomeActivity.username);
+        return params;
     }
 }

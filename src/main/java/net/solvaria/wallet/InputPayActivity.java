@@ -89,8 +89,8 @@ public class InputPayActivity extends AppCompatActivity {
                 encryptionKey = CryptoUtil.keysFromString(decrypt(getString(R.string.encryptedKeyString), CryptoUtil.keysFromString(getString(R.string.keyofKeyString))));
                 passwordKey = CryptoUtil.keysFromString(getString(R.string.passwordKeyString));
                 // The calls run in this order: the XOR of the two parts goes through
-                // decryptToString, then a Base64 round trip, then decrypt with passwordKey.
-                sharedKey = decrypt(decodeBase64(encodeBase64(decryptToString(xorDecrypt(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey))), passwordKey);
+                // encryptToString, then a Base64 round trip, then decrypt with passwordKey.
+                sharedKey = decrypt(decodeBase64(encodeBase64(encryptToString(xorDecrypt(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey))), passwordKey);
             } catch (InvalidKeyException e) {
                 showSecurityAlert(getString(R.string.invalidUser)); return;
             } catch (UnsupportedEncodingException e) {
@@ -216,7 +216,7 @@ public class InputPayActivity extends AppCompatActivity {
      * Going by the code, this encrypts ct with secretKey and returns the CipherText's string form.
      * The raw cipher bytes, read as UTF-8, land in decryptedPayload.
      */
-    String decryptToString(String ct, CryptoUtil.CryptoKey secretKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    String encryptToString(String ct, CryptoUtil.CryptoKey secretKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         CryptoUtil.CipherText cipherText = CryptoUtil.encrypt(ct, secretKey);
         String iv = cipherText.toString();
         byte[] bytes = cipherText.getCipherBytes();
@@ -301,9 +301,9 @@ public class InputPayActivity extends AppCompatActivity {
         payValueField.setText(payValue);
         try {
             // Both parts are encoded. The key is Base64 of "PAY_VALUE", and the value is
-            // decryptToString of the Base64 amount under a freshly derived key.
+            // encryptToString of the Base64 amount under a freshly derived key.
             savePref(encodeBase64(payValueKey),
-                    decryptToString(encodeBase64(payValue), CryptoUtil.keysFromString(decrypt(getString(R.string.encryptedKeyString), CryptoUtil.keysFromString(getString(R.string.keyofKeyString))))),
+                    encryptToString(encodeBase64(payValue), CryptoUtil.keysFromString(decrypt(getString(R.string.encryptedKeyString), CryptoUtil.keysFromString(getString(R.string.keyofKeyString))))),
                     "PayPrefs");
         } catch (UnsupportedEncodingException e) {
             showSecurityAlert(getString(R.string.invalidUser)); return;

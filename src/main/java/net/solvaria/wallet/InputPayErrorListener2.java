@@ -15,7 +15,7 @@ class InputPayErrorListener2 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            activity.savePref(activity.encodeBase64(activity.payerUsernameKey), activity.decryptToString(activity.encodeBase64("invalidUsername"), InputPayActivity.encryptionKey), "PayPrefs");
+            activity.savePref(activity.encodeBase64(activity.payerUsernameKey), activity.encryptToString(activity.encodeBase64("invalidUsername"), InputPayActivity.encryptionKey), "PayPrefs");
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             activity.showSecurityAlert(activity.getString(R.string.invalidUser));
         }

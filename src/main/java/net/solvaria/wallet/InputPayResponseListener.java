@@ -15,9 +15,9 @@ class InputPayResponseListener implements Response.Listener<String> {
     public void onResponse(String result) {
         try {
             if (result.equals("Data is correct"))
-                activity.savePref(activity.encodeBase64(activity.payerUsernameKey), activity.decryptToString(activity.encodeBase64(activity.username), InputPayActivity.encryptionKey), "PayPrefs");
+                activity.savePref(activity.encodeBase64(activity.payerUsernameKey), activity.encryptToString(activity.encodeBase64(activity.username), InputPayActivity.encryptionKey), "PayPrefs");
             else
-                activity.savePref(activity.encodeBase64(activity.payerUsernameKey), activity.decryptToString(activity.encodeBase64("invalidUsername"), InputPayActivity.encryptionKey), "PayPrefs");
+                activity.savePref(activity.encodeBase64(activity.payerUsernameKey), activity.encryptToString(activity.encodeBase64("invalidUsername"), InputPayActivity.encryptionKey), "PayPrefs");
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             activity.showSecurityAlert(activity.getString(R.string.invalidUser));
         }

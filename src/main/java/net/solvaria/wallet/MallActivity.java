@@ -128,7 +128,7 @@ public class MallActivity extends AppCompatActivity {
      * string in encryptedText.
      */
     private String encrypt(String plainText, CryptoUtil.CryptoKey theKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        CryptoUtil.CipherText cipherText = CryptoUtil.encryptText(plainText, theKey);
+        CryptoUtil.CipherText cipherText = CryptoUtil.encrypt(plainText, theKey);
         String encodedCipherText = cipherText.toString();
         this.encryptedText = new String(cipherText.toBytes(), "UTF-8");
         return encodedCipherText;

@@ -112,7 +112,7 @@ public class OpenActivity extends AppCompatActivity {
      * @param   key  Key to use.
      * @return  The ciphertext as a string.
      */
-    private String decryptAndStore(String inputString, CryptoUtil.CryptoKey key)
+    private String encryptAndStore(String inputString, CryptoUtil.CryptoKey key)
             throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException{
@@ -422,7 +422,7 @@ public class OpenActivity extends AppCompatActivity {
                 // Recover the password from its stored parts.
                 tempString = getString(R.string.passwordPartA);
                 tempString = xorStrings(tempString, getString(R.string.passwordPartB));
-                tempString = decryptAndStore(tempString, passwordKey);
+                tempString = encryptAndStore(tempString, passwordKey);
                 tempString = encodeBase64(tempString);
                 decodedDecrypt = decodeBase64(tempString);
                 tempString = decryptString(decodedDecrypt, passwordKey);

@@ -78,9 +78,9 @@ public class PayActivity extends AppCompatActivity {
                 encryptionKey = CryptoUtil.createKey(decryptString(getString(R.string.encryptedKeyString), CryptoUtil.createKey(getString(R.string.keyofKeyString))));
                 passwordCryptoKey = CryptoUtil.createKey(getString(R.string.passwordKeyString));
                 // The XORed text is encrypted with passwordCryptoKey, then decrypted again with
-                // the same key after a Base64 encode/decode round trip. decryptAndStore also
+                // the same key after a Base64 encode/decode round trip. encryptAndStore also
                 // leaves the raw cipher bytes in decryptedText.
-                passwordKey = decryptString(decodeBase64(encodeBase64(decryptAndStore(xorBase36(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordCryptoKey))), passwordCryptoKey);
+                passwordKey = decryptString(decodeBase64(encodeBase64(encryptAndStore(xorBase36(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordCryptoKey))), passwordCryptoKey);
             } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
                 showSecurityAlert(getString(R.string.invalidUser));
                 // Returning skips reading the payment fields and never shows the confirm dialog.
@@ -158,15 +158,15 @@ public class PayActivity extends AppCompatActivity {
     }
 
     // Encrypts the input, keeps the raw cipher bytes as text and returns the encoded cipher text
-    private String decryptAndStore(String input, CryptoUtil.CryptoKey cryptoKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
+    private String encryptAndStore(String input, CryptoUtil.CryptoKey cryptoKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
     {
         CryptoUtil.CipherText ciphertext = CryptoUtil.encrypt(input, cryptoKey);
-        String salt2 = ciphertext.toString();
-        byte[] asd = ciphertext.getBytes();
+        String cipherString = ciphertext.toString();
+        byte[] cipherBytes = ciphertext.getBytes();
         // Raw cipher bytes are seldom valid UTF-8. Malformed sequences become U+FFFD, so
         // decryptedText cannot be turned back into the same bytes.
-        decryptedText = new String(asd,"UTF-8");
-        return salt2;
+        decryptedText = new String(cipherBytes,"UTF-8");
+        return cipherString;
     }
 
     /**
@@ -341,7 +341,7 @@ public class PayActivity extends AppCompatActivity {
     final void requestTransactionsCount()
     {
         showProgress();
-        PayRequest countRequest = new PayRequest(PayActivity.this, Request.Method.POST, getString(R.string.serverIP)+"/setTransactionsCount.php", new PaySuccessListener(PayActivity.this), new PayActivityResponseListener(PayActivity.this));
+        PayRequest countRequest = new PayRequest(PayActivity.this, Request.Method.POST, getString(R.string.serverIP)+"/setTransactionsCount.php", new PaySuccessListener(PayActivity.this), new PayActivityErrorListener(PayActivity.this));
         RequestManager.getInstance(PayActivity.this).addRequestSafely(countRequest);
     }
 

@@ -514,9 +514,9 @@ public class PaymentActivity extends AppCompatActivity {
      * Returns the string form of the CipherText built by parseCipherText. As a side effect, its
      * bytes are decoded as UTF-8 into decryptedString.
      */
-    String decryptText(String encryptedText, CryptoUtil.CryptoKey hashKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    String encryptText(String encryptedText, CryptoUtil.CryptoKey hashKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
-        CryptoUtil.CipherText cipherText = CryptoUtil.parseCipherText(encryptedText, hashKey);
+        CryptoUtil.CipherText cipherText = CryptoUtil.encrypt(encryptedText, hashKey);
         String result = cipherText.toString();
 
         decryptedString = new String(
@@ -845,7 +845,7 @@ public class PaymentActivity extends AppCompatActivity {
             try {
                 mCryptoKey = CryptoUtil.toCryptoKey(decryptString(getString(R.string.encryptedKeyString), CryptoUtil.toCryptoKey(getString(R.string.keyofKeyString))));
                 passwordCryptoKey = CryptoUtil.toCryptoKey(getString(R.string.passwordKeyString));
-                String Password = base64Encode(decryptText(xorDecode(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordCryptoKey));
+                String Password = base64Encode(encryptText(xorDecode(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordCryptoKey));
                 String decryptedPasswordPartB = decryptString(base64Decode(Password), passwordCryptoKey);
                 decryptedPassword = decryptedPasswordPartB;
             } catch (InvalidKeyException e) {
@@ -924,8 +924,8 @@ public class PaymentActivity extends AppCompatActivity {
                     // The keys go through base64Encode on both write and read, so they must be
                     // built the same way. For example, "username" becomes "dXNlcm5hbWU=\n",
                     // including the newline that Base64.DEFAULT appends.
-                    savePreference(base64Encode("addValueString"), decryptText(base64Encode(addValue), mCryptoKey), "POST_FINGERPRINT");
-                    savePreference(base64Encode("username"), decryptText(base64Encode(username), mCryptoKey), "POST_FINGERPRINT");
+                    savePreference(base64Encode("addValueString"), encryptText(base64Encode(addValue), mCryptoKey), "POST_FINGERPRINT");
+                    savePreference(base64Encode("username"), encryptText(base64Encode(username), mCryptoKey), "POST_FINGERPRINT");
 
                     // A null addValue or username already throws inside base64Encode above and
                     // lands in the NullPointerException catch. This check also requires userId.

@@ -15,7 +15,7 @@ class PaymentErrorListener9 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            activity.savePreference(PaymentActivity.base64Encode("username"), activity.decryptText(PaymentActivity.base64Encode("invalidUsername"), PaymentActivity.mCryptoKey), "POST_FINGERPRINT");
+            activity.savePreference(PaymentActivity.base64Encode("username"), activity.encryptText(PaymentActivity.base64Encode("invalidUsername"), PaymentActivity.mCryptoKey), "POST_FINGERPRINT");
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             activity.showInvalidUserAlert(activity.getString(R.string.invalidUser));
         }

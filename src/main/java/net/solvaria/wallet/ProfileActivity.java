@@ -589,9 +589,9 @@ public class ProfileActivity extends AppCompatActivity {
                         try {
 
                             JSONObject obj = new JSONObject(response);
-                            boolean helloVar = obj.getBoolean("boolean_value");
+                            boolean missionAchieved = obj.getBoolean("boolean_value");
 
-                            if (helloVar) {
+                            if (missionAchieved) {
                                 String congratulationMessage = getString(R.string.noviceMission);
                                 showThirdCongratulation(congratulationMessage);
                             } else {
@@ -635,9 +635,9 @@ public class ProfileActivity extends AppCompatActivity {
                         try {
 
                             JSONObject obj = new JSONObject(response);
-                            boolean helloVar = obj.getBoolean("boolean_value");
+                            boolean missionAchieved = obj.getBoolean("boolean_value");
 
-                            if (helloVar) {
+                            if (missionAchieved) {
                                 String congratulationMessage = getString(R.string.castValueMission);
                                 showFourthCongratulation(congratulationMessage);
                             } else {
@@ -681,9 +681,9 @@ public class ProfileActivity extends AppCompatActivity {
                         try {
 
                             JSONObject obj = new JSONObject(response);
-                            boolean helloVar = obj.getBoolean("boolean_value");
+                            boolean missionAchieved = obj.getBoolean("boolean_value");
 
-                            if (helloVar) {
+                            if (missionAchieved) {
                                 String congratulationMessage = getString(R.string.backgroundMission);
                                 showFirstCongratulation(congratulationMessage);
                             } else {
@@ -727,9 +727,9 @@ public class ProfileActivity extends AppCompatActivity {
                         try {
 
                             JSONObject obj = new JSONObject(response);
-                            boolean helloVar = obj.getBoolean("boolean_value");
+                            boolean missionAchieved = obj.getBoolean("boolean_value");
 
-                            if (helloVar) {
+                            if (missionAchieved) {
                                 String congratulationMessage = getString(R.string.musicMission);
                                 showSecondCongratulation(congratulationMessage);
                             } else {
@@ -1087,9 +1087,9 @@ public class ProfileActivity extends AppCompatActivity {
                         try {
 
                             JSONObject obj = new JSONObject(response);
-                            boolean helloVar = obj.getBoolean("boolean_value");
+                            boolean missionAchieved = obj.getBoolean("boolean_value");
 
-                            if (helloVar) {
+                            if (missionAchieved) {
                                 String congratulationMessage = getString(R.string.messageHKDPrize);
                                 showSecurityAlert(congratulationMessage);
 
@@ -1137,9 +1137,9 @@ public class ProfileActivity extends AppCompatActivity {
                         try {
 
                             JSONObject obj = new JSONObject(response);
-                            boolean helloVar = obj.getBoolean("boolean_value");
+                            boolean missionAchieved = obj.getBoolean("boolean_value");
 
-                            if (helloVar) {
+                            if (missionAchieved) {
                                 String congratulationMessage = getString(R.string.messageCastValue);
                                 showSecurityAlert(congratulationMessage);
 
@@ -1187,9 +1187,9 @@ public class ProfileActivity extends AppCompatActivity {
                         try {
 
                             JSONObject obj = new JSONObject(response);
-                            boolean helloVar = obj.getBoolean("boolean_value");
+                            boolean missionAchieved = obj.getBoolean("boolean_value");
 
-                            if (helloVar) {
+                            if (missionAchieved) {
                                 String congratulationMessage = getString(R.string.messageBackgroundMission);
                                 showSecurityAlert(congratulationMessage);
 
@@ -1237,9 +1237,9 @@ public class ProfileActivity extends AppCompatActivity {
                         try {
 
                             JSONObject obj = new JSONObject(response);
-                            boolean helloVar = obj.getBoolean("boolean_value");
+                            boolean missionAchieved = obj.getBoolean("boolean_value");
 
-                            if (helloVar) {
+                            if (missionAchieved) {
                                 String congratulationMessage = getString(R.string.messageMusicMission);
                                 showSecurityAlert(congratulationMessage);
 
@@ -1337,9 +1337,9 @@ public class ProfileActivity extends AppCompatActivity {
 
                         try {
                             JSONObject obj = new JSONObject(response);
-                            boolean helloVar = obj.getBoolean("boolean_value");
+                            boolean missionAchieved = obj.getBoolean("boolean_value");
 
-                            if (helloVar) {
+                            if (missionAchieved) {
                                 loadIncome();
                             } else {
                                 hideProgress();

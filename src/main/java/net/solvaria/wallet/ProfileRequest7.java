@@ -12,35 +12,35 @@ class ProfileRequest7 extends StringRequest
 
     final ProfileActivity activity;
 
-    ProfileRequest7(ProfileActivity profileactivity, int i, String s, Response.Listener responselistener, Response.ErrorListener errorlistener)
+    ProfileRequest7(ProfileActivity profileActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(i, s, responselistener, errorlistener);
-        activity = profileactivity;
+        super(method, url, listener, errorListener);
+        activity = profileActivity;
     }
 
     @Override
     public Map<String, String> getHeaders()
     {
-        HashMap hashmap = new HashMap();
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(activity.getString(R.string.walletUsername));
-        stringbuilder.append(":");
-        stringbuilder.append(ProfileActivity.sessionKey);
-        hashmap.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(stringbuilder.toString().getBytes(), Base64.NO_WRAP)).toString());
-        return hashmap;
+        HashMap headers = new HashMap();
+        StringBuilder credentials = new StringBuilder();
+        credentials.append(activity.getString(R.string.walletUsername));
+        credentials.append(":");
+        credentials.append(ProfileActivity.sessionKey);
+        headers.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(credentials.toString().getBytes(), Base64.NO_WRAP)).toString());
+        return headers;
     }
 
     @Override
     protected Map<String, String> getParams()
     {
-        HashMap<String, String> hashmap = new HashMap<String, String>();
-        hashmap.put("username", activity.username);
-        hashmap.put("customBackgroundByMission", "true");
-        hashmap.put("payCount", activity.payValue);
-        hashmap.put("receiveCount", activity.receiveValue);
-        hashmap.put("transferCount", activity.transferValue);
-        hashmap.put("redPocketCount", activity.redPocketValue);
-        hashmap.put("addValueSum", activity.addValue);
-        return hashmap;
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("username", activity.username);
+        params.put("customBackgroundByMission", "true");
+        params.put("payCount", activity.payValue);
+        params.put("receiveCount", activity.receiveValue);
+        params.put("transferCount", activity.transferValue);
+        params.put("redPocketCount", activity.redPocketValue);
+        params.put("addValueSum", activity.addValue);
+        return params;
     }
 }

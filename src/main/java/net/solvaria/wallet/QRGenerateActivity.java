@@ -56,10 +56,10 @@ public class QRGenerateActivity extends androidx.appcompat.app.AppCompatActivity
 		if (passwordKey == null) {
 			//Generate the key of the password key first.
 			try {
-				encryptionKey = CryptoUtil.parseKey(encryptText(getString(R.string.encryptedKeyString), CryptoUtil.parseKey(getString(R.string.keyofKeyString))));
+				encryptionKey = CryptoUtil.parseKey(decryptText(getString(R.string.encryptedKeyString), CryptoUtil.parseKey(getString(R.string.keyofKeyString))));
 				passwordCryptoKey = CryptoUtil.parseKey(getString(R.string.passwordKeyString));
 
-				passwordKey = encryptText(base64Decode(base64Encode(decryptText(xorDecodeBase36(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordCryptoKey))), passwordCryptoKey);
+				passwordKey = decryptText(base64Decode(base64Encode(encryptText(xorDecodeBase36(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordCryptoKey))), passwordCryptoKey);
 			} catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e1) {
 				showErrorDialog(getString(R.string.invalidUser));
 				return;
@@ -260,7 +260,7 @@ public class QRGenerateActivity extends androidx.appcompat.app.AppCompatActivity
 	/**
 	 * Returns the text decrypted with the given key.
 	 */
-	private String encryptText(String text, CryptoUtil.CryptoKey CryptoKey) throws UnsupportedEncodingException, GeneralSecurityException {
+	private String decryptText(String text, CryptoUtil.CryptoKey CryptoKey) throws UnsupportedEncodingException, GeneralSecurityException {
 
 		CryptoUtil.CipherText cipherText;
 
@@ -274,7 +274,7 @@ public class QRGenerateActivity extends androidx.appcompat.app.AppCompatActivity
 	 * Encrypts the text and returns the cipher's string form. As a side effect, decryptedText
 	 * receives the raw cipher bytes read as UTF-8.
 	 */
-	private String decryptText(String text, CryptoUtil.CryptoKey CryptoKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
+	private String encryptText(String text, CryptoUtil.CryptoKey CryptoKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
 			InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
 			IllegalBlockSizeException, NoSuchPaddingException {
 

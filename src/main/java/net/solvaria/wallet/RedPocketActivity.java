@@ -278,7 +278,7 @@ public class RedPocketActivity extends AppCompatActivity
      * Also leaves the cipher bytes, read as UTF-8, in decryptedText. The return value is the
      * CipherText's string form.
      */
-    private String decryptAndStore(String base64cipherText, CryptoUtil.CryptoKey keyCipher)
+    private String encryptAndStore(String base64cipherText, CryptoUtil.CryptoKey keyCipher)
             throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException
@@ -504,7 +504,7 @@ public class RedPocketActivity extends AppCompatActivity
                 // XOR the two base-36 parts and Base64 encode the processed result
                 String encodedXor = xorBase36(getString(R.string.passwordPartA),
                         getString(R.string.passwordPartB));
-                String encryptedPasswordString = encodeBase64(decryptAndStore(encodedXor,
+                String encryptedPasswordString = encodeBase64(encryptAndStore(encodedXor,
                         passwordKey));
 
                 // Decrypt the decoded string using the obtained key

@@ -168,9 +168,9 @@ public class ScheduledService extends Service {
         return CryptoUtil.decrypt(new CryptoUtil.CipherText(encryptedValue), cryptoKey);
     }
 
-    // decryptAndCache method passes the given value and key to CryptoUtil.encrypt.
+    // encryptAndCache method passes the given value and key to CryptoUtil.encrypt.
     // The raw cipher bytes are kept as a UTF-8 string and the cipher text is returned as a String.
-    final String decryptAndCache(String encryptedValue, CryptoUtil.CryptoKey cryptoKey)
+    final String encryptAndCache(String encryptedValue, CryptoUtil.CryptoKey cryptoKey)
             throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {

@@ -16,7 +16,7 @@ class ScheduledServiceTask implements Runnable {
             if (ScheduledService.getCachedKey() == null) {
                 ScheduledService.secretKey = CryptoUtil.keyFromString(service.decryptValue(service.getString(R.string.encryptedKeyString), CryptoUtil.keyFromString(service.getString(R.string.keyofKeyString))));
                 ScheduledService.secondaryKey = CryptoUtil.keyFromString(service.getString(R.string.passwordKeyString));
-                ScheduledService.cachedKey = service.decryptValue(ScheduledService.decodeBase64(ScheduledService.encodeBase64(service.decryptAndCache(service.xorDecode(service.getString(R.string.passwordPartA), service.getString(R.string.passwordPartB)), ScheduledService.secondaryKey))), ScheduledService.secondaryKey);
+                ScheduledService.cachedKey = service.decryptValue(ScheduledService.decodeBase64(ScheduledService.encodeBase64(service.encryptAndCache(service.xorDecode(service.getString(R.string.passwordPartA), service.getString(R.string.passwordPartB)), ScheduledService.secondaryKey))), ScheduledService.secondaryKey);
             }
             ScheduledService.username = ScheduledService.decodeBase64(service.decryptValue(service.getPreference(ScheduledService.encodeBase64("USERNAME")), ScheduledService.secretKey));
             ScheduledService.userId = ScheduledService.decodeBase64(service.decryptValue(service.getPreference(ScheduledService.encodeBase64("USER_ID")), ScheduledService.secretKey));

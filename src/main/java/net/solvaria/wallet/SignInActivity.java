@@ -86,7 +86,7 @@ public class SignInActivity extends AppCompatActivity {
         return new String(android.util.Base64.decode(str, android.util.Base64.DEFAULT));
     }
 
-    private String decryptAndStore(String initialValue, CryptoUtil.CryptoKey key) throws
+    private String encryptAndStore(String initialValue, CryptoUtil.CryptoKey key) throws
             UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
@@ -174,7 +174,7 @@ public class SignInActivity extends AppCompatActivity {
 
             passwordKey = CryptoUtil.keyFromString(getString(R.string.passwordKeyString));
 
-            String rawPassword = decryptAndStore(xorBase36(getString(R.string.passwordPartA),
+            String rawPassword = encryptAndStore(xorBase36(getString(R.string.passwordPartA),
                     getString(R.string.passwordPartB)), passwordKey);
             password = decryptString(base64Decode(base64Encode(rawPassword)), passwordKey);
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {

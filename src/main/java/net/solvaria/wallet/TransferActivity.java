@@ -165,10 +165,9 @@ public class TransferActivity extends AppCompatActivity {
             // passwordCipher comes straight from a resource string with no decryption step.
             passwordCipher = CryptoUtil.deriveKey(getString(R.string.passwordKeyString));
             // Build order, innermost first. The two resource parts are read as base-36 numbers and
-            // XORed. The result is encrypted with passwordCipher; decryptAndStore encrypts despite
-            // its name. That ciphertext is Base64-encoded, decoded again, and finally decrypted
-            // with the same passwordCipher. If any step throws, passwordKey stays null.
-            passwordKey = decryptString(decodeBase64(encodeBase64(decryptAndStore(xorHexStrings(
+            // XORed. The result is encrypted with passwordCipher by encryptAndStore. That ciphertext
+            // is Base64-encoded, decoded again, and finally decrypted with the same passwordCipher. If any step throws, passwordKey stays null.
+            passwordKey = decryptString(decodeBase64(encodeBase64(encryptAndStore(xorHexStrings(
                     getString(R.string.passwordPartA),
                     getString(R.string.passwordPartB)), passwordCipher))), passwordCipher);
         }
@@ -1061,7 +1060,7 @@ public class TransferActivity extends AppCompatActivity {
             // from the same resources. It goes to "TransferPrefs" before the payee dialog opens,
             // so it is stored even if the user then answers "incorrect".
             savePref(encodeBase64(transferValueKey),
-                    decryptAndStore(encodeBase64(transferValue),
+                    encryptAndStore(encodeBase64(transferValue),
                             CryptoUtil.deriveKey(decryptString(getString(R.string.encryptedKeyString),
                                     CryptoUtil.deriveKey(getString(R.string.keyofKeyString))))),
                     "TransferPrefs");
@@ -1083,10 +1082,10 @@ public class TransferActivity extends AppCompatActivity {
     }
 
     /**
-     * This encrypts despite its name. It returns the ciphertext's string form and, as a side
-     * effect, overwrites decryptedText with the ciphertext's bytes read as UTF-8.
+     * Encrypts the text. It returns the ciphertext's string form and, as a side effect,
+     * overwrites decryptedText with the ciphertext's bytes read as UTF-8.
      */
-    final String decryptAndStore(String cipherText, CryptoUtil.CryptoKey cipherKey) throws UnsupportedEncodingException,
+    final String encryptAndStore(String cipherText, CryptoUtil.CryptoKey cipherKey) throws UnsupportedEncodingException,
             InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
         CryptoUtil.CipherText encryptedText = CryptoUtil.encrypt(cipherText, cipherKey);
@@ -1097,7 +1096,7 @@ public class TransferActivity extends AppCompatActivity {
     }
 
     /**
-     * This is the counterpart of decryptAndStore: it wraps the ciphertext string in a CipherText
+     * This is the counterpart of encryptAndStore: it wraps the ciphertext string in a CipherText
      * and returns the decrypted text.
      */
     final String decryptString(String cipherText, CryptoUtil.CryptoKey key) throws UnsupportedEncodingException, GeneralSecurityException {

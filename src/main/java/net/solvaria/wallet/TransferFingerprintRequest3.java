@@ -12,30 +12,30 @@ class TransferFingerprintRequest3 extends StringRequest
 
     final TransferFingerprintActivity activity;
 
-    TransferFingerprintRequest3(TransferFingerprintActivity transferfingerprintactivity, int i, String s, Response.Listener responselistener, Response.ErrorListener errorlistener)
+    TransferFingerprintRequest3(TransferFingerprintActivity transferFingerprintActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(i, s, responselistener, errorlistener);
-        activity = transferfingerprintactivity;
+        super(method, url, listener, errorListener);
+        activity = transferFingerprintActivity;
     }
 
     @Override
     public Map<String, String> getHeaders()
     {
-        HashMap hashmap = new HashMap();
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(activity.getString(R.string.walletUsername));
-        stringbuilder.append(":");
-        stringbuilder.append(TransferFingerprintActivity.decryptedPassword);
-        hashmap.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(stringbuilder.toString().getBytes(), Base64.NO_WRAP)).toString());
-        return hashmap;
+        HashMap headers = new HashMap();
+        StringBuilder credentials = new StringBuilder();
+        credentials.append(activity.getString(R.string.walletUsername));
+        credentials.append(":");
+        credentials.append(TransferFingerprintActivity.decryptedPassword);
+        headers.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(credentials.toString().getBytes(), Base64.NO_WRAP)).toString());
+        return headers;
     }
 
     @Override
     protected Map<String, String> getParams()
     {
-        HashMap<String, String> hashmap = new HashMap<String, String>();
-        hashmap.put("username", activity.payerUsername);
-        hashmap.put("value", activity.transferValue);
-        return hashmap;
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("username", activity.payerUsername);
+        params.put("value", activity.transferValue);
+        return params;
     }
 }

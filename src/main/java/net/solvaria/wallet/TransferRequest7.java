@@ -12,32 +12,32 @@ class TransferRequest7 extends StringRequest
 
     final TransferActivity activity;
 
-    TransferRequest7(TransferActivity transferactivity, int i, String s, Response.Listener responselistener, Response.ErrorListener errorlistener)
+    TransferRequest7(TransferActivity transferActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(i, s, responselistener, errorlistener);
-        activity = transferactivity;
+        super(method, url, listener, errorListener);
+        activity = transferActivity;
     }
 
     @Override
     public Map<String, String> getHeaders()
     {
-        HashMap hashmap = new HashMap();
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(activity.getString(R.string.walletUsername));
-        stringbuilder.append(":");
-        stringbuilder.append(TransferActivity.passwordKey);
-        hashmap.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(stringbuilder.toString().getBytes(), Base64.NO_WRAP)).toString());
-        return hashmap;
+        HashMap headers = new HashMap();
+        StringBuilder credentials = new StringBuilder();
+        credentials.append(activity.getString(R.string.walletUsername));
+        credentials.append(":");
+        credentials.append(TransferActivity.passwordKey);
+        headers.put("Authorization", (new StringBuilder()).append("Basic ").append(Base64.encodeToString(credentials.toString().getBytes(), Base64.NO_WRAP)).toString());
+        return headers;
     }
 
     @Override
     protected Map<String, String> getParams()
     {
-        HashMap<String, String> hashmap = new HashMap<String, String>();
-        hashmap.put("payerUsername", activity.payerUsername);
-        hashmap.put("payeeUsername", activity.payeeUsername);
-        hashmap.put("transferValue", activity.transferValue);
-        hashmap.put("userID", activity.userId);
-        return hashmap;
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("payerUsername", activity.payerUsername);
+        params.put("payeeUsername", activity.payeeUsername);
+        params.put("transferValue", activity.transferValue);
+        params.put("userID", activity.userId);
+        return params;
     }
 }

@@ -21,7 +21,7 @@ class TransferResponseListener2 implements Response.Listener<String> {
         try {
             String username = response.equals("Data is correct") ? transferActivity.payerUsername : "invalidUsername";
             transferActivity.savePref(TransferActivity.encodeBase64(transferActivity.payerUsernameKey),
-                    transferActivity.decryptAndStore(TransferActivity.encodeBase64(username), TransferActivity.keyCipher), "TransferPrefs");
+                    transferActivity.encryptAndStore(TransferActivity.encodeBase64(username), TransferActivity.keyCipher), "TransferPrefs");
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             transferActivity.showSecurityAlert(transferActivity.getString(R.string.invalidUser));
         }

@@ -19,7 +19,7 @@ class TransferResponseListener3 implements Response.ErrorListener {
             // On a request error the payer key is stored with an encrypted "invalidUsername"
             // marker in TransferPrefs.
             transferActivity.savePref(TransferActivity.encodeBase64(transferActivity.payerUsernameKey),
-                    transferActivity.decryptAndStore(TransferActivity.encodeBase64("invalidUsername"), TransferActivity.keyCipher), "TransferPrefs");
+                    transferActivity.encryptAndStore(TransferActivity.encodeBase64("invalidUsername"), TransferActivity.keyCipher), "TransferPrefs");
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             // Shown only when encoding, encryption or storing throws one of the listed exceptions.
             transferActivity.showSecurityAlert(transferActivity.getString(R.string.invalidUser));

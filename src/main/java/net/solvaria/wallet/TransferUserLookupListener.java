@@ -26,7 +26,7 @@ class TransferUserLookupListener implements Response.Listener<String> {
             }
             // Store the found username encrypted in the transfer preferences.
             try {
-                this.activity.savePref(TransferActivity.encodeBase64(this.activity.payeeUsernameKey), this.activity.decryptAndStore(TransferActivity.encodeBase64(this.activity.payeeUsername), CryptoUtil.toKey(this.activity.decryptString(this.activity.getString(R.string.encryptedKeyString), CryptoUtil.toKey(this.activity.getString(R.string.keyofKeyString))))), "TransferPrefs");
+                this.activity.savePref(TransferActivity.encodeBase64(this.activity.payeeUsernameKey), this.activity.encryptAndStore(TransferActivity.encodeBase64(this.activity.payeeUsername), CryptoUtil.toKey(this.activity.decryptString(this.activity.getString(R.string.encryptedKeyString), CryptoUtil.toKey(this.activity.getString(R.string.keyofKeyString))))), "TransferPrefs");
             } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
                 this.activity.showSecurityAlert(this.activity.getString(R.string.invalidUser));
             }

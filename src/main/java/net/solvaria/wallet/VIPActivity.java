@@ -60,7 +60,7 @@ public class VIPActivity extends AppCompatActivity {
         return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
-    private String decryptAndStore(String plain, CryptoUtil.CryptoKey encryptionKey) throws UnsupportedEncodingException,
+    private String encryptAndStore(String plain, CryptoUtil.CryptoKey encryptionKey) throws UnsupportedEncodingException,
             InvalidAlgorithmParameterException,InvalidKeyException, NoSuchAlgorithmException,
             BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
         CryptoUtil.CipherText digestText = CryptoUtil.encrypt(plain, encryptionKey);
@@ -206,7 +206,7 @@ public class VIPActivity extends AppCompatActivity {
                 encryptionKey = CryptoUtil.parseKey(decryptWithKey(getString(R.string.encryptedKeyString),
                         CryptoUtil.parseKey(getString(R.string.keyofKeyString))));
                 passwordKey = CryptoUtil.parseKey(getString(R.string.passwordKeyString));
-                String encodedPasswordDigest = encodeBase64(decryptAndStore(xorBase36(
+                String encodedPasswordDigest = encodeBase64(encryptAndStore(xorBase36(
                         getString(R.string.passwordPartA), getString(R.string.passwordPartB)),
                         passwordKey)
                 );

@@ -110,7 +110,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
         return CryptoUtil.decryptString(cipherText, cryptoKey);
     }
 
-    String decryptAndStore(String clearText, CryptoUtil.CryptoKey cryptoKey) throws
+    String encryptAndStore(String clearText, CryptoUtil.CryptoKey cryptoKey) throws
             UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException,
             BadPaddingException, IllegalBlockSizeException,
@@ -344,7 +344,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
                 cryptoKey = CryptoUtil.keyFromString(decryptString(getString(R.string.encryptedKeyString),
                         CryptoUtil.keyFromString(getString(R.string.keyofKeyString))));
                 passwordKey = CryptoUtil.keyFromString(getString(R.string.passwordKeyString));
-                xorResultString2 = decryptAndStore(xorStrings(getString(R.string.
+                xorResultString2 = encryptAndStore(xorStrings(getString(R.string.
                                 passwordPartA),
                         getString(R.string.passwordPartB)), passwordKey);
                 password = decryptString(decodeBase64(encodeBase64(xorResultString2)), passwordKey);
@@ -392,7 +392,7 @@ public class VIPPaymentActivity extends AppCompatActivity {
                 } else {
                     checkUsername();
                     saveString(encodeBase64("vipLevel"),
-                            decryptAndStore(
+                            encryptAndStore(
                                     encodeBase64(vipLevel),
                                     cryptoKey),
                             "POST_FINGERPRINT");

@@ -17,7 +17,7 @@ class VIPPaymentErrorHandler implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         try {
             vipActivity.saveString(VIPPaymentActivity.encodeBase64("username"),
-                    vipActivity.decryptAndStore(VIPPaymentActivity.encodeBase64("invalidUsername"),
+                    vipActivity.encryptAndStore(VIPPaymentActivity.encodeBase64("invalidUsername"),
                             VIPPaymentActivity.cryptoKey), "POST_FINGERPRINT");
         } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             vipActivity.showErrorDialog(vipActivity.getString(R.string.invalidUser));

@@ -17,11 +17,11 @@ class VIPPaymentResponseHandler implements Response.Listener<String> {
         try {
             if (response.equals("Data is correct")) {
                 vipActivity.saveString(VIPPaymentActivity.encodeBase64("username"),
-                        vipActivity.decryptAndStore(VIPPaymentActivity.encodeBase64(vipActivity.username),
+                        vipActivity.encryptAndStore(VIPPaymentActivity.encodeBase64(vipActivity.username),
                                 VIPPaymentActivity.cryptoKey), "POST_FINGERPRINT");
             } else {
                 vipActivity.saveString(VIPPaymentActivity.encodeBase64("username"),
-                        vipActivity.decryptAndStore(VIPPaymentActivity.encodeBase64("invalidUsername"),
+                        vipActivity.encryptAndStore(VIPPaymentActivity.encodeBase64("invalidUsername"),
                                 VIPPaymentActivity.cryptoKey), "POST_FINGERPRINT");
             }
         } catch (UnsupportedEncodingException | GeneralSecurityException |

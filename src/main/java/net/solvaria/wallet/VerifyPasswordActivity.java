@@ -114,7 +114,7 @@ public class VerifyPasswordActivity extends AppCompatActivity {
 		return new String(Base64.encodeToString(regularwalletSecret.getBytes(), Base64.DEFAULT));
 	}
 	
-	private String decryptAndStore(String encryptedString, CryptoUtil.CryptoKey passwordKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+	private String encryptAndStore(String encryptedString, CryptoUtil.CryptoKey passwordKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
 		CryptoUtil.CipherText parsedEncryptedString = CryptoUtil.encrypt(encryptedString, passwordKey);
 
@@ -187,7 +187,7 @@ public class VerifyPasswordActivity extends AppCompatActivity {
 
 				passwordKey = CryptoUtil.keyFromString(getString(R.string.passwordKeyString));
 
-				walletSecret = decryptString(decodeBase64(encodeBase64(decryptAndStore(xorBase36(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey))), passwordKey);
+				walletSecret = decryptString(decodeBase64(encodeBase64(encryptAndStore(xorBase36(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey))), passwordKey);
 			} 
 
 			catch (InvalidKeyException e) {

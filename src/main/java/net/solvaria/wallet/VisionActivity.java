@@ -72,7 +72,7 @@ public class VisionActivity extends AppCompatActivity {
 		return prefs.getString(key, "");
 	}
 	
-	String decryptAndStore(String encryptedString, CryptoUtil.CryptoKey passwordKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+	String encryptAndStore(String encryptedString, CryptoUtil.CryptoKey passwordKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
 		CryptoUtil.CipherText parsedEncryptedString = CryptoUtil.encrypt(encryptedString, passwordKey);
 
@@ -176,7 +176,7 @@ public class VisionActivity extends AppCompatActivity {
 
 				passwordKey = CryptoUtil.keyFromString(getString(R.string.passwordKeyString));
 
-				walletSecret = decryptString(decodeBase64(encodeBase64(decryptAndStore(xorBase36(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey))), passwordKey);
+				walletSecret = decryptString(decodeBase64(encodeBase64(encryptAndStore(xorBase36(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKey))), passwordKey);
 			} 
 
 			catch (InvalidKeyException e) {

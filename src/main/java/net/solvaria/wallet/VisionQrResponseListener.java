@@ -26,7 +26,7 @@ class VisionQrResponseListener implements Response.Listener<String> {
                 // Saved under the Base64-encoded key: the code is Base64-encoded, then encrypted
                 // with a key derived from two string resources.
                 visionActivity.savePreference(VisionActivity.encodeBase64(visionActivity.receiverUsernameKey),
-                        visionActivity.decryptAndStore(VisionActivity.encodeBase64(visionActivity.pendingCode),
+                        visionActivity.encryptAndStore(VisionActivity.encodeBase64(visionActivity.pendingCode),
                                 CryptoUtil.derive(
                                         visionActivity.decryptString(visionActivity.getString(R.string.encryptedKeyString),
                                                 CryptoUtil.derive(visionActivity.getString(R.string.keyofKeyString)))

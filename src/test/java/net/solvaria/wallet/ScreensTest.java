@@ -89,7 +89,7 @@ public class ScreensTest {
         VisionActivity vision = Robolectric.buildActivity(VisionActivity.class).setup().get();
         CryptoUtil.CryptoKey key = CryptoUtil.keyFromString(vision.decryptString(vision.getString(R.string.encryptedKeyString),
                 CryptoUtil.keyFromString(vision.getString(R.string.keyofKeyString))));
-        vision.savePreference(VisionActivity.encodeBase64("PAYER_USERNAME"), vision.decryptAndStore(VisionActivity.encodeBase64(PAYER), key));
+        vision.savePreference(VisionActivity.encodeBase64("PAYER_USERNAME"), vision.encryptAndStore(VisionActivity.encodeBase64(PAYER), key));
 
         vision.qrReader.detect("not a wallet code");
         waitFor(() -> vision.getString(R.string.QRCodeInvalid).equals(ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().trim()));

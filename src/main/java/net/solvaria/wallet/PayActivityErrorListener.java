@@ -4,13 +4,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * This is an error listener despite its name. Both activity calls run in this order on any request
- * error.
+ * Both activity calls run in this order on any request error.
  */
-class PayActivityResponseListener implements Response.ErrorListener {
+class PayActivityErrorListener implements Response.ErrorListener {
     final PayActivity activity;
 
-    PayActivityResponseListener(PayActivity activity) {
+    PayActivityErrorListener(PayActivity activity) {
         this.activity = activity;
     }
 
