@@ -265,7 +265,7 @@ public class CheckoutActivity extends AppCompatActivity {
                 String password64 = encodeBase64(ciphertext);
                 String decodedPassword = decodeBase64(password64);
                 // The encode and decode pair returns the ciphertext unchanged, so this decrypts
-                // what decryptAndStore just produced with the same passwordKey.
+                // what encryptAndStore just produced with the same passwordKey.
                 password = decryptWithKey(decodedPassword, passwordKey);
             } catch (UnsupportedEncodingException | GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
                 // Password stays null so a later onCreate retries; returning skips the cart setup

@@ -511,7 +511,7 @@ public class PaymentActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the string form of the CipherText built by parseCipherText. As a side effect, its
+     * Returns the string form of the CipherText built by CryptoUtil.encrypt. As a side effect, its
      * bytes are decoded as UTF-8 into decryptedString.
      */
     String encryptText(String encryptedText, CryptoUtil.CryptoKey hashKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
