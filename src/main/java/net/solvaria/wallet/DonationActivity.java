@@ -87,7 +87,7 @@ public class DonationActivity extends AppCompatActivity {
 
                 passwordKeyObject = CryptoUtil.createKey(getString(R.string.passwordKeyString));
                 // Evaluated inside out: XOR the two resource parts, encrypt that with
-                // passwordKeyObject (decryptToText encrypts), Base64-encode and decode it, then
+                // passwordKeyObject with encryptToText, Base64-encode and decode it, then
                 // decrypt it with the same key.
                 passwordKey = decryptString(DonationActivity.decodeBase64(DonationActivity.encodeBase64(encryptToText(decodeXorHex(getString(R.string.passwordPartA), getString(R.string.passwordPartB)), passwordKeyObject))),
                         passwordKeyObject);
