@@ -53,7 +53,7 @@ public class CheckoutActivity extends AppCompatActivity {
      */
     private CryptoUtil.CryptoKey encryptionKey;
     private CryptoUtil.CryptoKey passwordKey;
-    String shippingNote;
+    String payerBalance;
     private int[] productIds;
 
     public static String decodeBase64(String base64) {
@@ -235,7 +235,7 @@ public class CheckoutActivity extends AppCompatActivity {
 
     private void fetchValueByUsername() {
         CheckoutRequest fetchValueRequest = new CheckoutRequest(CheckoutActivity.this,
-                Request.Method.POST, this.getString(R.string.serverIP) + "/getValueByUsername.php", new TransferAmountListener(this), new CheckoutErrorListener(this));
+                Request.Method.POST, this.getString(R.string.serverIP) + "/getValueByUsername.php", new CheckoutBalanceListener(this), new CheckoutErrorListener(this));
 
         RequestManager.getInstance(this).addRequestSafely(fetchValueRequest);
     }

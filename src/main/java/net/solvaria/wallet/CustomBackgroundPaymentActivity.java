@@ -57,7 +57,7 @@ public class CustomBackgroundPaymentActivity extends AppCompatActivity
     Boolean isFromBackPressed;
 
 
-    String placeholder;
+    String walletValue;
     /**
      * Both dialog buttons share this listener, so the choice can only come from the which argument
      * of onClick.

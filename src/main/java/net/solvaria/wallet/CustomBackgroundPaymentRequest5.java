@@ -29,7 +29,7 @@ class CustomBackgroundPaymentRequest5 extends StringRequest {
     protected Map<String,String> getParams(){
         Map<String, String> params = new HashMap<>();
         params.put("username", activity.username);
-        params.put("value", activity.placeholder);
+        params.put("value", activity.walletValue);
         params.put("customBackgroundByPayment", "true");
         return params;
     }

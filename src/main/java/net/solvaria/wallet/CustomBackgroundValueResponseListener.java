@@ -16,10 +16,10 @@ class CustomBackgroundValueResponseListener implements Response.Listener<String>
 
     @Override
     public void onResponse(String response) {
-        activity.placeholder = response;
+        activity.walletValue = response;
         float value;
         try {
-            value = Float.parseFloat(activity.placeholder);
+            value = Float.parseFloat(activity.walletValue);
         } catch (NumberFormatException e) {
             activity.showAlert(activity.getString(R.string.notHaveSufficientValue));
             activity.hideProgress();

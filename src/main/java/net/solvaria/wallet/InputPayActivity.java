@@ -44,7 +44,7 @@ public class InputPayActivity extends AppCompatActivity {
     String username, userId;
     private String isFromGreetings;
     private SharedPreferences prefs;
-    String payerId;
+    String payerBalance;
     EditText payValueField;
     private String payValueKey = "PAY_VALUE", postFingerprintKey = "postFingerprintKey", soundSwitchKey = "soundSwitch";
     String payerUsernameKey = "PAYER_USERNAME";
@@ -349,12 +349,12 @@ public class InputPayActivity extends AppCompatActivity {
         RequestManager.getInstance(this).addRequestSafely(request);
     }
 
-    private boolean hasPayerId() {
-        return payerId != null;
+    private boolean hasPayerBalance() {
+        return payerBalance != null;
     }
 
     /**
-     * Goes to the camera only when the stored name is not the marker and payerId is set. The
+     * Goes to the camera only when the stored name is not the marker and payerBalance is set. The
      * activity finishes in every case, even after an alert.
      */
     final void verifyPayer(){
@@ -362,7 +362,7 @@ public class InputPayActivity extends AppCompatActivity {
             String storedPayer = loadPref(encodeBase64(payerUsernameKey), "PayPrefs");
             if (storedPayer.equals("invalidUsername") || decodeBase64(decrypt(storedPayer, encryptionKey)).equals("invalidUsername")) {
                 showSecurityAlertWithCallback(getString(R.string.invalidData));
-            } else if (hasPayerId()){
+            } else if (hasPayerBalance()){
                 startActivity(new Intent(this, CameraPermissionActivity.class));
             }
         }

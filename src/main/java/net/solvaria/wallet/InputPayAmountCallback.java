@@ -18,17 +18,17 @@ class InputPayAmountCallback implements Response.Listener<String> {
      */
     @Override
     public void onResponse(String response) {
-        activity.payerId = response;
+        activity.payerBalance = response;
 
-        float payerValue;
+        float balance;
         try {
-            payerValue = Float.parseFloat(activity.payerId);
+            balance = Float.parseFloat(activity.payerBalance);
         } catch (NumberFormatException e) {
             // A reply that is not a number, such as "No value is found", leaves the payment unrequested.
             activity.hideProgress();
             return;
         }
-        if(payerValue < (Float.parseFloat(activity.payValue)+activity.greetingDiscount)){
+        if(balance < (Float.parseFloat(activity.payValue)+activity.greetingDiscount)){
             //DISPLAY NOTIFIER
             if (activity.soundEnabled) {
                 if (InputPayActivity.endSound == null) {

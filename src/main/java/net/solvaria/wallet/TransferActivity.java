@@ -92,7 +92,7 @@ public class TransferActivity extends AppCompatActivity {
      * payerUsernameKey is not used as a key directly; it is Base64-encoded first, so the stored
      * key name carries encodeBase64's trailing newline.
      */
-    String redPocketValue, payerUsernameKey = "payerUsernameKey", payeeUsernameKey = "payeeUsernameKey",
+    String payerBalance, payerUsernameKey = "payerUsernameKey", payeeUsernameKey = "payeeUsernameKey",
             contactName, contactPhone;
     /**
      * transferValueKey is likewise stored under its Base64 form, newline included.
@@ -789,10 +789,10 @@ public class TransferActivity extends AppCompatActivity {
     }
 
     /**
-     * This is true whenever redPocketValue is non-null; an empty string still counts as set.
+     * This is true whenever payerBalance is non-null; an empty string still counts as set.
      */
     final boolean hasRedPocketValue() {
-        if (redPocketValue != null) {
+        if (payerBalance != null) {
             return true;
         }
 
@@ -2229,7 +2229,7 @@ public class TransferActivity extends AppCompatActivity {
      * This reads the encrypted payer username stored under the Base64 of payerUsernameKey in
      * "TransferPrefs". It decrypts it with the static keyCipher from onCreate and Base64-decodes
      * the result. A result of "invalidUsername" shows the invalid-data alert. Otherwise it opens
-     * FingerprintActivity only when redPocketValue is set, and does nothing when it is null.
+     * FingerprintActivity only when payerBalance is set, and does nothing when it is null.
      */
     final void checkUserValidity() {
         try {

@@ -10,11 +10,11 @@ class TransferAmountCallback implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        activity.redPocketValue  = response;
+        activity.payerBalance  = response;
 
-        float payerValue;
+        float balance;
         try {
-            payerValue = Float.parseFloat(activity.redPocketValue);
+            balance = Float.parseFloat(activity.payerBalance);
         } catch (NumberFormatException e) {
             // A reply that is not a number, such as "No value is found", leaves the transfer unrequested.
             activity.hideProgress();
@@ -22,7 +22,7 @@ class TransferAmountCallback implements Response.Listener<String> {
         }
         // The response must cover the transfer value plus the fee. For example, 10.00 + 0.50 needs
         // at least 10.50.
-        if(payerValue < (Float.parseFloat(activity.transferValue) + activity.redPocketAmount )){
+        if(balance < (Float.parseFloat(activity.transferValue) + activity.redPocketAmount )){
             if(activity.soundEnabled) {
                 // The player is created once and shared statically by every TransferActivity.
                 if (TransferActivity.beep09Player == null) {
