@@ -11,11 +11,15 @@ class AddressCompleteResponseListener implements Response.Listener<String> {
     }
 
     /**
-     * Expects the form "name@phone#address". A missing '@' or '#', or a '#' before the '@', makes
-     * substring throw. Only the first of each splits, so the address may contain both.
+     * Expects the form "name@phone#address"; an empty reply (no address saved) leaves the views
+     * as they are. A missing '@' or '#', or a '#' before the '@', makes substring throw. Only the
+     * first of each splits, so the address may contain both.
      */
     @Override
     public void onResponse(String response) {
+        if (response.trim().equals("")) {
+            return;
+        }
 
         int separatorIndex1 = response.indexOf("@");
 

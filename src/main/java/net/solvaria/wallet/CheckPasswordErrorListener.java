@@ -4,7 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error callback for CheckPasswordActivity requests. Any error passed in is dropped.
+ * Error callback for CheckPasswordActivity requests: a failed request ends at sign-in, as the
+ * screen's other failures do.
  */
 class CheckPasswordErrorListener implements Response.ErrorListener {
     final CheckPasswordActivity activity;
@@ -15,5 +16,6 @@ class CheckPasswordErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        activity.openSignIn();
     }
 }

@@ -13,7 +13,10 @@ class CheckoutResponseListener2 implements Response.Listener<String> {
     @Override
     public void onResponse(String getResponse) {
         // Expects "name@phone#address"; for example "Ann@555#Main St" gives "Ann", "555" and "Main
-        // St".
+        // St". An empty reply (no address saved) leaves the checkout unrequested.
+        if (getResponse.trim().equals("")) {
+            return;
+        }
         checkoutActivity.fullName = getResponse.substring(0, getResponse.indexOf("@"));
         // Without '@', or with '#' before '@', substring throws StringIndexOutOfBoundsException.
         checkoutActivity.phoneNumber = getResponse.substring(getResponse.indexOf("@") + 1, getResponse.indexOf("#"));

@@ -37,6 +37,7 @@ public class FingerprintActivity extends AppCompatActivity {
     private KeyGenerator keyGenerator;
     private Cipher cipher;
     private FingerprintManager.CryptoObject cryptoObject;
+    private FingerprintAuthCallback fingerprintAuthCallback;
 
     public static String decode(String encodedKeyName) {
         return new String(Base64.decode(encodedKeyName, Base64.DEFAULT));
@@ -112,7 +113,7 @@ public class FingerprintActivity extends AppCompatActivity {
     private void startAuthentication() {
         if (initCipher()) {
             cryptoObject = new FingerprintManager.CryptoObject(cipher);
-            FingerprintAuthCallback fingerprintAuthCallback = new FingerprintAuthCallback(this);
+            fingerprintAuthCallback = new FingerprintAuthCallback(this);
             fingerprintAuthCallback.startAuthentication(fingerprintManager, cryptoObject);
         }
     }
@@ -158,5 +159,14 @@ public class FingerprintActivity extends AppCompatActivity {
             } catch (FingerprintSetupException ignored) {}
             startAuthentication();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen left without a touch stops listening, so a later touch pays nothing.
+        if (fingerprintAuthCallback != null) {
+            fingerprintAuthCallback.stopAuthentication();
+        }
+        super.onDestroy();
     }
 }

@@ -26,6 +26,12 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
         }
     }
 
+    public void stopAuthentication() {
+        if (this.cancellationSignal != null) {
+            this.cancellationSignal.cancel();
+        }
+    }
+
     @Override
     public void onAuthenticationError(int i, CharSequence charSequence) {
         Vibrator vibrator = (Vibrator) this.context.getSystemService("vibrator");

@@ -530,7 +530,8 @@ public class HomeActivity extends AppCompatActivity
                     || fingerprintManager == null || !fingerprintManager.isHardwareDetected()
                     || !fingerprintManager.hasEnrolledFingerprints())
             {
-                fetchValue();
+                // This runs in FingerprintCheckTask's background thread; views change on the main one.
+                runOnUiThread(this::fetchValue);
                 return true;
             }
         }
@@ -2178,6 +2179,16 @@ public class HomeActivity extends AppCompatActivity
                 else Toast.makeText(this, getString(R.string.grantReadExternalStoragePermission), Toast.LENGTH_LONG).show();
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("USER_ID", userId);
+        outState.putSerializable("EMAIL", email);
+        outState.putSerializable("USERNAME", username);
+        outState.putSerializable("isFromVerifyPassword", isFromVerifyPassword);
     }
 
     /**

@@ -491,6 +491,13 @@ public class OpenActivity extends AppCompatActivity {
         off50BlackView = (ImageView) findViewById(R.id.off50Black);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("USERNAME", username);
+        outState.putSerializable("USER_ID", userId);
+    }
+
     /**
      * Handle when the activity is resumed, to apply user updates.
      */

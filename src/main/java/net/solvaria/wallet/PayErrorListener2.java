@@ -12,7 +12,8 @@ class PayErrorListener2 implements Response.ErrorListener {
     }
 
     /**
-     * For any request error, the progress is hidden before the connection error is shown.
+     * The payment is already made when the mission count is sent, so a failed count still shows
+     * the success result, as a failed stat does.
      */
     @Override
     public void onErrorResponse(VolleyError error) {

@@ -246,6 +246,12 @@ public class VIPActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("USERNAME", username);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         username = getIntent().getStringExtra("USERNAME");

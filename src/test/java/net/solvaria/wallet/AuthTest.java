@@ -10,6 +10,7 @@ import static net.solvaria.wallet.LaunchTest.waitNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in, fingerprint initialisation, PIN create/verify, fingerprint settings and the post-fingerprint router. */
@@ -112,6 +116,24 @@ public class AuthTest {
         state.setPin(USER, "123456");
         CheckPasswordActivity some = start(CheckPasswordActivity.class, "USER_ID", ID);
         opens(FingerprintSettingsActivity.class, waitNext(some));
+        server.stop(); // a failed request ends at sign-in
+        CheckPasswordActivity failed = start(CheckPasswordActivity.class, "USER_ID", ID);
+        opens(SignInActivity.class, waitNext(failed));
+    }
+
+    @Test
+    public void fingerprintScreenLeftWithoutATouchStopsListening() {
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) java.security.Security.addProvider(new Start.Session.KeyStoreOfThePhone());
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ActivityController<FingerprintActivity> screen = Robolectric.buildActivity(FingerprintActivity.class).setup();
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        // a later touch no longer reaches the payment that the screen was asked for
+        assertThrows(IllegalStateException.class, sensor::authenticationSucceeds);
+        assertNull(next(screen.get()));
     }
 
     @Test

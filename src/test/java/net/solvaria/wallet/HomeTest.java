@@ -1,6 +1,7 @@
 package net.solvaria.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -103,7 +104,9 @@ public class HomeTest {
     @Test
     public void showsBalanceNameAndVipBadgeFromServer() throws Exception {
         state.setVipLevel(USER, "green");
-        HomeActivity activity = home();
+        // turned on its side, Home keeps its user and does not send it to sign in
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, homeIntent()).setup().recreate().get();
+        assertFalse(activity.isFinishing());
         waitFor(() -> "100".equals(HomeActivity.totalPriceView.getText().toString())
                 && HomeActivity.vipButton.getDrawable() != null // the layout's button has no image
                 && shadowOf(HomeActivity.vipButton.getDrawable()).getCreatedFromResId() == R.drawable.green_vip_250);

@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,6 +41,26 @@ public class MallTest extends LocalServerTestBase {
         return a;
     }
 
+    /** Starts the screen and idles until the app has handled the server's reply to the path, which may change no view. */
+    private static <T extends Activity> T startUntilAnswered(Class<T> type, Intent intent, String path) throws Exception {
+        java.lang.reflect.Method pinned = RequestManager.class.getDeclaredMethod("createPinnedQueue", android.content.Context.class);
+        pinned.setAccessible(true);
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        RequestQueue queue = (RequestQueue) pinned.invoke(RequestManager.getInstance(app), app);
+        AtomicBoolean answered = new AtomicBoolean();
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().endsWith(path)) answered.set(true);
+        };
+        queue.addRequestEventListener(listener);
+        try {
+            T screen = start(type, intent);
+            waitFor(answered::get);
+            return screen;
+        } finally {
+            queue.removeRequestEventListener(listener);
+        }
+    }
+
     @Test
     public void addressIsSavedShownAndDeleted() throws Exception {
         AddressActivity a = enterAddress("91234567");
@@ -51,6 +75,9 @@ public class MallTest extends LocalServerTestBase {
         waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
         assertEquals(MallActivity.class.getName(), next(c).getComponent().getClassName());
         assertEquals("", state.getAddress());
+        // the same screen, still open on another phone, comes back to the front after the delete
+        AddressCompleteActivity other = startUntilAnswered(AddressCompleteActivity.class, new Intent(), "/getAddress.php");
+        assertEquals("", text(other, R.id.phoneNumberView));
     }
 
     @Test
@@ -117,5 +144,15 @@ public class MallTest extends LocalServerTestBase {
         assertEquals(c.getString(R.string.notSufficientValuetoTransfer), waitForDialog(null));
         assertNull(shadowOf(c).peekNextStartedActivity());
         assertEquals("1000", state.getBalance("sampleshop"));
+    }
+
+    @Test
+    public void checkoutWithoutAnAddressChargesNothing() throws Exception {
+        state.addUser("sample_user", "444", "1000", null);
+        state.addUser("sampleshop", "555", "1000", null);
+        Intent checkout = new Intent().putExtra("TOTAL_PRICE", 136).putExtra("DELIVERY_CHARGE", 50);
+        CheckoutActivity c = startUntilAnswered(CheckoutActivity.class, checkout, "/getAddress.php");
+        assertNull(shadowOf(c).peekNextStartedActivity());
+        assertEquals("1000", state.getBalance("sample_user"));
     }
 }

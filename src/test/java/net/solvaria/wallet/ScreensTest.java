@@ -124,8 +124,9 @@ public class ScreensTest {
     @Test
     public void vipChooserMarksNextLevelAndOpensHigherOnes() throws Exception {
         state.setVipLevel(PAYER, "blue");
+        // turned on its side, the chooser keeps its user
         OpenActivity open = Robolectric.buildActivity(OpenActivity.class, intent(OpenActivity.class)
-                .putExtra("USERNAME", PAYER).putExtra("USER_ID", PAYER_ID)).setup().get();
+                .putExtra("USERNAME", PAYER).putExtra("USER_ID", PAYER_ID)).setup().recreate().get();
         waitFor(() -> open.findViewById(R.id.off50Purple).getVisibility() == View.VISIBLE);
         open.findViewById(R.id.purpleVIPButton).performClick();
         Intent next = startedBy(open);

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ public class VipTest extends LocalServerTestBase {
     @Test
     public void vipCardShowsTheServersLevel() throws Exception {
         state.setVipLevel("alice", "purple");
-        VIPActivity a = Robolectric.buildActivity(VIPActivity.class, new Intent().putExtra("USERNAME", "alice")).setup().get();
+        // turned on its side, the card keeps its user and does not send it to sign in
+        VIPActivity a = Robolectric.buildActivity(VIPActivity.class, new Intent().putExtra("USERNAME", "alice")).setup().recreate().get();
+        assertFalse(a.isFinishing());
         waitFor(() -> "purple".equals(a.vipLevel));
         assertEquals(a.getString(R.string.purple_vip), text(a, R.id.vipLevelView));
         assertEquals(a.getString(R.string.value_40000), text(a, R.id.totalPriceView));
