@@ -330,7 +330,11 @@ public class Start {
                     break;
                 case "touch": // the enrolled finger on the sensor
                     ShadowFingerprintManager sensor = Shadow.extract(top.getSystemService(FingerprintManager.class));
-                    sensor.authenticationSucceeds();
+                    try {
+                        sensor.authenticationSucceeds();
+                    } catch (IllegalStateException notListening) {
+                        System.out.println("== the sensor is not listening");
+                    }
                     break;
                 case "qr": // the camera sees a QR code: the text given, or the last one a screen showed
                     QREader reader = null;
